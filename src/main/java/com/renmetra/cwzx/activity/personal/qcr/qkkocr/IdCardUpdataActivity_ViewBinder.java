@@ -1,0 +1,19 @@
+package com.renmetra.cwzx.activity.personal.qcr.qkkocr;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class IdCardUpdataActivity_ViewBinder implements ViewBinder<IdCardUpdataActivity> {
+    /**
+     * ButterKnife entry point. bind delegates to bindActivity, which returns the Unbinder built
+     * for this target.
+     */
+    @Override public Unbinder bind(Finder finder, IdCardUpdataActivity target, Object source) {
+        return bindActivity(finder, target, source);
+    }
+
+    public Unbinder bindActivity(Finder finder, IdCardUpdataActivity target, Object source) {
+        return new IdCardUpdataUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,17 @@
+package com.renmetra.cwzx.modelxwwy.accounts.item;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class AccountsItem_ViewBinder implements ViewBinder<AccountsItem> {
+  @Override
+  public Unbinder bind(Finder finder, AccountsItem target, Object source) {
+    return createUnbinder(finder, target, source);
+  }
+
+  public Unbinder createUnbinder(Finder finder, AccountsItem target, Object source) {
+    // Binding for AccountsItem is handed to ChatList with the target, finder and source.
+    return new ChatList<>(target, finder, source);
+  }
+}

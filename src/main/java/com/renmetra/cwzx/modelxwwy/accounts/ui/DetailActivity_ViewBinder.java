@@ -1,0 +1,17 @@
+package com.renmetra.cwzx.modelxwwy.accounts.ui;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class DetailActivity_ViewBinder implements ViewBinder<DetailActivity> {
+  @Override
+  public Unbinder bind(Finder finder, DetailActivity target, Object source) {
+    return createUnbinder(finder, target, source);
+  }
+
+  public Unbinder createUnbinder(Finder finder, DetailActivity target, Object source) {
+    // Binding for DetailActivity is handed to ChatList with the target, finder and source.
+    return new ChatList<>(target, finder, source);
+  }
+}

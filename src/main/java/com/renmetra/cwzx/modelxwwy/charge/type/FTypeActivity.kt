@@ -1,0 +1,31 @@
+package com.renmetra.cwzx.modelxwwy.charge.type
+
+import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import com.renmetra.cwzx.R
+import com.renmetra.cwzx.base.AbsBaseActivity
+
+class FTypeActivity : AbsBaseActivity() {
+
+    companion object {
+        /**
+         * No extras are passed, since the type list is requested without any input.
+         */
+        fun toStart(context: Context) {
+            val intent = Intent(context, FTypeActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun init() {
+        val tv = findViewById<TextView>(R.id.titleTextView)
+        tv.text = "选择费用类型"
+        i().a().b(R.id.fl_fragment_container, FTypeFragment()).i()
+    }
+
+
+    override fun getLayoutID(): Int {
+        return R.layout.activity_common_list
+    }
+}

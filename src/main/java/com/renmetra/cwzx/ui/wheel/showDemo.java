@@ -1,0 +1,4 @@
+package com.renmetra.cwzx.ui.wheel;
+
+public class showDemo {
+}
