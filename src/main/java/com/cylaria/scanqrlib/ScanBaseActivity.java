@@ -32,6 +32,7 @@ import com.cylaria.scanqrlib.view.ViewfinderView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.gyf.barlibrary.ImmersionBar;
+import com.renmetra.cwzx.R;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -295,7 +296,7 @@ public abstract class ScanBaseActivity extends AppCompatActivity implements
 
         // Only these two white colors switch the status bar to dark icons, so the icons stay
         // readable on a light background.
-        if (styleStatusHomelayout == com.cylaria.scanqrlib.R.color.white || styleStatusHomelayout == com.cylaria.scanqrlib.R.color.white_f7f7f7) {
+        if (styleStatusHomelayout == R.color.white || styleStatusHomelayout == R.color.white_f7f7f7) {
 
             flag = true;
         }

@@ -2,7 +2,7 @@ package com.renmetra.cwzx.base
 
 import android.os.Bundle
 import android.view.View
-import com.renmetra.cwzx.d.EventBusHelper
+import com.renmetra.cwzx.event.EventBusHelper
 import com.renmetra.cwzx.util.LogUtil
 import com.renmetra.cwzx.view.statuslayout.StatusLayout
 import com.renmetra.cwzx.view.statuslayout.StatusLayoutManager
@@ -21,7 +21,7 @@ abstract class KotlinAbsBaseActivity : SuperActivity() {
         // up by id can find it.
         setContentView(layoutID)
         if (null != needStatusView) {
-            statusLayout = StatusLayout.wrap(needStatusView)
+            statusLayout = StatusLayout.attach(needStatusView)
             // A retry click runs the subclass hook first, then records the click for analytics.
             statusLayout!!.setOnRetryClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
@@ -96,7 +96,7 @@ abstract class KotlinAbsBaseActivity : SuperActivity() {
         EventBusHelper.unregister(this)
         // Clearing the reference makes the show methods only log a warning if they are called
         // after destroy.
-        StatusLayoutManager.getInstance().release()
+        StatusLayoutManager.getInstance().clear()
         statusLayout = null
     }
 }

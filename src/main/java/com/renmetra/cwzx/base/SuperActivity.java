@@ -12,9 +12,9 @@ import android.view.WindowManager;
 
 import com.renmetra.cwzx.AppConfig;
 import com.renmetra.cwzx.R;
-import com.renmetra.cwzx.manager.AppManager;
-import com.renmetra.cwzx.api.ApiResponse;
-import com.renmetra.cwzx.api.ResultCodes;
+import com.renmetra.cwzx.AppManager;
+import com.renmetra.cwzx.http.ApiResponse;
+import com.renmetra.cwzx.http.ResultCodes;
 import com.renmetra.cwzx.publicmodel.login.LoginWithAccountActivity;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.ToastUtils;

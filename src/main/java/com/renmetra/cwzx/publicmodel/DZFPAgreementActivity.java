@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.SuperActivity;
-import com.renmetra.cwzx.api.ApiUrls;
+import com.renmetra.cwzx.http.ApiUrls;
 import com.renmetra.cwzx.web.JsBridgeHandler;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
@@ -48,12 +48,12 @@ public class DZFPAgreementActivity extends SuperActivity {
         }
 
         //准许弹框界面的链接
-        agentWeb = AgentWeb.a(this).a(progressLayout, new LinearLayout.LayoutParams(-1, -1))
-                .a(getResources().getColor(R.color.blue_color)).a(webChromeClient)
-                .a(webViewClient).a(R.layout.agentweb_error_page, -1)
-                .a(AgentWeb.SecurityType.STRICT_CHECK)
-                .a(new JsBridgeHandler(this))
-                .a(DefaultWebClient.OpenOtherPageWays.ASK).c().b().a().a(agreementUrl);
+        agentWeb = AgentWeb.with(this).setAgentWebParent(progressLayout, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(getResources().getColor(R.color.blue_color)).setWebChromeClient(webChromeClient)
+                .setWebViewClient(webViewClient).setMainFrameErrorView(R.layout.agentweb_error_page, -1)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setWebLayout(new JsBridgeHandler(this))
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).interceptUnkownUrl().createAgentWeb().ready().go(agreementUrl);
 
     }
 
@@ -101,6 +101,6 @@ public class DZFPAgreementActivity extends SuperActivity {
         super.onDestroy();
         // Runs after super.onDestroy. agentWeb is always assigned in onCreate before the activity
         // can reach this point.
-        agentWeb.l();
+        agentWeb.destroy();
     }
 }

@@ -9,13 +9,13 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.design.internal.BottomNavigationItemView;
 import android.support.design.internal.BottomNavigationMenuView;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.business.fragment.BusinessHomeFragment;
 import com.renmetra.cwzx.activity.business.fragment.BusinessUserFragment;
@@ -46,7 +46,7 @@ import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -88,7 +88,7 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
         currentTab = 0;
         // Only fragments[0] goes in here; switchFragment adds the others the first time they are
         // chosen, checking isAdded().
-        i().a().a(R.id.home_fragment, fragments[currentTab]).c(fragments[currentTab]).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.home_fragment, fragments[currentTab]).show(fragments[currentTab]).commit();
     }
 
     @SuppressLint("RestrictedApi")
@@ -194,12 +194,12 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
      * R.id.home_fragment only once, so returning to a tab reuses the same instance.
      */
     private void switchFragment(int last, int current) {
-        t transaction = i().a();
-        transaction.b(fragments[last]);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.hide(fragments[last]);
         if (!fragments[current].isAdded()) {
-            transaction.a(R.id.home_fragment, fragments[current]);
+            transaction.add(R.id.home_fragment, fragments[current]);
         }
-        transaction.c(fragments[current]).j();
+        transaction.show(fragments[current]).commitAllowingStateLoss();
     }
 
     /**
@@ -207,15 +207,15 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
      * callback does nothing.
      */
     protected void initPermissions() {
-        PermissionUtil.request(BusinessMainActivity.this, 1, new f() {
+        PermissionUtil.request(BusinessMainActivity.this, 1, new PermissionListener() {
             @Override
-            public void a(int requestCode, @ad List<String> grantPermissions) {
+            public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                 StartupChecker checker = new StartupChecker(BusinessMainActivity.this);
                 checker.check();
             }
 
             @Override
-            public void b(int requestCode, @ad List<String> deniedPermissions) {
+            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
             }
         }, ResourceUtils.getString(R.string.you_need_open_readAndWrite_str), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // These two requests are sent at once, without waiting for the permission result.
@@ -348,7 +348,7 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ad String[] permissions, @ad int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Install tracking runs whether READ_PHONE_STATE was granted or denied.
         if (requestCode == 100) {
@@ -371,7 +371,7 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
     protected void onDestroy() {
         super.onDestroy();
         clearGlideMemory();
-        l.b(BusinessMainActivity.this).k();
+        Glide.get(BusinessMainActivity.this).clearMemory();
         EventBusHelper.unregister(this);
     }
     /**
@@ -384,11 +384,11 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        l.b(BusinessMainActivity.this).l();
+                        Glide.get(BusinessMainActivity.this).clearDiskCache();
                     }
                 }).start();
             } else {
-                l.b(BusinessMainActivity.this).l();
+                Glide.get(BusinessMainActivity.this).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();

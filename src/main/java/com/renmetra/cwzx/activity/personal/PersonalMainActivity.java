@@ -19,7 +19,7 @@ import com.renmetra.cwzx.activity.personal.fragment.PersonalServerFragment;
 import com.renmetra.cwzx.activity.personal.fragment.PersonalUserFragment;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.callback.PublicModelCallback;
 import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.util.ToastUtil;
@@ -85,8 +85,8 @@ public class PersonalMainActivity extends AbsBaseActivity implements BottomNavig
         currentIndex = 0;
         // Only the first tab is attached at start; the others are attached the first time they are
         // selected.
-        getSupportFragmentManager().beginTransaction().a(R.id.home_fragment, fragments[currentIndex])
-                .c(fragments[currentIndex]).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.home_fragment, fragments[currentIndex])
+                .show(fragments[currentIndex]).commit();
     }
 
     @SuppressLint("RestrictedApi")
@@ -147,11 +147,11 @@ public class PersonalMainActivity extends AbsBaseActivity implements BottomNavig
      */
     private void switchFragment(int current, int next) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(fragments[current]);
+        transaction.hide(fragments[current]);
         if (!fragments[next].isAdded()) {
-            transaction.a(R.id.home_fragment, fragments[next]);
+            transaction.add(R.id.home_fragment, fragments[next]);
         }
-        transaction.c(fragments[next]).j();
+        transaction.show(fragments[next]).commitAllowingStateLoss();
     }
 
     /**

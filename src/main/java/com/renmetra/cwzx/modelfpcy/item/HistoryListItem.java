@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
-import com.renmetra.cwzx.core.net.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.modelfpcy.bean.InvoiceRecord;
 import com.renmetra.cwzx.modelfpcy.request.DeleteHistoryRequest;
 import com.renmetra.cwzx.modelfpcy.ui.InvoiceHistoryActivity;

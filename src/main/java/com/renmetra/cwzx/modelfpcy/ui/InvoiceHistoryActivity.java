@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
-import com.renmetra.cwzx.core.net.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.modelfpcy.adapter.InvoiceHistoryAdapter;
 import com.renmetra.cwzx.modelfpcy.bean.InvoiceRecord;
 import com.renmetra.cwzx.modelfpcy.item.HistoryListItem;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.core.net.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.core.thread.BackgroundExecutor;
 import com.renmetra.cwzx.modelfpcy.request.IdentifyPictureRequest;
 import com.renmetra.cwzx.permission.PermissionHelper;

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.modelfpcy.bean.DaoSession;
 import com.renmetra.cwzx.modelfpcy.task.ScanInvoiceTask;
-import com.renmetra.cwzx.net.request.core.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.util.ToastUtil;
 import com.renmetra.cwzx.view.DialogBuilder;

@@ -1,6 +1,6 @@
 package com.renmetra.cwzx.publicmodel.enterprise;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.enterprise.adapter.CompanyListAdapter;
 import com.renmetra.cwzx.publicmodel.enterprise.request.CompanyListRequest;
 import com.renmetra.cwzx.publicmodel.enterprise.dao.EnterpriseItemDao;
@@ -20,9 +20,13 @@ import com.renmetra.cwzx.util.ToastUtil;
 import com.renmetra.cwzx.util.log.Logger;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -33,8 +37,8 @@ import java.util.List;
  * Pages through the company list. When the response names a current company, it goes first on page
  * 1 and is filtered out of every page.
  */
-public class CompanyListActivity_ extends AbsBaseActivity implements com.scwang.smartrefresh.layout.b.b_2,
-        com.scwang.smartrefresh.layout.b.d_2 {
+public class CompanyListActivity_ extends AbsBaseActivity implements OnLoadMoreListener,
+        OnRefreshListener {
     @BindView(R.id.select_listView)
     ListView selectCompanyListView;
     @BindView(R.id.common_content)
@@ -60,10 +64,10 @@ public class CompanyListActivity_ extends AbsBaseActivity implements com.scwang.
     public void initViews() {
         ButterKnife.bind(this);
         titleTextView.setText(R.string.wdgs_str);
-        smartrefresh.a((com.scwang.smartrefresh.layout.a.g) new ClassicsHeader(this));
-        smartrefresh.a((com.scwang.smartrefresh.layout.a.f) new ClassicsFooter(this));
-        smartrefresh.a((com.scwang.smartrefresh.layout.b.d_2) this);
-        smartrefresh.a((com.scwang.smartrefresh.layout.b.b_2) this);
+        smartrefresh.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
+        smartrefresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(this));
+        smartrefresh.setOnRefreshListener((OnRefreshListener) this);
+        smartrefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         companyAdapter = new CompanyListAdapter(this);
         selectCompanyListView.setAdapter(companyAdapter);
@@ -111,24 +115,24 @@ public class CompanyListActivity_ extends AbsBaseActivity implements com.scwang.
      * Resets to page 1 and requests it again.
      */
     @Override
-    public void a(@ad j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadCompanies(page);
-        smartrefresh.e();
+        smartrefresh.finishRefresh();
     }
 
     @Override
-    public void b(@ad j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // A page with fewer than 20 rows is taken as the last one, and page advances only after a
         // full page. For example, pages of 20 then 7 rows mean page 3 is never requested.
         if (lastCount < 20) {
-            smartrefresh.b(false);
+            smartrefresh.setEnableLoadMore(false);
         } else {
-            smartrefresh.b(true);
+            smartrefresh.setEnableLoadMore(true);
             page++;
             loadCompanies(page);
         }
-        smartrefresh.f();
+        smartrefresh.finishLoadMore();
     }
 
 

@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -42,7 +43,7 @@ import java.util.List;
  * 我的公司列表
  */
 public class MyComapnyListActivity extends AbsBaseActivity implements View.OnClickListener,
-        com.scwang.smartrefresh.layout.b.b_2, OnRefreshListener {
+        OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.rightBtn)
     TextView rightBtn;
@@ -80,7 +81,7 @@ public class MyComapnyListActivity extends AbsBaseActivity implements View.OnCli
         smartrefresh.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
         smartrefresh.setRefreshFooter((RefreshFooter) new ClassicsFooter(this));
         smartrefresh.setOnRefreshListener((OnRefreshListener) this);
-        smartrefresh.a((com.scwang.smartrefresh.layout.b.b_2) this);
+        smartrefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         companyAdapter = new EnterpriseAdapter(this);
         selectComListView.setAdapter(companyAdapter);
         loadCompanies(pageIndex, true);
@@ -159,19 +160,19 @@ public class MyComapnyListActivity extends AbsBaseActivity implements View.OnCli
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageIndex = 1;
         loadCompanies(pageIndex, true);
-        smartrefresh.e();
+        smartrefresh.finishRefresh();
 
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // A page shorter than 20 is taken as the last, so no request is sent. For example, pages
         // of 20, 20 and 7 items load three pages and then stop.
         if (pageItemCount >= 20) {
             pageIndex++;
             loadCompanies(pageIndex, false);
         }
-        smartrefresh.f();
+        smartrefresh.finishLoadMore();
     }
 
     public void onCompanyListLoaded(EnterpriseListDao result) {

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.login.adapter.ChooseCompanyAdapter;
 import com.renmetra.cwzx.publicmodel.login.request.LoginRequest;
 import com.renmetra.cwzx.publicmodel.login.dao.PlatformUsersDao;

@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.business.BusinessMainActivity;
-import com.renmetra.cwzx.app.AppManager;
+import com.renmetra.cwzx.AppManager;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.event.EventBusHelper;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.login.request.CompanyListRequest;
 import com.renmetra.cwzx.publicmodel.login.request.CompanyLoginRequest;
 import com.renmetra.cwzx.publicmodel.login.dao.CompanyListDao;

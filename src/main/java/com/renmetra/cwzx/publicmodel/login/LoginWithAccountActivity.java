@@ -25,7 +25,7 @@ import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.base.SuperActivity;
 import com.renmetra.cwzx.dao.AuthDao;
 import com.renmetra.cwzx.event.EventBusHelper;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.DZFPAgreementActivity;
 import com.renmetra.cwzx.publicmodel.login.request.LoginAccountRequest;
 import com.renmetra.cwzx.publicmodel.login.findpwd.FindPwdMobileActivity;

@@ -19,7 +19,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.event.EventBusHelper;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.DZFPAgreementActivity;
 import com.renmetra.cwzx.publicmodel.login.request.LoginSmsRequest;
 import com.renmetra.cwzx.publicmodel.login.request.SendSmsCodeRequest;
@@ -206,7 +206,7 @@ public class LoginWithMsgActivity extends AbsBaseActivity implements View.OnClic
         if (event.getCode() == 1203) {
             // 60000 ms total with 1000 ms ticks. The button counts down from about 59 to 1
             // seconds.
-            countDownTimer = new LoginCodeTimer(60000, 1000, DZFApp.appContext);
+            countDownTimer = new LoginCodeTimer(60000, 1000, DZFApp.app);
             countDownTimer.start();
             getMsgBtn.setEnabled(false);
             // The label stays blank until the first tick writes the remaining seconds.

@@ -14,7 +14,7 @@ import com.renmetra.cwzx.DZFApp;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.DZFPAgreementActivity;
 import com.renmetra.cwzx.publicmodel.login.request.RegisterRequest;
 import com.renmetra.cwzx.publicmodel.login.request.SendSmsCodeRequest;
@@ -150,7 +150,7 @@ public class RegisterActivity extends AbsBaseActivity {
         // disables the button until it ends.
         if (event.getCode() == 1203) {
             getmsgBtn.setText("");
-            countDownTimer = new RegisterCodeTimer(60000, 1000, DZFApp.appContext);
+            countDownTimer = new RegisterCodeTimer(60000, 1000, DZFApp.app);
             countDownTimer.start();
             getmsgBtn.setEnabled(false);
         }

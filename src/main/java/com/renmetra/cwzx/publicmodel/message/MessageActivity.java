@@ -36,7 +36,7 @@ public class MessageActivity extends AbsBaseActivity {
         AllMessageFragment fragment = new AllMessageFragment();
         // A single AllMessageFragment fills the container whose id is viewpager, which is a plain
         // FrameLayout.
-        getSupportFragmentManager().beginTransaction().b( R.id.viewpager,  fragment ).i();
+        getSupportFragmentManager().beginTransaction().replace( R.id.viewpager,  fragment ).commit();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.util.log.Logger;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.an;
+import com.just.agentweb.PermissionInterceptor;
 
 /**
  * Shows one message as a web page inside the webView container; the "weburl" and "sysType" intent
@@ -52,9 +52,9 @@ public class MessageH5Activity extends AbsBaseActivity {
     /**
      * This override returns false for every url, scheme list and action.
      */
-    protected an urlInterceptor = new an() {
+    protected PermissionInterceptor urlInterceptor = new PermissionInterceptor() {
         @Override
-        public boolean a(final String url, String[] schemes, String action) {
+        public boolean intercept(final String url, String[] schemes, String action) {
 
             return false;
         }
@@ -70,27 +70,27 @@ public class MessageH5Activity extends AbsBaseActivity {
 
         // Layout params of -1, -1 are MATCH_PARENT in both directions, so the page fills the
         // webView container.
-        agentWeb = AgentWeb.a(this)
-                .a(webView, new LinearLayout.LayoutParams(-1, -1))
-                .a(getResources().getColor(R.color.blue_color))
-                .a(webChromeClient)
-                .a(webViewClient)
-                .a(urlInterceptor)
-                .a(R.layout.agentweb_error_page, -1)
-                .a(AgentWeb.SecurityType.STRICT_CHECK)
-                .a(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
-                .c()
-                .b()
-                .a()
-                .a(url);
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(webView, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(getResources().getColor(R.color.blue_color))
+                .setWebChromeClient(webChromeClient)
+                .setWebViewClient(webViewClient)
+                .setPermissionInterceptor(urlInterceptor)
+                .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
+                .interceptUnkownUrl()
+                .createAgentWeb()
+                .ready()
+                .go(url);
     }
 
     @Override
     public void back(View view) {
 
 
-        // The activity is finished only when agentWeb.e() returns false.
-        if (!agentWeb.e()) {
+        // The activity is finished only when agentWeb.back() returns false.
+        if (!agentWeb.back()) {
 
             finish();
         }

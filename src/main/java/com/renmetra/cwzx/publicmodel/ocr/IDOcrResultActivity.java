@@ -12,7 +12,7 @@ import com.bumptech.glide.l;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.ocr.request.IdCardResultRequest;
 import com.renmetra.cwzx.util.ToastUtil;
 import com.webank.mbank.ocr.WbCloudOcrSDK;

@@ -1,7 +1,7 @@
 package com.renmetra.cwzx.publicmodel.order;
 
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -12,22 +12,22 @@ import butterknife.BindView;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.order.adapter.OrderListAdapter;
 import com.renmetra.cwzx.publicmodel.order.request.LoanOrderListRequest;
 import com.renmetra.cwzx.publicmodel.order.bean.LoanOrderBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
 
-public class MyOrderActivity extends AbsBaseActivity implements b_2, d_2 {
+public class MyOrderActivity extends AbsBaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.title_text)
     TextView titleTextView;
@@ -60,12 +60,12 @@ public class MyOrderActivity extends AbsBaseActivity implements b_2, d_2 {
     public void initViews() {
         registerEventBus();
         titleTextView.setText("我的订单");
-        smartrefresh.a((g) new ClassicsHeader(this));
+        smartrefresh.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
         ClassicsFooter cf = new ClassicsFooter(this);
-        cf.h(0);
-        smartrefresh.a((f) cf);
-        smartrefresh.a((d_2) this);
-        smartrefresh.a((b_2) this);
+        cf.setFinishDuration(0);
+        smartrefresh.setRefreshFooter((RefreshFooter) cf);
+        smartrefresh.setOnRefreshListener((OnRefreshListener) this);
+        smartrefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         orderAdapter = new OrderListAdapter(this);
         listOrder.setAdapter(orderAdapter);
         listOrder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -119,28 +119,28 @@ public class MyOrderActivity extends AbsBaseActivity implements b_2, d_2 {
 
 
     @Override
-    public void a(@ad j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Same reset as event 1210: start again from page 1 so that the response replaces the
         // list.
         pageNo = 1;
         loadPage(pageNo);
-        refreshlayout.w(false);
+        refreshlayout.setNoMoreData(false);
     }
 
     @Override
-    public void b(@ad j refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         if (hasMore) {
             // Advanced before the request, so onRetry reloads this same page rather than the
             // previous one.
             pageNo++;
             loadPage(pageNo);
         } else {
-            refreshlayout.m();
+            refreshlayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     public void finishRefreshing() {
-        smartrefresh.e();
-        smartrefresh.f();
+        smartrefresh.finishRefresh();
+        smartrefresh.finishLoadMore();
     }
 }

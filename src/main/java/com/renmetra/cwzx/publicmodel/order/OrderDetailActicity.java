@@ -18,7 +18,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.event.EventBusHelper;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.DZFPAgreementActivity;
 import com.renmetra.cwzx.publicmodel.order.request.LoanOrderListRequest;
 import com.renmetra.cwzx.publicmodel.order.request.OrderPayRequest;

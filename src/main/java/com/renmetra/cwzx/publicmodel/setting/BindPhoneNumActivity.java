@@ -108,7 +108,7 @@ public class BindPhoneNumActivity extends AbsBaseActivity {
         if (message.getType() == 1203) {
             // Counts 60000 ms in 1000 ms steps, showing roughly 60秒 down to 1秒, and the button is
             // re-enabled in onFinish.
-            countDownTimer = new VerCodeTimer(60000, 1000, DZFApp.appContext);
+            countDownTimer = new VerCodeTimer(60000, 1000, DZFApp.app);
             countDownTimer.start();
             getVerCodeBtn.setEnabled(false);
             getVerCodeBtn.setText("");

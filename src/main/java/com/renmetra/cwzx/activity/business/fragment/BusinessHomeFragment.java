@@ -53,7 +53,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.stx.xhb.xbanner.XBanner;
-import com.umeng.socialize.utils.a_2;
+import com.umeng.socialize.utils.ContextUtil;
 import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.ArrayList;
@@ -129,8 +129,8 @@ public class BusinessHomeFragment extends BaseShowFragment implements View.OnCli
         indexRightIcon = (ImageView) view.findViewById(R.id.indexRightImageView);
         homeBanner = (XBanner) view.findViewById(R.id.business_home_banner);
         // Local placeholder banners shown until the home data arrives
-        bannerUrls.add("android.resource://" + a_2.b() + "/2131099751");
-        bannerUrls.add("android.resource://" + a_2.b() + "/2131099751");
+        bannerUrls.add("android.resource://" + ContextUtil.getPackageName() + "/2131099751");
+        bannerUrls.add("android.resource://" + ContextUtil.getPackageName() + "/2131099751");
         homeBanner.setData(bannerUrls, null);
 
         homeBanner.setmAdapter(new XBanner.XBannerAdapter() {
@@ -176,7 +176,7 @@ public class BusinessHomeFragment extends BaseShowFragment implements View.OnCli
                     RequestManager.getInstance().load(getActivity(), new NewTypeRequest(BusinessHomeFragment.this, "bus"));
                 }
 
-                smartRefresh.e();
+                smartRefresh.finishRefresh();
 
             }
 

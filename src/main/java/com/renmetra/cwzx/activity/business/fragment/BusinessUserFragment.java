@@ -22,8 +22,8 @@ import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.view.RoundImageView;
 import com.renmetra.cwzx.view.dialog.ConfirmDialog2;
-import com.m7.imkfsdk.b.l;
-import com.m7.imkfsdk.b_2;
+import com.m7.imkfsdk.KfStartHelper;
+import com.m7.imkfsdk.utils.PermissionUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.squareup.picasso.Picasso;
@@ -136,26 +136,26 @@ public class BusinessUserFragment extends BaseShowFragment implements View.OnCli
                 // through the callback. Below API 23 it opens directly, without the customer info
                 // JSON.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    boolean isGo = l.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    boolean isGo = PermissionUtils.hasAlwaysDeniedPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (isGo) {
                         String[] mStringArray = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                        l.a(getContext(), 0x11, mStringArray, new l.a_2() {
+                        PermissionUtils.requestPermissions(getContext(), 0x11, mStringArray, new PermissionUtils.OnPermissionListener() {
                             @Override
-                            public void a() {
-                                b_2 mAppChatManager = new b_2(getActivity());
-                                mAppChatManager.a("YOUR_KF_ACCESS_ID_1", SpUtil.getUserName() + "(" + SpUtil.getPhone() + ")", SpUtil.getUserId() + "", customerInfoJson);
+                            public void onPermissionGranted() {
+                                KfStartHelper mAppChatManager = new KfStartHelper(getActivity());
+                                mAppChatManager.initSdkChat("YOUR_KF_ACCESS_ID_1", SpUtil.getUserName() + "(" + SpUtil.getPhone() + ")", SpUtil.getUserId() + "", customerInfoJson);
                             }
 
                             @Override
-                            public void a(String[] permissions) {
+                            public void onPermissionDenied(String[] permissions) {
                                 Toast.makeText(getContext(), R.string.notpermession, Toast.LENGTH_SHORT).show();
 
                             }
                         });
                     }
                 } else {
-                    b_2 mAppChatManager = new b_2(getActivity());
-                    mAppChatManager.a("YOUR_KF_ACCESS_ID_2", SpUtil.getUserName() + "(" + SpUtil.getPhone() + ")", SpUtil.getUserId() + "");
+                    KfStartHelper mAppChatManager = new KfStartHelper(getActivity());
+                    mAppChatManager.initSdkChat("YOUR_KF_ACCESS_ID_2", SpUtil.getUserName() + "(" + SpUtil.getPhone() + ")", SpUtil.getUserId() + "");
                 }
 
 

@@ -53,7 +53,7 @@ public class MarqueeViewBarFragment extends Fragment {
 
     @SensorsDataInstrumented
     private void openDetail(View view) {
-        ZqrlDetailActivity.companion.start(getActivity());
+        ZqrlDetailActivity.Companion.toStart(getActivity());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -111,7 +111,7 @@ public class MarqueeViewBarFragment extends Fragment {
      * Every item opens the same detail screen, whatever its position.
      */
     private void onMarqueeItemClick(int position, TextView textView) {
-        ZqrlDetailActivity.companion.start(getActivity());
+        ZqrlDetailActivity.Companion.toStart(getActivity());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +54,7 @@ import com.renmetra.cwzx.view.dialog.InputDialog;
 import com.renmetra.cwzx.view.dialog.TipDialog;
 import com.renmetra.cwzx.view.password.PasswordDialog;
 import com.loopj.android.http.RequestParams;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,11 +226,11 @@ public class AddComapnyActivity extends AbsBaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.common_layout_rlSearch: {
+            case R.id.common_layout_rl_search: {
                 openActivity(SearchCompanyActivity.class);
             }
             break;
-            case R.id.right_img: {
+            case R.id.rightImg: {
                 AnalyticsUtil.onEvent("tjgs_tj_click_");
                 //添加公司
                 if (TextUtils.isEmpty(SpUtil.getPhone())) {
@@ -354,15 +354,15 @@ public class AddComapnyActivity extends AbsBaseActivity implements View.OnClickL
                         LoginInfoUtil.saveLoginInfo(response.getData());
                         String[] permissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
 
-                        PermissionUtil.requestPermissions(this, 10, new f() {
+                        PermissionUtil.requestPermissions(this, 10, new PermissionListener() {
                             @Override
-                            public void a(int requestCode, @ad List<String> grantPermissions) {
+                            public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                                 openActivity(MapOrgActivity.class);
                                 showToast("恭喜您创建公司成功并成为公司管理员，其他人员的加入将由您审批");
                             }
 
                             @Override
-                            public void b(int requestCode, @ad List<String> deniedPermissions) {
+                            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                                 showToastResId(R.string.location_permission_str);
                             }
                         }, ResourceUtils.getString(R.string.you_need_open_location_confirm_str), permissions);

@@ -9,7 +9,7 @@ import com.renmetra.cwzx.activity.index.companylist.adapter.CompanyListAdapter
 import com.renmetra.cwzx.activity.index.companylist.callback.AddCompanyCallback
 import com.renmetra.cwzx.activity.index.companylist.callback.CompanyListCallback
 import com.renmetra.cwzx.base.KotlinAbsBaseActivity
-import com.renmetra.cwzx.net.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import kotlinx.android.synthetic.main.activity_company_list.*
 
 /**

@@ -1,6 +1,6 @@
 package com.renmetra.cwzx.activity.index.companylist;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -26,11 +26,9 @@ import com.renmetra.cwzx.util.KeyboardUtil;
 import com.renmetra.cwzx.util.ToastUtil;
 import com.renmetra.cwzx.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -44,7 +42,7 @@ import java.util.TimerTask;
  * Company search screen. Results arrive in showResult, which replaces the list for page 1 and
  * appends to it for later pages.
  */
-public class SearchCompanyActivity extends AbsBaseActivity implements b_2, d_2 {
+public class SearchCompanyActivity extends AbsBaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.active_company_listView)
     ListView activeCompanyListView;
@@ -85,10 +83,10 @@ public class SearchCompanyActivity extends AbsBaseActivity implements b_2, d_2 {
         }, 200);
         // The casts pick which overload of a receives each object. The activity itself is passed
         // twice, once as each listener type.
-        smartrefresh.a((g) new ClassicsHeader(this));
-        smartrefresh.a((f) new ClassicsFooter(this));
-        smartrefresh.a((d_2) this);
-        smartrefresh.a((b_2) this);
+        smartrefresh.setRefreshHeader(new ClassicsHeader(this));
+        smartrefresh.setRefreshFooter(new ClassicsFooter(this));
+        smartrefresh.setOnRefreshListener(this);
+        smartrefresh.setOnLoadMoreListener(this);
         adapter = new EnterpriseAdapter(this);
         activeCompanyListView.setAdapter(adapter);
         etCommonSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -172,19 +170,19 @@ public class SearchCompanyActivity extends AbsBaseActivity implements b_2, d_2 {
 
     // 下拉刷新
     @Override
-    public void a(@ad j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Back to page 1 so the next result replaces the list.
         pageIndex = 1;
-        smartrefresh.e();
+        smartrefresh.finishRefresh();
     }
 
     // 上拉加载
     @Override
-    public void b(@ad j refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The page advances only when the adapter already holds at least 20 items. For example, 20
         // items moves to page 2, while 19 keeps the same page.
         if (adapter.items.size() >= 20) pageIndex++;
-        smartrefresh.f();
+        smartrefresh.finishLoadMore();
     }
 
 }

@@ -9,7 +9,7 @@ import com.renmetra.cwzx.R
 import com.renmetra.cwzx.activity.index.invoicevat.callback.InvoiceDetailCallback
 import com.renmetra.cwzx.activity.index.invoicevat.dao.InvoiceVATDetailDao
 import com.renmetra.cwzx.base.KotlinAbsBaseActivity
-import com.renmetra.cwzx.net.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.util.ResourceUtils
 import kotlinx.android.synthetic.main.activity_invoicevat_detail_.*
 

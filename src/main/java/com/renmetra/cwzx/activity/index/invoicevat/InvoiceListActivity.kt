@@ -10,7 +10,7 @@ import com.renmetra.cwzx.activity.index.invoicevat.adapter.InvoiceListAdapter
 import com.renmetra.cwzx.activity.index.invoicevat.callback.InvoiceListCallback
 import com.renmetra.cwzx.activity.index.invoicevat.dao.InvoiceVATTypeListDao
 import com.renmetra.cwzx.base.KotlinAbsBaseActivity
-import com.renmetra.cwzx.net.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.view.xrecyclerview.XRecyclerView
 import kotlinx.android.synthetic.main.activity_vat_invoice_list_.*
 

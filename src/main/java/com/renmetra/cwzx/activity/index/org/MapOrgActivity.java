@@ -297,13 +297,13 @@ public class MapOrgActivity extends SuperActivity implements OnGetGeoCoderResult
 							Intent intent = new Intent(MapOrgActivity.this, OrgListActivity.class);
 							Bundle bundle = new Bundle();
 							LogUtil.Logger.error("tag", latLng.latitude + " ll.longitude -> +/n" + latLng.longitude);
-							bundle.putString(OrgListActivity.companion.getLatitudeKey(), latLng.latitude + "");
-							bundle.putString(OrgListActivity.companion.getLongitudeKey(), latLng.longitude + "");
-							bundle.putString(OrgListActivity.companion.getAddressKey(), addr);
+							bundle.putString(OrgListActivity.Companion.getLat(), latLng.latitude + "");
+							bundle.putString(OrgListActivity.Companion.getLng(), latLng.longitude + "");
+							bundle.putString(OrgListActivity.Companion.getAddr(), addr);
 							// orgList is the shared field, so this passes whatever the latest
 							// response parsed, not necessarily the response that opened this
 							// dialog.
-							bundle.putSerializable(OrgListActivity.companion.getOrgListKey(), (Serializable) orgList);
+							bundle.putSerializable(OrgListActivity.Companion.getListData(), (Serializable) orgList);
 							bundle.putString("corp", corp);
 							bundle.putString("tcorp", tcorp);
 							bundle.putString("cname", cname);

@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.SuperActivity;
-import com.renmetra.cwzx.e.ApiResponse;
-import com.renmetra.cwzx.e.JsonResponseHandler;
-import com.renmetra.cwzx.e.RequestManager;
-import com.renmetra.cwzx.e.RequestSigner;
-import com.renmetra.cwzx.e.ResultCodes;
+import com.renmetra.cwzx.http.ApiResponse;
+import com.renmetra.cwzx.http.JsonResponseHandler;
+import com.renmetra.cwzx.http.RequestManager;
+import com.renmetra.cwzx.http.RequestSigner;
+import com.renmetra.cwzx.http.ResultCodes;
 import com.renmetra.cwzx.util.SpUtil;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

@@ -17,7 +17,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.index.reverse_bill.dao.BillRevDao;
 import com.renmetra.cwzx.activity.index.reverse_bill.request.BillRevDetailRequest;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.view.LListView;
 

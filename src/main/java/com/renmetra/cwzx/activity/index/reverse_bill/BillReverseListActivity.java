@@ -16,7 +16,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.index.reverse_bill.dao.BillRevDao;
 import com.renmetra.cwzx.activity.index.reverse_bill.request.BillRevListRequest;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.AnalyticsUtil;
 import com.renmetra.cwzx.util.DateFormats;
 import com.renmetra.cwzx.util.ResourceUtils;

@@ -20,7 +20,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.index.server.b.MakeDataRequest;
 import com.renmetra.cwzx.activity.index.server.dao.ServerDetailBean;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.e.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.e.b.BaseResult;
 import com.renmetra.cwzx.util.BitmapUtil;
 import com.renmetra.cwzx.util.FileUtils;

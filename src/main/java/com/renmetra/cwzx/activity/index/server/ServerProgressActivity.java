@@ -13,7 +13,7 @@ import com.renmetra.cwzx.activity.index.server.a.ServerAdapter;
 import com.renmetra.cwzx.activity.index.server.b.ServerListRequest;
 import com.renmetra.cwzx.activity.index.server.dao.ServerBean;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.e.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.g;
 import com.scwang.smartrefresh.layout.a.j;

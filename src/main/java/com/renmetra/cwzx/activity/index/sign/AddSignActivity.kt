@@ -12,7 +12,7 @@ import com.renmetra.cwzx.activity.index.piaoju.upload.LookPictureActivity
 import com.renmetra.cwzx.activity.index.sign.item.SignAdapter
 import com.renmetra.cwzx.activity.index.sign.request.SaveSignTask
 import com.renmetra.cwzx.base.KotlinAbsBaseActivity
-import com.renmetra.cwzx.network.request.manager.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.util.AnalyticsUtil
 import com.renmetra.cwzx.util.PermissionUtil
 import com.renmetra.cwzx.util.album.AlbumPicker

@@ -5,8 +5,7 @@ import com.renmetra.cwzx.activity.index.sign.request.SignListRequest
 import com.renmetra.cwzx.activity.index.sign.adapter.SignRecordAdapter
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem
-import com.renmetra.cwzx.net.RequestManager
-
+import com.renmetra.cwzx.http.RequestManager
 class SignRecordListFragment : AbsBaseRecyclerListFragment() {
     /**
      * 1-based page number of the last page requested; every request sends it together with

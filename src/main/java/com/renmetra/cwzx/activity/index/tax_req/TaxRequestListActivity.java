@@ -13,7 +13,7 @@ import com.renmetra.cwzx.activity.index.tax_req.adapter.TaxRequestAdapter;
 import com.renmetra.cwzx.activity.index.tax_req.callback.TaxRequestCallback;
 import com.renmetra.cwzx.activity.index.tax_req.dao.TaxRequestDao;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.DateFormats;
 import com.renmetra.cwzx.util.log.Logger;
 import com.renmetra.cwzx.util.dialog.YearPickerDialog;

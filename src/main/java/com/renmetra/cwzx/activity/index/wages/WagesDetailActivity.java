@@ -17,7 +17,7 @@ import com.renmetra.cwzx.activity.index.wages.callback.WagesDetailCallback;
 import com.renmetra.cwzx.activity.index.wages.dao.WagesDao;
 import com.renmetra.cwzx.activity.index.wages.dao.WagesTypeDao;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.ResourceUtils;
 
 import java.util.List;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.mine.manager.list.dao.PermsBean;
 import com.renmetra.cwzx.base.SuperActivity;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.AnalyticsUtil;
 import com.renmetra.cwzx.util.PermissionUtil;
 import com.renmetra.cwzx.util.PhoneValidator;

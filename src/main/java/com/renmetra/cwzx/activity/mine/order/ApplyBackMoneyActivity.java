@@ -14,11 +14,11 @@ import butterknife.OnClick;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.SuperActivity;
-import com.renmetra.cwzx.net.ApiResponse;
-import com.renmetra.cwzx.net.JsonResponseHandler;
-import com.renmetra.cwzx.net.RequestManager;
-import com.renmetra.cwzx.net.RequestSigner;
-import com.renmetra.cwzx.net.ResultCodes;
+import com.renmetra.cwzx.http.ApiResponse;
+import com.renmetra.cwzx.http.JsonResponseHandler;
+import com.renmetra.cwzx.http.RequestManager;
+import com.renmetra.cwzx.http.RequestSigner;
+import com.renmetra.cwzx.http.ResultCodes;
 import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.util.ToastUtils;
 import com.loopj.android.http.RequestParams;

@@ -26,7 +26,7 @@ import com.renmetra.cwzx.http.ResultCodes;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.util.ToastUtils;
-import com.renmetra.cwzx.util.dialog.ConfirmDialog;
+import com.renmetra.cwzx.view.dialog.ConfirmDialog;
 import com.loopj.android.http.RequestParams;
 
 import java.util.List;

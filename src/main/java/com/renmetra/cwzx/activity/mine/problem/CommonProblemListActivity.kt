@@ -23,7 +23,7 @@ class CommonProblemListActivity :  KotlinAbsBaseActivity() {
         get() = R.layout.activity_commonproblem_list_
 
     companion object {
-        fun toStart(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, CommonProblemListActivity::class.java))
         }
     }

@@ -29,10 +29,10 @@ import com.renmetra.cwzx.activity.loan.request.LoanDetailRequest;
 import com.renmetra.cwzx.activity.personal.adapter.PersonalMenuAdapter;
 import com.renmetra.cwzx.base.BaseShowFragment;
 import com.renmetra.cwzx.dao.model.ModelItemDao;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.message.MessageActivity;
 import com.renmetra.cwzx.publicmodel.message.request.UnreadMsgRequest;
-import com.renmetra.cwzx.util.asset.AssetsUtil;
+import com.renmetra.cwzx.util.assets.AssetsUtil;
 import com.renmetra.cwzx.util.ImageLoader;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.SpUtil;
@@ -41,7 +41,7 @@ import com.renmetra.cwzx.view.ExpandGridView;
 import com.renmetra.cwzx.view.ListViewForScrollView;
 import com.renmetra.cwzx.view.ObservableScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.stx.xhb.xbanner.XBanner;
 
@@ -93,13 +93,13 @@ public class PersonalHomeFragment extends BaseShowFragment {
         unreadMsgNumber.setVisibility(View.GONE);
         topViewCorp.setVisibility(View.GONE);
         topRightMessage.setVisibility(View.VISIBLE);
-        swipeRefreshLayout.a((g) new ClassicsHeader(getActivity()));
+        swipeRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(getActivity()));
         businessAdapter = new NewsListAdapter(getActivity());
         businessList.setAdapter(businessAdapter);
         // Two placeholder entries keep the banner from being empty until showBanner replaces its
         // data and adapter.
-        bannerUrls.add("android.resource://" + com.umeng.socialize.utils.a_2.b() + "/2131099751");
-        bannerUrls.add("android.resource://" + com.umeng.socialize.utils.a_2.b() + "/2131099751");
+        bannerUrls.add("android.resource://" + com.umeng.socialize.utils.ContextUtil.getPackageName() + "/2131099751");
+        bannerUrls.add("android.resource://" + com.umeng.socialize.utils.ContextUtil.getPackageName() + "/2131099751");
         businessHomeBanner.setData(bannerUrls, null);
         // The adapter reads bannerUrls by position, so it must stay in step with the list passed
         // to setData.

@@ -13,7 +13,7 @@ import com.renmetra.cwzx.activity.index.companylist.AddComapnyActivity;
 import com.renmetra.cwzx.activity.personal.adapter.PersonalMenuAdapter;
 import com.renmetra.cwzx.base.BaseShowFragment;
 import com.renmetra.cwzx.dao.model.ModelItemDao;
-import com.renmetra.cwzx.util.asset.AssetsUtil;
+import com.renmetra.cwzx.util.assets.AssetsUtil;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.view.ExpandGridView;

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.renmetra.cwzx.AppConfig;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseShowFragment;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.request.SwitchEnterpriseRequest;
 import com.renmetra.cwzx.publicmodel.login.userinfo.PersonalInformationActivity;
 import com.renmetra.cwzx.publicmodel.order.MyOrderActivity;
@@ -27,7 +27,8 @@ import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.view.ObservableScrollView;
 import com.renmetra.cwzx.view.RoundImageView;
 import com.renmetra.cwzx.view.dialog.ConfirmDialog2;
-import com.m7.imkfsdk.b.l;
+import com.m7.imkfsdk.KfStartHelper;
+import com.m7.imkfsdk.utils.PermissionUtils;
 import com.squareup.picasso.Picasso;
 
 import java.security.SecureRandom;
@@ -73,8 +74,8 @@ public class PersonalUserFragment extends BaseShowFragment {
 
         Picasso.with(getActivity())
                 .load(AppConfig.IMAGE_BASE_URL + SpUtil.getHeadImage())
-                .a(R.mipmap.user_icon)
-                .b(R.mipmap.user_icon)
+                .placeholder(R.mipmap.user_icon)
+                .error(R.mipmap.user_icon)
                 .into(userheadPic);
         userNameTv.setText(SpUtil.getString("realName", ""));
         userPhoneTv.setText(SpUtil.getPhone());
@@ -126,25 +127,25 @@ public class PersonalUserFragment extends BaseShowFragment {
                     // and the permission callback reports a grant. Otherwise a toast is shown.
                     // Below M it starts at once, without clientInfo.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        boolean permissionaccept = l.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                        boolean permissionaccept = PermissionUtils.hasAlwaysDeniedPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
                         if (permissionaccept) {
-                            l.a(getContext(), 17, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE}, new l.a_2() {
+                            PermissionUtils.requestPermissions(getContext(), 17, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionUtils.OnPermissionListener() {
                                 @Override
-                                public void a() {
-                                    new com.m7.imkfsdk.b_2(getActivity())
-                                            .a("YOUR_KF_ACCESS_ID_1", SpUtil.getUserName() + "(" + SpUtil.getPhone() + ")", SpUtil.getUserId() + "", clientInfo);
+                                public void onPermissionGranted() {
+                                    new KfStartHelper(getActivity())
+                                            .initSdkChat("YOUR_KF_ACCESS_ID_1", SpUtil.getUserName() + "(" + SpUtil.getPhone() + ")", SpUtil.getUserId() + "", clientInfo);
                                 }
 
                                 @Override
-                                public void a(String[] strings) {
+                                public void onPermissionDenied(String[] strings) {
                                     Toast.makeText(getContext(), R.string.notpermession, Toast.LENGTH_SHORT).show();
                                 }
                             });
 
                         }
                     } else {
-                        new com.m7.imkfsdk.b_2(getActivity())
-                                .a("YOUR_KF_ACCESS_ID_2", SpUtil.getUserName() + "(" + SpUtil.getPhone() + ")", SpUtil.getUserId() + "");
+                        new KfStartHelper(getActivity())
+                                .initSdkChat("YOUR_KF_ACCESS_ID_2", SpUtil.getUserName() + "(" + SpUtil.getPhone() + ")", SpUtil.getUserId() + "");
                     }
                 }
                 break;

@@ -31,7 +31,7 @@ import butterknife.BindView;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.net.ApiUrls;
+import com.renmetra.cwzx.http.ApiUrls;
 import com.renmetra.cwzx.web.JsBridgeHandler;
 import com.renmetra.cwzx.util.log.Logger;
 import com.renmetra.cwzx.util.PermissionUtil;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.personal.qcr.request.PdfLoadCallback;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 

@@ -17,7 +17,7 @@ import com.renmetra.cwzx.activity.personal.qcr.request.SignCallback;
 import com.renmetra.cwzx.activity.personal.qcr.bean.DocumentsBean;
 import com.renmetra.cwzx.activity.personal.qcr.bean.OfficeBean;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.log.Logger;
 import com.renmetra.cwzx.util.ToastUtil;
 import com.renmetra.cwzx.view.LoadingDialog;

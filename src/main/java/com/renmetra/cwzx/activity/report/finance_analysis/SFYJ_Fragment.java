@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.report.finance_analysis.handler.SfyjResponseHandler;
 import com.renmetra.cwzx.base.BaseFragment;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.DateFormats;
 import com.renmetra.cwzx.util.ToastUtils;

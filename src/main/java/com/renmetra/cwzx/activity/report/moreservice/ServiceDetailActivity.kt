@@ -10,7 +10,7 @@ import com.renmetra.cwzx.R
 import com.renmetra.cwzx.activity.report.moreservice.request.ServiceDetailCallback
 import com.renmetra.cwzx.activity.report.moreservice.dao.ServiceDetailDao
 import com.renmetra.cwzx.base.KotlinAbsBaseActivity
-import com.renmetra.cwzx.network.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.util.ResourceUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import kotlinx.android.synthetic.main.activity_service_detail_.*

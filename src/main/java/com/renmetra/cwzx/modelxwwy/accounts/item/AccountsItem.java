@@ -15,7 +15,7 @@ import com.renmetra.cwzx.modelxwwy.accounts.bean.AccountsRecord;
 import com.renmetra.cwzx.modelxwwy.accounts.task.InvoiceStatusTask;
 import com.renmetra.cwzx.modelxwwy.accounts.ui.AccountsActivity;
 import com.renmetra.cwzx.modelxwwy.accounts.ui.fragment.AccountsFragment;
-import com.renmetra.cwzx.net.request.core.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.view.xrecyclerview.adapter.RecyclerViewHolder;
 
 /**

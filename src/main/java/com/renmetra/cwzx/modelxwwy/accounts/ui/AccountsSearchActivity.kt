@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.renmetra.cwzx.R
 import com.renmetra.cwzx.base.BaseSearchActivity
-import com.renmetra.cwzx.d.EventMessage
+import com.renmetra.cwzx.event.EventMessage
 import com.renmetra.cwzx.modelxwwy.accounts.b.AccountsSearchParams
 import com.renmetra.cwzx.modelxwwy.accounts.ui.fragment.AccountsFragment
 import com.renmetra.cwzx.modelxwwy.financial.item.TypeItem

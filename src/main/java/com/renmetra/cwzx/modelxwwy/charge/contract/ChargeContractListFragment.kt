@@ -7,8 +7,7 @@ import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.cwzx.event.EventMessage
 import com.renmetra.cwzx.modelxwwy.charge.model.ChargeContractModel
-import com.renmetra.cwzx.network.request.manager.RequestManager
-
+import com.renmetra.cwzx.http.RequestManager
 /**
  * 合同列表Fragment
  */

@@ -5,8 +5,7 @@ import android.view.View
 import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.cwzx.event.EventMessage
-import com.renmetra.cwzx.network.request.manager.RequestManager
-
+import com.renmetra.cwzx.http.RequestManager
 /**
  * 费用类型选择
  */

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.renmetra.cwzx.R
 import com.renmetra.cwzx.base.AbsBaseActivity
 import com.renmetra.cwzx.event.EventMessage
-import com.renmetra.cwzx.http.request.manager.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.modelxwwy.charge.request.SaveChargeRequest
 import com.renmetra.cwzx.modelxwwy.charge.common.ui.CommonCustomerActivity
 import com.renmetra.cwzx.modelxwwy.charge.contract.ChargeContractInfoActivity

@@ -6,7 +6,7 @@ import android.view.View
 
 import com.renmetra.cwzx.R
 import com.renmetra.cwzx.base.AbsBaseActivity
-import com.renmetra.cwzx.net.request.manager.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.modelxwwy.customermanage.request.CustomerDetailRequest
 import com.renmetra.cwzx.modelxwwy.customermanage.model.CustomerManageModel
 import com.renmetra.cwzx.util.ResourceUtils

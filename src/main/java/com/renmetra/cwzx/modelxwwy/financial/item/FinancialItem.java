@@ -71,9 +71,9 @@ public class FinancialItem extends BaseRecyclerItem<FinancialItemData> {
         if (data.getStateCode() != 80) {
             // Both branches set a color because rows are reused. A row that last showed state 80
             // would otherwise keep the return color.
-            this.financialListItemState.setTextColor(DZFApp.appContext.getResources().getColor(R.color.color_financial_default));
+            this.financialListItemState.setTextColor(DZFApp.app.getResources().getColor(R.color.color_financial_default));
         } else {
-            this.financialListItemState.setTextColor(DZFApp.appContext.getResources().getColor(R.color.color_financial_return));
+            this.financialListItemState.setTextColor(DZFApp.app.getResources().getColor(R.color.color_financial_return));
         }
         //状态
         this.financialListItemState.setText(data.getState());

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.core.net.base.ImageUrlBuilder;
-import com.renmetra.cwzx.core.net.base.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.event.EventMessage;
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.model.CustomerUserModel;
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.task.AddCustomerTask;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.core.net.base.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.event.EventMessage;
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.model.CustomerInfoModel;
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.model.CustomerUserModel;

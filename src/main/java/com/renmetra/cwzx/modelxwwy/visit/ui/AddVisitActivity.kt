@@ -12,7 +12,7 @@ import com.renmetra.cwzx.R
 import com.renmetra.cwzx.activity.index.sign.dao.SignRecordListModel
 import com.renmetra.cwzx.base.AbsBaseActivity
 import com.renmetra.cwzx.event.EventCenter
-import com.renmetra.cwzx.net.request.manager.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.modelxwwy.visit.EditVisitPage
 import com.renmetra.cwzx.modelxwwy.visit.task.VisitSubmitTask
 import com.renmetra.cwzx.modelxwwy.visit.model.VisitCustomerModel

@@ -31,7 +31,7 @@ class VisitCustomerActivity : AbsBaseActivity() {
 
         initFragment()
         ll_common_tosearch_container.setOnClickListener {
-            startActivityForResult(Intent(DZFApp.context, VisitCustomerSearchActivity::class.java), request_search_code)
+            startActivityForResult(Intent(DZFApp.app, VisitCustomerSearchActivity::class.java), request_search_code)
         }
     }
 

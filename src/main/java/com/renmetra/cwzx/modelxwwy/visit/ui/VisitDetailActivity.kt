@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment
 import android.view.View
 import com.renmetra.cwzx.R
 import com.renmetra.cwzx.base.AbsBaseActivity
-import com.renmetra.cwzx.network.request.manager.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.modelxwwy.visit.task.VisitDetailTask
 import com.renmetra.cwzx.modelxwwy.visit.model.VisitDetailModel
 import com.renmetra.cwzx.modelxwwy.visit.ui.fragment.VisitFinishedDetailFragment

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.network.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.login.findpwd.request.ResetPasswordRequest;
 import com.renmetra.cwzx.util.PhoneValidator;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.SuperActivity;
-import com.renmetra.cwzx.network.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.login.findpwd.request.VerifyMobileRequest;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.ToastUtil;

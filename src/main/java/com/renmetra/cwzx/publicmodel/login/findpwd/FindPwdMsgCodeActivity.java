@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.renmetra.cwzx.DZFApp;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.network.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.login.findpwd.request.ResendCodeRequest;
 import com.renmetra.cwzx.publicmodel.login.findpwd.request.VerifyCodeRequest;
 import com.renmetra.cwzx.util.ToastUtil;
@@ -52,7 +52,7 @@ public class FindPwdMsgCodeActivity extends AbsBaseActivity {
         tvFindpwdCodePhone.setText(phoneNum);
         // 60 000 ms in 1000 ms ticks, so the label counts down from about 60 seconds before resend
         // is enabled again.
-        countDownTimer = new CodeCountDownTimer(60*1000,1000,DZFApp.context);
+        countDownTimer = new CodeCountDownTimer(60*1000,1000,DZFApp.app);
         countDownTimer.start();
         // Stays disabled until onFinish enables it again.
         tvFindpwdGetCode.setEnabled(false);

@@ -37,7 +37,7 @@ public class PersonalInformationActivity extends AbsBaseActivity {
         userMObileTv.setText(SpUtil.getPhone());
         // The head picture URL is AppConfig.baseUrl followed by the relative path stored in
         // SpUtil.
-        Picasso.with( this ).a( AppConfig.baseUrl + SpUtil.getUserHead() ).b( R.mipmap.user_icon ).into(userheadPic);
+        Picasso.with( this ).load( AppConfig.baseUrl + SpUtil.getUserHead() ).error( R.mipmap.user_icon ).into(userheadPic);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class PersonalInformationActivity extends AbsBaseActivity {
         titleTextView.setText("个人资料");
         userNameTv.setText(SpUtil.getString("realName",""));
         userMObileTv.setText(SpUtil.getPhone());
-        Picasso.with( this ).a( AppConfig.baseUrl + SpUtil.getUserHead() ).b( R.mipmap.user_icon ).into(userheadPic);
+        Picasso.with( this ).load( AppConfig.baseUrl + SpUtil.getUserHead() ).error( R.mipmap.user_icon ).into(userheadPic);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.message.MessageDetailListActivity;
 import com.renmetra.cwzx.publicmodel.message.listener.MessageUpdateListener;
 import com.renmetra.cwzx.publicmodel.message.bean.MessageBean;
@@ -36,7 +36,7 @@ public class AllMessageFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected BaseRecyclerItem createItem(int viewType) {
+    protected BaseRecyclerItem showStateChild(int viewType) {
         return new MessageItem();
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.ocr.request.OcrResultCallback;
 import com.renmetra.cwzx.publicmodel.ocr.request.OcrVerifyRequest;
 import com.renmetra.cwzx.publicmodel.ocr.dao.BoolDataDao;

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.SuperActivity;
-import com.renmetra.cwzx.net.ApiResponse;
-import com.renmetra.cwzx.net.RequestManager;
-import com.renmetra.cwzx.net.ResultCodes;
+import com.renmetra.cwzx.http.ApiResponse;
+import com.renmetra.cwzx.http.RequestManager;
+import com.renmetra.cwzx.http.ResultCodes;
 import com.renmetra.cwzx.publicmodel.setting.changephone.request.ChangePhoneRequest;
 import com.renmetra.cwzx.util.PhoneValidator;
 import com.renmetra.cwzx.util.SpUtil;

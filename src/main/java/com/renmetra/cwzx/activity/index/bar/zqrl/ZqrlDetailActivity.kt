@@ -13,7 +13,7 @@ import com.renmetra.cwzx.activity.index.bar.zqrl.adapter.TagAdapter
 import com.renmetra.cwzx.activity.index.bar.zqrl.request.ZqrlQueryCallback
 import com.renmetra.cwzx.activity.index.bar.zqrl.dao.ZqrlNewDao
 import com.renmetra.cwzx.base.KotlinAbsBaseActivity
-import com.renmetra.cwzx.request.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.util.DZFDateFormatUtils
 import com.renmetra.cwzx.util.ResourceUtils
 import com.renmetra.cwzx.view.TagLayout

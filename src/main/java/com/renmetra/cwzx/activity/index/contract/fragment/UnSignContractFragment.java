@@ -7,7 +7,7 @@ import com.renmetra.cwzx.activity.index.contract.ContractActivity;
 import com.renmetra.cwzx.activity.index.contract.QueRenActivity;
 import com.renmetra.cwzx.activity.index.contract.bean.BaseStateBean;
 import com.renmetra.cwzx.activity.index.contract.bean.ContractDataBean;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.view.dialog.ErrorDialog;
 import com.renmetra.cwzx.view.dialog.SuccessDialog2;

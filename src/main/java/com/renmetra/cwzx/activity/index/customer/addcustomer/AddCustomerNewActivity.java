@@ -18,7 +18,7 @@ import com.renmetra.cwzx.activity.index.customer.dao.CustomerDetailModel;
 import com.renmetra.cwzx.activity.index.customer.dao.EventCustomModel;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.event.EventBusHelper;
-import com.renmetra.cwzx.network.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 

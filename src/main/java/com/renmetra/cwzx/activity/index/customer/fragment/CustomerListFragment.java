@@ -10,7 +10,7 @@ import com.renmetra.cwzx.activity.index.customer.request.CustomerListCallback;
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
 import com.renmetra.cwzx.event.EventBusHelper;
-import com.renmetra.cwzx.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.LogUtil;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -10,7 +10,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.index.customer.dao.CustomerListModel;
 import com.renmetra.cwzx.activity.index.customer.request.CustomerDeleteRequest;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
-import com.renmetra.cwzx.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.LogUtil;
 import com.renmetra.cwzx.view.CircleImageView;
 import com.renmetra.cwzx.view.swipelayout.SwipeLayout;

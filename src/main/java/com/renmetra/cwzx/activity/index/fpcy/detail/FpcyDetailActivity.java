@@ -24,7 +24,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.index.fpcy.presenter.FpcyDetailPresenter;
 import com.renmetra.cwzx.activity.index.fpcy.dao.FpcyDetailModel;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -141,23 +141,23 @@ public class FpcyDetailActivity extends AbsBaseActivity {
         int status = fpcyDetailDao.getZt();
         switch (status) {
             case 0:
-                frameStateBg.setBackground(DZFApp.context.getResources().getDrawable(R.drawable.ico_bqbb));
+                frameStateBg.setBackground(DZFApp.app.getResources().getDrawable(R.drawable.ico_bqbb));
                 itemAcountStates.setText("查验成功");
-                itemAcountStates.setTextColor(DZFApp.context.getResources().getColor(R.color.blue_color));
+                itemAcountStates.setTextColor(DZFApp.app.getResources().getColor(R.color.blue_color));
                 tvFpcyTips.setText("本平台仅保证所查询发票结果的正确性");
                 break;
             case 1:
-                frameStateBg.setBackground(DZFApp.context.getResources().getDrawable(R.drawable.ico_bqhb));
+                frameStateBg.setBackground(DZFApp.app.getResources().getDrawable(R.drawable.ico_bqhb));
                 itemAcountStates.setText("查验异常");
-                itemAcountStates.setTextColor(DZFApp.context.getResources().getColor(R.color.color_e15b6b));
+                itemAcountStates.setTextColor(DZFApp.app.getResources().getColor(R.color.color_e15b6b));
                 tvFpcyTips.setText("发票查验异常可能由于多种原因造成， " +
                         "具体原因请点击右侧按钮查看");
                 ivShowHelp.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                frameStateBg.setBackground(DZFApp.context.getResources().getDrawable(R.drawable.ico_bqbb));
+                frameStateBg.setBackground(DZFApp.app.getResources().getDrawable(R.drawable.ico_bqbb));
                 itemAcountStates.setText("查验中");
-                itemAcountStates.setTextColor(DZFApp.context.getResources().getColor(R.color.blue_color));
+                itemAcountStates.setTextColor(DZFApp.app.getResources().getColor(R.color.blue_color));
                 tvFpcyTips.setText("正在识别中， 请耐心等待识别结果");
                 break;
         }

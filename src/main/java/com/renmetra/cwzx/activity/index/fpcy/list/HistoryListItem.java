@@ -61,9 +61,9 @@ class HistoryListItem extends BaseRecyclerItem<FpcyListModel> {
         // given to both .d and .j.
         Glide.with(fragment)
                 .load(AppConfig.IMAGE_BASE_URL + model.getFilepath())
-                .f()
-                .d(R.drawable.upload_history_zwf)
-                .j(R.drawable.upload_history_zwf)
+                .centerCrop()
+                .error(R.drawable.upload_history_zwf)
+                .placeholder(R.drawable.upload_history_zwf)
                 .into(itemIvImg);
         // zt 0 is success, 1 is error and 2 is in progress. Only 1 uses the ico_bqhb background
         // and red text. Any other value sets nothing here, so a recycled row keeps the state of

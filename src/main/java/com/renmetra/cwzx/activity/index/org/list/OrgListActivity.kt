@@ -9,7 +9,7 @@ import com.renmetra.cwzx.R
 import com.renmetra.cwzx.activity.index.org.list.adapter.OrgListsAdapter
 import com.renmetra.cwzx.activity.index.org.list.request.OrgBindRequest
 import com.renmetra.cwzx.base.KotlinAbsBaseActivity
-import com.renmetra.cwzx.net.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.util.CompanyUtil
 import kotlinx.android.synthetic.main.activity_org_list_.*
 

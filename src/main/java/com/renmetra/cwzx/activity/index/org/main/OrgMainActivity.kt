@@ -12,7 +12,7 @@ import com.renmetra.cwzx.activity.index.org.main.adapter.OrgListAdapter
 import com.renmetra.cwzx.activity.index.org.main.callback.OrgListResponseHandler
 import com.renmetra.cwzx.activity.index.org.main.dao.OrgListDao
 import com.renmetra.cwzx.base.KotlinAbsBaseActivity
-import com.renmetra.cwzx.net.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.util.AnalyticsUtil
 import com.renmetra.cwzx.util.PermissionUtil
 import com.renmetra.cwzx.util.ResourceUtils

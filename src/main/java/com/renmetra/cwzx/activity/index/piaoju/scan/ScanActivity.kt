@@ -53,22 +53,22 @@ class ScanActivity : ScanBaseActivity(), View.OnClickListener {
         // 数据接收模式
         var DATA_REVER_FLAG = 2
 
-        public fun toScanActivity(c: Context, flag: Int) {
+        public fun start(c: Context, flag: Int) {
             c.startActivity(Intent(c, ScanActivity::class.java).putExtra("flag", flag))
         }
     }
 
-    override fun getLayoutID(): Int = R.layout.activity_scan_340
+    override fun getLayoutId(): Int = R.layout.activity_scan_340
 
-    override fun getDzfScanView(): DzfScanView? {
+    override fun getScanView(): DzfScanView? {
         return dzfScanView1
     }
 
-    override fun initDecodeFormats() {
+    override fun onPreparePreview() {
         setDecodeMode(modeAll)
     }
 
-    override fun initialize() {
+    override fun initUi() {
         ResourceUtils.setStatusBarColor(this@ScanActivity, R.color.white)
 
         // This is an assignment, so it replaces any earlier visibility flags and keeps only dark
@@ -98,7 +98,7 @@ class ScanActivity : ScanBaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun showQRCodeResult(mResult: Result, bitmap: Bitmap) {
+    override fun onDecodeResult(mResult: Result, bitmap: Bitmap?) {
         val result = mResult.text
         LogUtil.Logger.log("result -- > ", result)
 

@@ -238,7 +238,7 @@ public class ScanScuessActivity extends SuperActivity implements View.OnClickLis
                 // The popup reports the chosen category back through messageHandler, which writes
                 // it into memoTv.
                 MemoPopupWindow popupWindow = new MemoPopupWindow(this, Arrays.asList(categoryNames), messageHandler);
-                popupWindow.showAtLocation(findViewById(R.id.scanScuessPanel), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.scanScuessPanel), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.uploadScanPjBtn:
                 uploadInvoice();
@@ -312,7 +312,7 @@ public class ScanScuessActivity extends SuperActivity implements View.OnClickLis
         // the screen stays open so the user can retry.
         if (ResultCodes.SUCCESS.equals(response.getCode())) {
             showToast(response.getMessage());
-            ScanActivity.launcher.launch(this, 1);
+            ScanActivity.Companion.start(this, 1);
             finish();
         } else {
             showToast(response.getMessage());

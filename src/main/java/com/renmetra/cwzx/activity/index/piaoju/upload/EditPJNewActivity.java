@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -38,7 +38,7 @@ import com.renmetra.cwzx.activity.index.piaoju.upload.task.PjSubmitTask;
 import com.renmetra.cwzx.activity.index.piaoju.upload.task.PjUploadTask;
 import com.renmetra.cwzx.base.SuperActivity;
 import com.renmetra.cwzx.dao.UploadDao;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.AnalyticsUtil;
 import com.renmetra.cwzx.util.DateFormats;
 import com.renmetra.cwzx.util.ImageCompressUtil;
@@ -48,14 +48,14 @@ import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.util.ToastUtil;
 import com.renmetra.cwzx.util.album.AlbumPicker;
-import com.renmetra.cwzx.util.dialog.ConfirmDialog;
+import com.renmetra.cwzx.view.dialog.ConfirmDialog;
 import com.renmetra.cwzx.util.dialog.DatePickerDialog2;
-import com.renmetra.cwzx.util.dialog.LoadingDialog;
+import com.renmetra.cwzx.view.LoadingDialog;
 import com.renmetra.cwzx.util.dialog.PhotoChooseDialog;
 import com.renmetra.cwzx.view.popup.MemoPopupWindow;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -188,14 +188,14 @@ public class EditPJNewActivity extends SuperActivity {
     private void requestPermissions() {
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         PermissionUtil.request(this
-                , 7, new f() {
+                , 7, new PermissionListener() {
                     @Override
-                    public void a(int i, @ad List<String> list) {
+                    public void onSucceed(int i, @NonNull List<String> list) {
                         showPhotoChooseDialog();
                     }
 
                     @Override
-                    public void b(int i, @ad List<String> list) {
+                    public void onFailed(int i, @NonNull List<String> list) {
                         showToastResId(R.string.you_need_open_writeAndCamera_str);
                     }
                 }
@@ -413,7 +413,7 @@ public class EditPJNewActivity extends SuperActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_edit_date:
-                new DatePickerDialog2(this).showPicker(dateText -> setDateText(dateText));
+                new DatePickerDialog2(this).show(dateText -> setDateText(dateText));
                 break;
             case R.id.ll_zy:
                 // Hides the keyboard first so it does not cover the popup shown at the bottom.

@@ -19,12 +19,12 @@ import com.renmetra.cwzx.activity.index.piaoju.upload.adapter.UploadDaoAdapter;
 import com.renmetra.cwzx.activity.index.piaoju.upload.request.PjSubmitTask;
 import com.renmetra.cwzx.base.SuperActivity;
 import com.renmetra.cwzx.dao.UploadDao;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.ImageCompressUtil;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.SpUtil;
-import com.renmetra.cwzx.util.dialog.ConfirmDialog;
-import com.renmetra.cwzx.util.dialog.LoadingDialog;
+import com.renmetra.cwzx.view.dialog.ConfirmDialog;
+import com.renmetra.cwzx.view.LoadingDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 

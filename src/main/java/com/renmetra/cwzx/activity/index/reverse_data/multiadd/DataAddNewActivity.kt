@@ -18,7 +18,7 @@ import com.renmetra.cwzx.activity.index.reverse_data.multiadd.event.DataDaoEvent
 import com.renmetra.cwzx.activity.index.reverse_data.multiadd.zllx.callback.ZllxSelectCallback
 import com.renmetra.cwzx.activity.index.reverse_data.multiadd.zllx.dao.DataZllxDao
 import com.renmetra.cwzx.base.SuperActivity
-import com.renmetra.cwzx.eventbus.EventBusHelper
+import com.renmetra.cwzx.event.EventBusHelper
 import com.renmetra.cwzx.dao.DataDao
 import com.renmetra.cwzx.http.ApiResponse
 import com.renmetra.cwzx.http.ApiUrls

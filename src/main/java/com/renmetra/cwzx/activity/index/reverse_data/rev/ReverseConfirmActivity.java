@@ -13,17 +13,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renmetra.cwzx.R;
-import com.renmetra.cwzx.activity.index.reverse_data.a.DataInfoAdapter;
+import com.renmetra.cwzx.activity.index.reverse_data.adapter.DataInfoAdapter;
 import com.renmetra.cwzx.base.SuperActivity;
 import com.renmetra.cwzx.dao.DataDao;
-import com.renmetra.cwzx.d.EventBusHelper;
-import com.renmetra.cwzx.e.ApiResponse;
-import com.renmetra.cwzx.e.ApiUrls;
-import com.renmetra.cwzx.e.JsonResponseHandler;
-import com.renmetra.cwzx.e.RequestManager;
-import com.renmetra.cwzx.e.RequestSigner;
-import com.renmetra.cwzx.e.ResponseParser;
-import com.renmetra.cwzx.e.ResultCodes;
+import com.renmetra.cwzx.event.EventBusHelper;
+import com.renmetra.cwzx.http.ApiResponse;
+import com.renmetra.cwzx.http.ApiUrls;
+import com.renmetra.cwzx.http.JsonResponseHandler;
+import com.renmetra.cwzx.http.RequestManager;
+import com.renmetra.cwzx.http.RequestSigner;
+import com.renmetra.cwzx.http.ResponseParser;
+import com.renmetra.cwzx.http.ResultCodes;
 import com.renmetra.cwzx.util.JsonUtils;
 import com.renmetra.cwzx.util.SpUtil;
 import com.loopj.android.http.RequestParams;
@@ -112,14 +112,14 @@ public class ReverseConfirmActivity extends SuperActivity implements View.OnClic
      * endpoint and differs only in its parameters.
      */
     private void queryReceiveInfo(String qrId) {
-        RequestManager.c().b(this, "https://appapi.example" + ApiUrls.B, buildQueryParams(qrId),
+        RequestManager.getInstance().request(this, "https://appapi.example" + ApiUrls.B, buildQueryParams(qrId),
                 new JsonResponseHandler(this, true, true) {
                     @Override
                     public void onSuccess(int statusCode,
                                           Header[] headers, byte[] responseString) {
                         super.onSuccess(statusCode, headers, responseString);
                         ApiResponse response = ResponseParser
-                                .b(responseString);
+                                .parse(responseString);
                         showReceiveInfo(response);
                     }
 
@@ -137,7 +137,7 @@ public class ReverseConfirmActivity extends SuperActivity implements View.OnClic
         params.put("operate", "5");
         params.put("qrid", qrId);
         // All fields are put before RequestSigner.d, and the params it returns are what gets sent.
-        params = RequestSigner.d(params);
+        params = RequestSigner.sign(params);
         return params;
     }
 
@@ -148,9 +148,9 @@ public class ReverseConfirmActivity extends SuperActivity implements View.OnClic
      */
     public void showReceiveInfo(ApiResponse response) {
         try {
-            if (response.b().equals(ResultCodes.a)) {
+            if (response.getCode().equals(ResultCodes.SUCCESS)) {
                 confirmLayout.setVisibility(View.VISIBLE);
-                JSONObject resmsg = response.a().optJSONObject("resmsg");
+                JSONObject resmsg = response.getData().optJSONObject("resmsg");
                 JSONObject t = resmsg.optJSONObject("trans");
                 String vsuernm = t.optString("vsuernm");
                 topRightTv.setText(vsuernm);
@@ -160,7 +160,7 @@ public class ReverseConfirmActivity extends SuperActivity implements View.OnClic
                     // Each file object is turned back into JSON text so JsonUtils.a can map it to
                     // DataDao.
                     String info = data + "";
-                    DataDao dataDao = JsonUtils.a(info,
+                    DataDao dataDao = JsonUtils.fromJson(info,
                             DataDao.class);
                     // Items are appended to the list created in onCreate, which is queried only
                     // once there.
@@ -169,7 +169,7 @@ public class ReverseConfirmActivity extends SuperActivity implements View.OnClic
                 DataInfoAdapter dataInfoAdapter = new DataInfoAdapter(dataList, this);
                 dataListView.setAdapter(dataInfoAdapter);
             } else {
-                showToast(response.c());
+                showToast(response.getMessage());
             }
 
         } catch (Exception e) {
@@ -192,8 +192,8 @@ public class ReverseConfirmActivity extends SuperActivity implements View.OnClic
      * in onCreate.
      */
     private void confirmReceive() {
-        RequestManager.c()
-                .b(this, "https://appapi.example" + ApiUrls.B,
+        RequestManager.getInstance()
+                .request(this, "https://appapi.example" + ApiUrls.B,
                         buildConfirmParams(this.qrId),
                         new JsonResponseHandler(this, true, true) {
                             @Override
@@ -201,7 +201,7 @@ public class ReverseConfirmActivity extends SuperActivity implements View.OnClic
                                                   byte[] responseString) {
                                 super.onSuccess(statusCode, headers, responseString);
                                 onConfirmResult(ResponseParser
-                                        .b(responseString));
+                                        .parse(responseString));
                             }
                         });
     }
@@ -209,18 +209,18 @@ public class ReverseConfirmActivity extends SuperActivity implements View.OnClic
     private RequestParams buildConfirmParams(String qrID) {
         RequestParams params = new RequestParams();
         params.put("operate", "6");
-        params.put("account", SpUtil.c());
+        params.put("account", SpUtil.getAccount());
         params.put("qrid", qrID);
-        params = RequestSigner.d(params);
+        params = RequestSigner.sign(params);
         return params;
     }
 
     private void onConfirmResult(ApiResponse response) {
-        showToast(response.c());
+        showToast(response.getMessage());
         // The server message is shown either way. Only ResultCodes.a posts EventBusHelper.a(2000)
         // and closes the screen.
-        if (response.b().equals(ResultCodes.a)) {
-            EventBusHelper.a(2000);
+        if (response.getCode().equals(ResultCodes.SUCCESS)) {
+            EventBusHelper.post(2000);
             finish();
         }
 

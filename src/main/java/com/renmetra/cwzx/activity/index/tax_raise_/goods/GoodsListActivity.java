@@ -19,7 +19,7 @@ import com.renmetra.cwzx.activity.index.tax_raise_.goods.request.DeleteGoodReque
 import com.renmetra.cwzx.activity.index.tax_raise_.goods.request.GoodsListRequest;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.event.EventBusHelper;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.socketchat.view.SwipeLayout;
 import com.renmetra.cwzx.util.LogUtil;
 import com.renmetra.cwzx.util.ResourceUtils;

@@ -24,7 +24,7 @@ import com.renmetra.cwzx.activity.index.tax_raise_.goods.popup.GoodsTypePopup;
 import com.renmetra.cwzx.activity.index.tax_raise_.goods.request.GoodDetailRequest;
 import com.renmetra.cwzx.activity.index.tax_raise_.goods.request.UpdateGoodRequest;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.CompanyUtil;
 import com.renmetra.cwzx.util.LogUtil;
 import com.renmetra.cwzx.util.ResourceUtils;

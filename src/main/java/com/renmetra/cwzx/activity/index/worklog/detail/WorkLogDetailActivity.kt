@@ -18,7 +18,7 @@ import com.renmetra.cwzx.activity.index.worklog.detail.request.DetailRequestCall
 import com.renmetra.cwzx.activity.index.worklog.detail.request.ReplySubmitCallback
 import com.renmetra.cwzx.activity.index.worklog.list.WorkLogListActivity
 import com.renmetra.cwzx.base.KotlinAbsBaseActivity
-import com.renmetra.cwzx.net.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.util.DateUtils
 import com.renmetra.cwzx.util.Tools
 import com.renmetra.cwzx.view.LGridView
@@ -69,7 +69,7 @@ class WorkLogDetailActivity : KotlinAbsBaseActivity() {
     }
 
     fun showData(detailDao: WorkLogDetailDao) {
-        Picasso.with(DZFApp.context)
+        Picasso.with(DZFApp.app)
                 .load(AppConfig.IMAGE_BASE_URL + detailDao.path)
                 .placeholder(R.mipmap.user_icon)
                 .error(R.mipmap.user_icon)
@@ -136,7 +136,7 @@ class WorkLogDetailActivity : KotlinAbsBaseActivity() {
         // is non-empty. Every other case hides it.
         if (WorkLogListActivity.FORM_MY_SEND == form && receiverList != null) {
             if (!receiverList.isEmpty()) {
-                worklogTagLayout.setAdapter(ReceiverAdapter(receiverList, DZFApp.context))
+                worklogTagLayout.setAdapter(ReceiverAdapter(receiverList, DZFApp.app))
                 mySendDetailReceiverLayout.visibility = View.VISIBLE
             } else mySendDetailReceiverLayout.visibility = View.GONE
         } else mySendDetailReceiverLayout.visibility = View.GONE

@@ -15,7 +15,7 @@ import com.renmetra.cwzx.activity.index.worklog.list.dao.WorkLogAddEvent
 import com.renmetra.cwzx.activity.index.worklog.list.dao.WorkLogEvent
 import com.renmetra.cwzx.activity.index.worklog.list.dao.WorkLogListDao
 import com.renmetra.cwzx.base.KotlinAbsBaseActivity
-import com.renmetra.cwzx.eventbus.EventBusHelper
+import com.renmetra.cwzx.event.EventBusHelper
 import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.util.AnalyticsUtil
 import com.renmetra.cwzx.util.dialog.DropDownDialog

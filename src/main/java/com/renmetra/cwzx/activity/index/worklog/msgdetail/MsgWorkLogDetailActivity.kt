@@ -21,7 +21,7 @@ import com.renmetra.cwzx.activity.index.worklog.detail.dao.WorkLogDetailDao
 import com.renmetra.cwzx.activity.index.worklog.msgdetail.callback.DetailCallback
 import com.renmetra.cwzx.activity.index.worklog.msgdetail.callback.ReplyCallback
 import com.renmetra.cwzx.base.KotlinAbsBaseActivity
-import com.renmetra.cwzx.net.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.util.DateUtils
 import com.renmetra.cwzx.util.SpUtil
 import com.renmetra.cwzx.util.Tools
@@ -73,7 +73,7 @@ class MsgWorkLogDetailActivity : KotlinAbsBaseActivity() {
 
     fun showData(detailDao: WorkLogDetailDao) {
 
-        Picasso.with(DZFApp.context)
+        Picasso.with(DZFApp.app)
                 .load(AppConfig.IMAGE_URL + detailDao.path)
                 .placeholder(R.mipmap.user_icon)
                 .error(R.mipmap.user_icon)
@@ -143,7 +143,7 @@ class MsgWorkLogDetailActivity : KotlinAbsBaseActivity() {
         var jsrs = detailDao.jsrs
         if (jsrs != null && jsrs.isNotEmpty()) {
             var tagLayout = findViewById<TagLayout>(R.id.worklogTagLayout)
-            tagLayout.setAdapter(ReceiverAdapter(jsrs, DZFApp.context))
+            tagLayout.setAdapter(ReceiverAdapter(jsrs, DZFApp.app))
         }
 
         // 判断hfnr

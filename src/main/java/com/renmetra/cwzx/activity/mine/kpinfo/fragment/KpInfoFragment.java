@@ -19,7 +19,7 @@ import com.renmetra.cwzx.activity.mine.kpinfo.callback.KpInfoSaveCallback;
 import com.renmetra.cwzx.activity.mine.kpinfo.dao.KpInfoDao;
 import com.renmetra.cwzx.activity.mine.manager.ShareDialog;
 import com.renmetra.cwzx.base.AbsBaseFragment;
-import com.renmetra.cwzx.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.CodecUtil;
 import com.renmetra.cwzx.util.FeatureFlags;
 import com.renmetra.cwzx.util.PhoneValidator;

@@ -14,7 +14,7 @@ import com.renmetra.cwzx.activity.mine.manager.info.callback.SetPermissionCallba
 import com.renmetra.cwzx.activity.mine.manager.list.dao.MemberDao
 import com.renmetra.cwzx.activity.mine.manager.list.dao.PermsBean
 import com.renmetra.cwzx.base.SuperActivity
-import com.renmetra.cwzx.net.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.util.CompanyUtil
 import com.renmetra.cwzx.util.ResourceUtils
 import com.renmetra.cwzx.view.SwitchButton

@@ -8,7 +8,7 @@ import com.renmetra.cwzx.adapter.RemberManagerAdapter
 import com.renmetra.cwzx.activity.mine.manager.list.callback.MemberListCallback
 import com.renmetra.cwzx.activity.mine.manager.list.dao.MemberDao
 import com.renmetra.cwzx.base.SuperActivity
-import com.renmetra.cwzx.net.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.util.CompanyUtil
 import com.renmetra.cwzx.util.sort.PinyinComparator
 import java.util.Collections

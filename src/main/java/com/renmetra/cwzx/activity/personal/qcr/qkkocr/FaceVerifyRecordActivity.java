@@ -131,7 +131,7 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
                 } else {
                     // 6000 ms total with 1000 ms ticks. onTick shows the whole seconds left, and
                     // onFinish stops the recording and leaves the page.
-                    countDownTimer = new RecordCountDownTimer(6000, 1000, DZFApp.context);
+                    countDownTimer = new RecordCountDownTimer(6000, 1000, DZFApp.app);
                     countDownTimer.start();
                     toggleRecording(camera);
                 }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.personal.qcr.callback.IdCardUploadCallback;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.permission.PermissionHelper;
 import com.renmetra.cwzx.util.album.AlbumPicker;
 import com.renmetra.cwzx.util.BitmapUtil;

@@ -12,7 +12,7 @@ import com.renmetra.cwzx.activity.personal.qcr.bean.FaceCodeBean;
 import com.renmetra.cwzx.activity.personal.qcr.callback.FaceCodeCallback;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.view.dialog.ConfirmDialog3;
 
 /**

@@ -21,7 +21,7 @@ import com.renmetra.cwzx.activity.personal.qcr.request.FaceVerifyRequest;
 import com.renmetra.cwzx.activity.personal.qcr.request.VideoOcrRequest;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.log.Logger;
 import com.renmetra.cwzx.view.LoadingDialog;
 import com.hw.videoprocessor.b.k;

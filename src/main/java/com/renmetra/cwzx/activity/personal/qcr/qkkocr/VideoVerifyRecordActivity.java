@@ -133,7 +133,7 @@ public class VideoVerifyRecordActivity extends AbsBaseActivity implements Surfac
                     ToastUtil.show("正在录制");
                 } else {
                     //开始录制
-                    countDownTimer = new RecordCountDownTimer(15000L, 1000, DZFApp.appContext);
+                    countDownTimer = new RecordCountDownTimer(15000L, 1000, DZFApp.app);
                     countDownTimer.start();
                     if (camera != null) {
                         toggleRecording(camera);

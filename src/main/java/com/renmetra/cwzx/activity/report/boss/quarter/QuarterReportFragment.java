@@ -11,7 +11,7 @@ import com.renmetra.cwzx.activity.report.boss.BaseReportFragment;
 import com.renmetra.cwzx.activity.report.boss.BossReportActivity;
 import com.renmetra.cwzx.activity.report.boss.quarter.request.QuarterReportRequest;
 import com.renmetra.cwzx.dao.XmDao;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.ArrowAnimator;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.view.CustomHorizontalProgressNoNum;

@@ -16,7 +16,7 @@ import com.renmetra.cwzx.activity.report.yeb.callback.KhDataCallback;
 import com.renmetra.cwzx.activity.report.yeb.dao.GysDataDao;
 import com.renmetra.cwzx.base.BaseFragment;
 import com.renmetra.cwzx.event.EventBusHelper;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.dialog.DatePickerDialog3;
 import com.renmetra.cwzx.view.xrecyclerview.XRecyclerView;

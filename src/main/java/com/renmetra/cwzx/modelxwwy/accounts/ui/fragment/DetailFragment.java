@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.base.AbsBaseFragment;
-import com.renmetra.cwzx.net.http.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.modelxwwy.accounts.task.DetailLoadTask;
 import com.renmetra.cwzx.modelxwwy.accounts.task.InvoiceStatusTask;
 import com.renmetra.cwzx.modelxwwy.accounts.task.SendActivationTask;

@@ -10,7 +10,7 @@ import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
 import com.renmetra.cwzx.modelxwwy.bookkeepwork.item.EmployeeDetailItem;
 import com.renmetra.cwzx.modelxwwy.bookkeepwork.request.EmployeeDetailRequest;
 import com.renmetra.cwzx.modelxwwy.collectedandremitted.ui.ReportCommonDetailActivity;
-import com.renmetra.cwzx.network.http.common.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.ToastHelper;
 
 /**

@@ -8,7 +8,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.network.http.common.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.modelxwwy.bookkeepwork.model.EmpWorkResult;
 import com.renmetra.cwzx.modelxwwy.bookkeepwork.item.EmpWorkItem;
 import com.renmetra.cwzx.modelxwwy.bookkeepwork.request.EmployeeWorkRequest;

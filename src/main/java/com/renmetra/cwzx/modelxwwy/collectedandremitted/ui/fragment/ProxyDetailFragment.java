@@ -15,7 +15,7 @@ import com.renmetra.cwzx.modelxwwy.collectedandremitted.model.ProxyDetailInfo;
 import com.renmetra.cwzx.modelxwwy.collectedandremitted.request.ProxyDetailRequest;
 import com.renmetra.cwzx.modelxwwy.collectedandremitted.ui.ReportCommonDetailActivity;
 import com.renmetra.cwzx.network.http.core.ImageUrlBuilder;
-import com.renmetra.cwzx.network.http.core.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.ImageLoader;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View
 import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.cwzx.event.EventCenter
-import com.renmetra.cwzx.net.request.manager.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.modelxwwy.collectedandremitted.request.ProxyPayTask
 import com.renmetra.cwzx.modelxwwy.collectedandremitted.adapter.ProxyPayAdapterItem
 import com.renmetra.cwzx.modelxwwy.collectedandremitted.model.ProxyPayBean

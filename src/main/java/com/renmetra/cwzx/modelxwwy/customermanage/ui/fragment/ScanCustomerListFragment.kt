@@ -7,7 +7,7 @@ import android.view.View
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.cwzx.event.EventCenter
-import com.renmetra.cwzx.net.request.manager.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.modelxwwy.customermanage.request.CustomerListRequest
 import com.renmetra.cwzx.modelxwwy.customermanage.model.CustomerData
 import com.renmetra.cwzx.modelxwwy.customermanage.item.ScanCustomerItem

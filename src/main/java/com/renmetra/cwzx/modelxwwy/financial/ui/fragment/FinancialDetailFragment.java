@@ -25,7 +25,7 @@ import com.renmetra.cwzx.base.AbsBaseFragment;
 import com.renmetra.cwzx.dao.ModelDao;
 import com.renmetra.cwzx.event.EventBusHelper;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.network.http.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.modelxwwy.financial.request.ApproveRequest;
 import com.renmetra.cwzx.modelxwwy.financial.request.LoadDetailRequest;
 import com.renmetra.cwzx.modelxwwy.financial.request.ReturnRequest;

@@ -14,7 +14,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.report.finance_analysis.formatter.MonthAxisFormatter;
 import com.renmetra.cwzx.base.AbsBaseFragment;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.network.http.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.modelxwwy.managechart.api.CollectMoneyApi;
 import com.renmetra.cwzx.util.dialog.DatePickDialog;
 import com.github.mikephil.charting.charts.BarChart;

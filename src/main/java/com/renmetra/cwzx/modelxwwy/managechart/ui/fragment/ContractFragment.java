@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseFragment;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.network.http.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.modelxwwy.managechart.PieValueFormatter;
 import com.renmetra.cwzx.modelxwwy.managechart.api.ContractAPI;
 import com.github.mikephil.charting.animation.Easing;

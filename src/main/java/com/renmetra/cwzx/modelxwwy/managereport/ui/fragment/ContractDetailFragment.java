@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseFragment;
-import com.renmetra.cwzx.network.request.manager.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.modelxwwy.managereport.request.ContractDetailRequest;
 import com.renmetra.cwzx.modelxwwy.managereport.model.ContractBean;
 import com.renmetra.cwzx.modelxwwy.managereport.ui.ContractInfoDetailActivity;

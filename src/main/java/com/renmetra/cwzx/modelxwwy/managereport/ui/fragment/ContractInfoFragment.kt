@@ -5,7 +5,7 @@ import android.view.View
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem
 import com.renmetra.cwzx.event.EventMessage
-import com.renmetra.cwzx.network.request.manager.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.modelxwwy.managereport.request.ContractDetailRequest
 import com.renmetra.cwzx.modelxwwy.managereport.event.ContractEvent
 import com.renmetra.cwzx.modelxwwy.managereport.adapter.ContractInfoItem

@@ -9,8 +9,7 @@ import com.renmetra.cwzx.event.EventCenter
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.item.UserListItem
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.model.UserCommonModel
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.request.UserListRequest
-import com.renmetra.cwzx.net.core.manager.RequestManager
-
+import com.renmetra.cwzx.http.RequestManager
 /***
  * 选择用户
  */

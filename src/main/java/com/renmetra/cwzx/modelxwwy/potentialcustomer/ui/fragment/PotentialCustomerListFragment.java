@@ -6,7 +6,7 @@ import android.view.View;
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.network.http.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.task.CustomerListTask;
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.item.CustomerItem;
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.model.CustomerItemModel;

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseLazyViewPagerFragment;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.net.http.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.modelxwwy.ticket.request.TicketDetailRequest;
 import com.renmetra.cwzx.modelxwwy.ticket.request.TicketSubmitRequest;
 import com.renmetra.cwzx.modelxwwy.ticket.model.MoneyInputLink;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseFragment;
-import com.renmetra.cwzx.net.http.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.modelxwwy.ticket.request.TicketMainRequest;
 import com.renmetra.cwzx.modelxwwy.ticket.model.TopDateModel;
 import com.renmetra.cwzx.view.TabTopLayout;

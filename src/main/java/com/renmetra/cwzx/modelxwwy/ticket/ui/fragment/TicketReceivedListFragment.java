@@ -6,7 +6,7 @@ import android.view.View;
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.net.http.request.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.modelxwwy.ticket.request.TicketReceivedRequest;
 import com.renmetra.cwzx.modelxwwy.ticket.item.TicketReceivedListItem;
 import com.renmetra.cwzx.modelxwwy.ticket.model.TicketModel;

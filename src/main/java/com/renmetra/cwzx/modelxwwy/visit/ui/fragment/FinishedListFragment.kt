@@ -6,7 +6,7 @@ import com.app.ui.visit.list.adapter.item.VisitListItem
 import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.cwzx.event.EventCenter
-import com.renmetra.cwzx.http.request.manager.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.modelxwwy.visit.model.VisitListModel
 import com.renmetra.cwzx.modelxwwy.visit.request.VisitListRequest
 import com.renmetra.cwzx.modelxwwy.visit.ui.VisitDetailActivity

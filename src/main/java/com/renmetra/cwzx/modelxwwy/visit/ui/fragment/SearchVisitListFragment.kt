@@ -10,8 +10,7 @@ import com.renmetra.cwzx.event.EventCenter
 import com.renmetra.cwzx.modelxwwy.visit.model.VisitListModel
 import com.renmetra.cwzx.modelxwwy.visit.request.VisitListRequest
 import com.renmetra.cwzx.modelxwwy.visit.ui.VisitDetailActivity
-import com.renmetra.cwzx.net.request.manager.RequestManager
-
+import com.renmetra.cwzx.http.RequestManager
 /**
  * class note：访客搜索页面
  */

@@ -9,7 +9,7 @@ import com.renmetra.cwzx.event.EventCenter
 import com.renmetra.cwzx.modelxwwy.visit.model.VisitListModel
 import com.renmetra.cwzx.modelxwwy.visit.request.VisitListRequest
 import com.renmetra.cwzx.modelxwwy.visit.ui.VisitDetailActivity
-import com.renmetra.cwzx.net.request.manager.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.util.DateFormats
 import java.util.Date
 

@@ -6,7 +6,7 @@ import android.view.View
 import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.cwzx.event.EventCenter
-import com.renmetra.cwzx.net.request.manager.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.modelxwwy.visit.request.VisitCustomerRequest
 import com.renmetra.cwzx.modelxwwy.visit.item.VisitCustomerItem
 import com.renmetra.cwzx.modelxwwy.visit.model.VisitCustomerModel

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
-import com.renmetra.cwzx.http.request.manager.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.modelxwwy.visit.request.VisitRecordRequest
 import com.renmetra.cwzx.modelxwwy.visit.item.VisitRecordListItem
 import com.renmetra.cwzx.modelxwwy.visit.ui.VisitRecordActivity

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.publicmodel.enterprise.modify.list.adapter.IndustryAdapter;
 import com.renmetra.cwzx.publicmodel.enterprise.modify.list.request.IndustrySearchRequest;
 import com.renmetra.cwzx.publicmodel.enterprise.modify.list.request.IndustrySelectEvent;

@@ -25,7 +25,7 @@ import com.renmetra.cwzx.activity.index.piaoju.progress.task.RefuseProgressTask;
 import com.renmetra.cwzx.activity.index.piaoju.upload.EditPJNewActivity;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.event.EventBusHelper;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.view.FullyLinearLayoutManager;
 import com.renmetra.cwzx.view.LGridView;
 

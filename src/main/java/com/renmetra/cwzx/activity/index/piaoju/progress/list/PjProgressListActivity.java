@@ -41,7 +41,7 @@ public class PjProgressListActivity extends AbsBaseActivity {
     public void initViews() {
         titleTv.setText("财务进度");
         selectDateBtn.setText("日期");
-        i().a().b(R.id.fl_progress_container, new PjProgressListFragment()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_progress_container, new PjProgressListFragment()).commit();
         selectedYearMonth = Integer.valueOf(DateFormats.yearFormat.format(new Date()));
     }
 

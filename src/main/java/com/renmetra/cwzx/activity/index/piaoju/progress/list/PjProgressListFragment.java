@@ -13,7 +13,7 @@ import com.renmetra.cwzx.activity.index.piaoju.progress.task.ProgressActionTask;
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
 import com.renmetra.cwzx.event.EventBusHelper;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.DateFormats;
 import com.renmetra.cwzx.view.SpaceItemDecoration;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.renmetra.cwzx.AppConfig;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.index.piaoju.dao.PjProgressListModel;
 import com.renmetra.cwzx.activity.index.piaoju.progress.dialog.ProgressPickerDialog;
 import com.renmetra.cwzx.activity.index.piaoju.progress.task.RefuseProgressTask;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
-import com.renmetra.cwzx.net.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.view.xrecyclerview.adapter.RecyclerViewHolder;
 
 public class PjProgressListItem extends BaseRecyclerItem<PjProgressListModel> {
@@ -56,7 +56,7 @@ public class PjProgressListItem extends BaseRecyclerItem<PjProgressListModel> {
     @SuppressLint("ResourceAsColor")
     @Override
     public void bindData(RecyclerViewHolder holder, PjProgressListModel model, int position) {
-        l.a(fragment).a(AppConfig.IMAGE_BASE_URL + model.getReviewpath()).f().j(R.drawable.upload_history_zwf).a(itemUploadmsgPic);
+        Glide.with(fragment).load(AppConfig.IMAGE_BASE_URL + model.getReviewpath()).centerCrop().placeholder(R.drawable.upload_history_zwf).into(itemUploadmsgPic);
         itemUploadmsgPaymethod.setText(extractValue(model.getPaymethod()));
         itemUploadmsgImgcounts.setText("共：" + model.getImgcounts() + "张");
         itemUploadmsgApprovestate.setText(model.getApprovemsg());

@@ -10,7 +10,7 @@ import com.renmetra.cwzx.R
 import com.renmetra.cwzx.activity.mine.manager.list.dao.MemberDao
 import com.renmetra.cwzx.activity.mine.manager.request.detail.callback.AddRequestCallback
 import com.renmetra.cwzx.base.SuperActivity
-import com.renmetra.cwzx.net.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.view.SwitchButton
 
 /**

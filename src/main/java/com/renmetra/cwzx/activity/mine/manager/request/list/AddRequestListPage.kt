@@ -12,7 +12,7 @@ import com.renmetra.cwzx.activity.mine.manager.request.detail.AddRequestPage
 import com.renmetra.cwzx.activity.mine.manager.request.list.callback.DeleteRequestCallback
 import com.renmetra.cwzx.activity.mine.manager.request.list.callback.ListRequestCallback
 import com.renmetra.cwzx.base.SuperActivity
-import com.renmetra.cwzx.network.RequestManager
+import com.renmetra.cwzx.http.RequestManager
 import com.renmetra.cwzx.util.ResourceUtils
 import com.renmetra.cwzx.view.swipelayout.SwipeLayout
 import com.renmetra.cwzx.view.swipelayout.SwipeLayoutManager

@@ -7,7 +7,7 @@ import android.view.View;
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
 import com.renmetra.cwzx.event.EventMessage;
-import com.renmetra.cwzx.network.http.common.RequestManager;
+import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.modelxwwy.charge.common.item.CommonChargeItem;
 import com.renmetra.cwzx.modelxwwy.charge.common.request.CommonCustomerRequest;
 import com.renmetra.cwzx.modelxwwy.customermanage.model.CustomerData;

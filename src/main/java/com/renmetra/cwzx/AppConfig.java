@@ -1,0 +1,45 @@
+package com.renmetra.cwzx;
+
+/**
+ * Build-wide settings: the backend hosts and the URL prefixes of images and files.
+ *
+ * The system property {@code dzf.server} (for example {@code http://127.0.0.1:8080}) points every
+ * backend host that the code names at that server; unset, the hosts stay as written.
+ */
+public class AppConfig {
+
+    public static final boolean DEBUG = true;
+
+    /** The one setting that points the backend hosts at another server, or null. */
+    public static final String SERVER = System.getProperty("dzf.server");
+
+    public static String baseUrl = "https://appapi.example";
+    public static final String IMAGE_BASE_URL = "https://appapi.example/app/busiServlet!downLoadImage.action?filepath=";
+    public static final String IMAGE_URL = IMAGE_BASE_URL;
+    public static final String IMG_BASE_URL = IMAGE_BASE_URL;
+    public static final String IMAGE_URL_PREFIX = IMAGE_BASE_URL;
+    public static final String FILE_URL_PREFIX = IMAGE_BASE_URL;
+    public static final String PHOTO_BASE_URL = IMAGE_BASE_URL;
+    public static final String PHOTO_URL_PREFIX = IMAGE_BASE_URL;
+    public static final String imageBaseUrl = IMAGE_BASE_URL;
+    public static final String GNJS_ONLINE_URL = "https://appapi.example/app/function.html";
+
+    /** Keys under which the finance overview keeps its last answer. */
+    public static final String KEY_YYZZ_URL = "yyzzurl";
+    public static final String KEY_ZQ_MSG = "zqmsg";
+    public static final String MARQUEE_TEXTS_KEY = KEY_ZQ_MSG;
+
+    public static boolean isOnline() {
+        return !DEBUG;
+    }
+
+    /** Puts the configured server in place of the scheme and host of {@code url}. */
+    public static String resolve(String url) {
+        if (SERVER == null || url == null || !url.startsWith("http")) {
+            return url;
+        }
+        int start = url.indexOf("://") + 3;
+        int end = url.indexOf('/', start);
+        return SERVER + (end < 0 ? "" : url.substring(end));
+    }
+}

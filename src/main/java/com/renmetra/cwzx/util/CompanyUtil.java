@@ -1,0 +1,24 @@
+package com.renmetra.cwzx.util;
+
+/**
+ * Facts about the current company and the user's rights in it, read from the login fields
+ * that are kept in the preferences.
+ */
+public class CompanyUtil {
+
+    /**
+     * Whether the user may see the company's data: refused only to a plain user ("usergrade" 0)
+     * without the data right ("bdata" N); missing values count as those.
+     */
+    public static boolean hasPermission() {
+        String grade = SpUtil.getString("usergrade", "0");
+        String data = SpUtil.getString("bdata", "N");
+        return !("0".equals(grade) && "N".equals(data));
+    }
+
+    /** Whether the current company is a demo company: "isdemo" set and not "0". */
+    public static boolean isDemoCompany() {
+        String demo = SpUtil.getString("isdemo", "");
+        return !demo.isEmpty() && !"0".equals(demo);
+    }
+}

@@ -1,0 +1,39 @@
+package com.renmetra.cwzx.util.album;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the album to pick pictures. The caller gets RESULT_OK with the local paths of all chosen
+ * pictures (the already chosen ones first) under {@link #EXTRA_RESULT}.
+ */
+public class AlbumPicker {
+
+    public static final String EXTRA_RESULT = "select_result";
+    public static final String EXTRA_SHOW_CAMERA = "show_camera";
+    public static final String EXTRA_MAX_COUNT = "max_select_count";
+    /** 0 picks one picture, 1 several. */
+    public static final String EXTRA_MODE = "select_count_mode";
+    public static final String EXTRA_DEFAULT_LIST = "default_list";
+
+    public static final int MODE_SINGLE = 0;
+    public static final int MODE_MULTI = 1;
+
+    public static void open(int maxCount, int mode, boolean showCamera, Activity activity, int requestCode) {
+        open(maxCount, mode, showCamera, activity, requestCode, null);
+    }
+
+    public static void open(int maxCount, int mode, boolean showCamera, Activity activity, int requestCode,
+                            ArrayList<String> selected) {
+        Intent intent = new Intent(activity, AlbumActivity.class);
+        intent.putExtra(EXTRA_SHOW_CAMERA, showCamera);
+        intent.putExtra(EXTRA_MAX_COUNT, maxCount);
+        intent.putExtra(EXTRA_MODE, mode);
+        if (selected != null && selected.size() > 0) {
+            intent.putStringArrayListExtra(EXTRA_DEFAULT_LIST, selected);
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+}

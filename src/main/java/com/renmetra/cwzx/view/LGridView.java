@@ -1,0 +1,29 @@
+package com.renmetra.cwzx.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * GridView as tall as all its cells, for use inside a scroll view.
+ */
+public class LGridView extends GridView {
+
+    public LGridView(Context context) {
+        super(context);
+    }
+
+    public LGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

@@ -1,0 +1,36 @@
+package com.renmetra.cwzx.view.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.renmetra.cwzx.R;
+
+/**
+ * Real-name verification notice with the server's text and one button.
+ */
+public class RealNameDialog extends Dialog {
+
+    /**
+     * @param content the server's words about the verification
+     * @param tag     the screen that asked ("AccountSafe")
+     */
+    public RealNameDialog(Activity activity, String content, String tag) {
+        super(activity, R.style.SvDialog);
+        init(R.string.sv_real_name_title, content, R.string.sv_know);
+    }
+
+    private void init(int title, String message, int button) {
+        setContentView(R.layout.sv_dialog_message);
+        ((TextView) findViewById(R.id.sv_dialog_title)).setText(title);
+        ((TextView) findViewById(R.id.sv_dialog_message)).setText(message);
+        // One button only.
+        findViewById(R.id.sv_dialog_cancel).setVisibility(View.GONE);
+        findViewById(R.id.sv_dialog_button_divider).setVisibility(View.GONE);
+        Button ok = (Button) findViewById(R.id.sv_dialog_confirm);
+        ok.setText(button);
+        ok.setOnClickListener(v -> dismiss());
+    }
+}

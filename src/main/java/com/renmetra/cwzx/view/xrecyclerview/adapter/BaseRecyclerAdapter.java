@@ -1,0 +1,105 @@
+package com.renmetra.cwzx.view.xrecyclerview.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter whose view type is the row's layout id: {@link #getItemType(int, Object)} names
+ * the layout, {@link #convert(RecyclerViewHolder, Object, int)} fills it.
+ */
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerViewHolder> {
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, Object itemData, int position);
+    }
+
+    public interface OnItemLongClickListener {
+        void onItemLongClick(View view, Object itemData, int position);
+    }
+
+    protected final Context context;
+    /** The rows shown; the list is used as given, not copied. */
+    public List<T> items;
+    private OnItemClickListener onItemClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
+
+    public BaseRecyclerAdapter(Context context) {
+        this(context, new ArrayList<T>());
+    }
+
+    public BaseRecyclerAdapter(Context context, List<T> items) {
+        this.context = context;
+        this.items = items == null ? new ArrayList<T>() : items;
+    }
+
+    /** Layout id of the row at this position. */
+    protected abstract int getItemType(int position, T model);
+
+    protected abstract void convert(RecyclerViewHolder holder, T item, int position);
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItemType(position, items.get(position));
+    }
+
+    @Override
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerViewHolder(LayoutInflater.from(context).inflate(viewType, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
+        final T item = items.get(position);
+        convert(holder, item, position);
+        holder.itemView.setOnClickListener(v -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(v, item, position);
+            }
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            if (onItemLongClickListener != null) {
+                onItemLongClickListener.onItemLongClick(v, item, position);
+                return true;
+            }
+            return false;
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        this.onItemLongClickListener = listener;
+    }
+
+    /** Replaces all rows. */
+    public void setData(List<T> list) {
+        if (list != items) {
+            items.clear();
+            if (list != null) {
+                items.addAll(list);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Adds rows at the end. */
+    public void appendData(List<T> list) {
+        if (list != null && !list.isEmpty()) {
+            items.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,108 @@
+package com.renmetra.cwzx.publicmodel.login;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renmetra.cwzx.AppTestSupport;
+import com.renmetra.cwzx.R;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
+import com.renmetra.cwzx.util.SpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 2 and 4: logging in with mobile and password, and choosing the company. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    static {
+        AppTestSupport.ensureServer();
+    }
+
+    private LoginWithAccountActivity login(String mobile, String password, boolean agree) {
+        LoginWithAccountActivity screen = Robolectric.buildActivity(LoginWithAccountActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.phoneEdit)).setText(mobile);
+        ((EditText) screen.findViewById(R.id.password_EditText)).setText(password);
+        if (agree) {
+            screen.findViewById(R.id.iv_agreement_state).performClick();
+            // ButterKnife takes one click per frame.
+            AppTestSupport.idle(20);
+        }
+        screen.findViewById(R.id.btn_login).performClick();
+        return screen;
+    }
+
+    @Test
+    public void oneCompanyLogsStraightIntoTheMainScreen() {
+        LoginWithAccountActivity screen = login("13900000000", "123456", true);
+        BusinessMainActivity main = AppTestSupport.launchNext(BusinessMainActivity.class);
+        assertTrue(screen.isFinishing());
+        assertEquals("上海青禾餐饮管理有限公司", SpUtil.getCompanyName());
+        assertEquals("business", SpUtil.getString("currclientrole", ""));
+        assertTrue(SpUtil.isLogin());
+        assertTabsFilled(main);
+    }
+
+    /** The three tabs show what the server keeps for the company C0003 and its user. */
+    private static void assertTabsFilled(BusinessMainActivity main) {
+        ListView news = main.findViewById(R.id.business_list);
+        AppTestSupport.waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() == 2);
+
+        main.findViewById(R.id.navigation_business_finance).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.index_cwzb_jlrTv) != null
+                && "8,600.00".equals(((TextView) main.findViewById(R.id.index_cwzb_jlrTv)).getText().toString()));
+
+        main.findViewById(R.id.navigation_business_user).performClick();
+        AppTestSupport.idle(100);
+        assertEquals("上海青禾餐饮管理有限公司", ((TextView) main.findViewById(R.id.userNameTv)).getText().toString());
+        assertEquals("13900000000", ((TextView) main.findViewById(R.id.user_phoneTv)).getText().toString());
+    }
+
+    @Test
+    public void severalCompaniesAreChosenOnTheSelectScreen() {
+        login("13800000000", "123456", true);
+        LoginSelectCompanyActivity select = AppTestSupport.launchNext(LoginSelectCompanyActivity.class);
+        ListView list = select.findViewById(R.id.select_company_listView);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        list.getAdapter().getView(1, null, list).performClick();
+        AppTestSupport.launchNext(BusinessMainActivity.class);
+        assertEquals("北京云帆科技有限公司", SpUtil.getCompanyName());
+        assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServerMessageAndStays() {
+        LoginWithAccountActivity screen = login("13900000000", "654321", true);
+        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertNull(AppTestSupport.nextStarted());
+    }
+
+    @Test
+    public void accountingFirmAccountIsRefused() {
+        LoginWithAccountActivity screen = login("13700000000", "123456", true);
+        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(screen.getString(R.string.account_company_un_login_str), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertNull(AppTestSupport.nextStarted());
+    }
+
+    @Test
+    public void loginWaitsForTheAgreement() {
+        LoginWithAccountActivity screen = login("13900000000", "123456", false);
+        assertEquals(screen.getString(R.string.please_read_xieyi_and_login_str), ShadowToast.getTextOfLatestToast());
+        AppTestSupport.idle(500);
+        assertNull(AppTestSupport.nextStarted());
+    }
+}
