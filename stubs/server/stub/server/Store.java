@@ -25,6 +25,18 @@ public class Store {
         }
     }
 
+    /** Adds the top-level keys of another seed file beside this class (an area's own data). */
+    public void merge(String resource) throws IOException, JSONException {
+        try (InputStream in = Store.class.getResourceAsStream(resource)) {
+            JSONObject more = new JSONObject(new String(StubServer.readAll(in), StandardCharsets.UTF_8));
+            java.util.Iterator<String> keys = more.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                data.put(key, more.get(key));
+            }
+        }
+    }
+
     public JSONArray array(String key) throws JSONException {
         if (!data.has(key)) {
             data.put(key, new JSONArray());

@@ -36,14 +36,14 @@ public class StubServer {
 
     /** A set of calls of one area. */
     public interface Routes {
-        void register(StubServer server);
+        void register(StubServer server) throws Exception;
     }
 
     private final Map<String, Handler> handlers = new HashMap<>();
     private final HttpServer http;
     public final Store store;
 
-    public StubServer(int port, Store store) throws IOException {
+    public StubServer(int port, Store store) throws Exception {
         this.store = store;
         for (Routes routes : ROUTES) {
             routes.register(this);
