@@ -14,7 +14,8 @@ for a in $T/aar/*.aar; do
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qq -o "$j" -d $dest -x 'META-INF/*' 2>/dev/null || true
   done
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+  # androidx core's attrs clash with support-compat's; the PDF viewer uses its classes only
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && [ "$n" != core-1.7.0 ]; then
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi

@@ -19,16 +19,46 @@ public class Store {
         this.data = data;
     }
 
+    private final java.util.List<String> merged = new java.util.ArrayList<>();
+
     public static Store seeded() throws IOException, JSONException {
-        try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
-            return new Store(new JSONObject(new String(StubServer.readAll(in), StandardCharsets.UTF_8)));
+        return new Store(read("seed.json"));
+    }
+
+    private static JSONObject read(String resource) throws IOException, JSONException {
+        try (InputStream in = Store.class.getResourceAsStream(resource)) {
+            return new JSONObject(new String(StubServer.readAll(in), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Goes back to the seed data, that of seed.json and of the areas' own seed files. */
+    public synchronized void reset() throws IOException, JSONException {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        java.util.Iterator<String> keys = data.keys();
+        while (keys.hasNext()) {
+            names.add(keys.next());
+        }
+        for (String name : names) {
+            data.remove(name);
+        }
+        JSONObject seed = read("seed.json");
+        java.util.Iterator<String> seedKeys = seed.keys();
+        while (seedKeys.hasNext()) {
+            String key = seedKeys.next();
+            data.put(key, seed.get(key));
+        }
+        java.util.List<String> areas = new java.util.ArrayList<>(merged);
+        merged.clear();
+        for (String resource : areas) {
+            merge(resource);
         }
     }
 
     /** Adds the top-level keys of another seed file beside this class (an area's own data). */
     public void merge(String resource) throws IOException, JSONException {
-        try (InputStream in = Store.class.getResourceAsStream(resource)) {
-            JSONObject more = new JSONObject(new String(StubServer.readAll(in), StandardCharsets.UTF_8));
+        merged.add(resource);
+        {
+            JSONObject more = read(resource);
             java.util.Iterator<String> keys = more.keys();
             while (keys.hasNext()) {
                 String key = keys.next();

@@ -26,17 +26,28 @@ public class StubServer {
     static final Routes[] ROUTES = {
             new AccountRoutes(),
             new HomeRoutes(),
+            new CompanyRoutes(),
+            new StaffRoutes(),
+            new ReportRoutes(),
+            new MessageRoutes(),
+            new BillRoutes(),
+            new LegacyRoutes(),
+            new OfficeRoutes(),
     };
 
     /** One backend call. */
     public interface Handler {
-        /** @return the answer: a JSONObject, or a String sent as HTML */
+        /** @return the answer: a JSONObject, a byte[] sent as a file, or a String sent as HTML */
         Object handle(Call call) throws Exception;
     }
 
     /** A set of calls of one area. */
     public interface Routes {
         void register(StubServer server) throws Exception;
+
+        /** Adds what the area's seed brings to the shared data; run again on each reset. */
+        default void seed(Store store) throws Exception {
+        }
     }
 
     private final Map<String, Handler> handlers = new HashMap<>();
@@ -60,6 +71,16 @@ public class StubServer {
         return server;
     }
 
+    /** Goes back to the seed data. */
+    public void reset() throws Exception {
+        synchronized (store) {
+            store.reset();
+            for (Routes routes : ROUTES) {
+                routes.seed(store);
+            }
+        }
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
@@ -80,6 +101,11 @@ public class StubServer {
      */
     public void on(String path, String operate, Handler handler) {
         handlers.put(path + "#" + operate, handler);
+    }
+
+    /** The handler registered for the call so far, or null. */
+    public Handler handler(String path, String operate) {
+        return handlers.get(path + "#" + operate);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -109,6 +135,8 @@ public class StubServer {
             }
             if (answer instanceof JSONObject) {
                 reply(exchange, 200, "application/json;charset=UTF-8", answer.toString());
+            } else if (answer instanceof byte[]) {
+                reply(exchange, 200, "application/octet-stream", (byte[]) answer);
             } else {
                 reply(exchange, 200, "text/html;charset=UTF-8", String.valueOf(answer));
             }
@@ -119,7 +147,10 @@ public class StubServer {
     }
 
     private static void reply(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        reply(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -22,6 +22,10 @@ public class AppConfig {
     public static final String PHOTO_BASE_URL = IMAGE_BASE_URL;
     public static final String PHOTO_URL_PREFIX = IMAGE_BASE_URL;
     public static final String imageBaseUrl = IMAGE_BASE_URL;
+    /** Where pictures saved by the app are kept. */
+    public static final String IMAGE_DIR = android.os.Environment.getExternalStorageDirectory() + "/cwzx/image";
+    /** Where photos taken by the app are kept. */
+    public static final String photoDir = android.os.Environment.getExternalStorageDirectory() + "/cwzx/photo";
     public static final String GNJS_ONLINE_URL = "https://appapi.example/app/function.html";
 
     /** Keys under which the finance overview keeps its last answer. */
@@ -41,5 +45,18 @@ public class AppConfig {
         int start = url.indexOf("://") + 3;
         int end = url.indexOf('/', start);
         return SERVER + (end < 0 ? "" : url.substring(end));
+    }
+
+    /**
+     * The WebSocket address of {@code url}: the same host with the ws scheme; with the server
+     * setting, that server's host on the port after its HTTP port.
+     */
+    public static String socketUrl(String url) {
+        String resolved = resolve(url);
+        if (SERVER == null || resolved == null || !resolved.startsWith(SERVER)) {
+            return resolved == null ? null : resolved.replaceFirst("^http", "ws");
+        }
+        java.net.URI server = java.net.URI.create(SERVER);
+        return "ws://" + server.getHost() + ":" + (server.getPort() + 1) + resolved.substring(SERVER.length());
     }
 }

@@ -43,8 +43,16 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Makes sure that the server runs; call it before the app reads its settings. */
+    /**
+     * Makes sure that the server runs, with its seed data again; each test class calls it before
+     * the app reads its settings.
+     */
     public static void ensureServer() {
+        try {
+            SERVER.reset();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the main thread run (timers included) for the given milliseconds. */

@@ -16,12 +16,12 @@ import com.renmetra.cwzx.R
 import com.renmetra.cwzx.util.KeyboardUtil
 
 abstract class BaseSearchActivity : AbsBaseActivity() {
-    override fun getLayoutID(): Int = R.layout.activity_common_search_list
+    override fun getLayoutId(): Int = R.layout.activity_common_search_list
 
     private var searchEditText: EditText? = null
     private var deleteImageView: ImageView? = null
 
-    override fun init() {
+    override fun initViews() {
         // The inflated top layout has to hold et_customer_search and iv_common_search_delete. If
         // either is missing, no fragment is added and initSearch never runs.
         val view = View.inflate(this, getSearchTopLayoutId(), null)
@@ -46,7 +46,7 @@ abstract class BaseSearchActivity : AbsBaseActivity() {
                 bundle.putBoolean(EXTRA_IS_SEARCH, true)
                 fragment.arguments = bundle
             }
-            this.supportFragmentManager.beginTransaction().b(R.id.fl_container_customersearch_list, fragment).i()
+            this.supportFragmentManager.beginTransaction().replace(R.id.fl_container_customersearch_list, fragment).commit()
             searchEditText!!.hint = this.getSearchHint()
             searchEditText!!.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {

@@ -65,6 +65,22 @@ public class RequestManager {
         start(task);
     }
 
+    public void requestOrgList(Context context, Task<?, ?> task) {
+        start(task);
+    }
+
+    public void fetchFaceCode(Context context, Task<?, ?> task) {
+        start(task);
+    }
+
+    public void uploadIdCard(Context context, Task<?, ?> task) {
+        start(task);
+    }
+
+    public void sign(Context context, Task<?, ?> task) {
+        start(task);
+    }
+
     public void send(Context context, Task<?, ?> task) {
         start(task);
     }

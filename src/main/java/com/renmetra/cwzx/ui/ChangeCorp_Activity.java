@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.adapter.ChangeCorpAdatper;
 import com.renmetra.cwzx.base.BaseActivity;
@@ -133,7 +133,7 @@ public class ChangeCorp_Activity extends BaseActivity {
 	protected void processClick(View v) {
 		switch (v.getId()) {
 		case R.id.changecorp_back:
-			enterActivity(MainActivity.class);
+			enterActivity(BusinessMainActivity.class);
 			finish();
 			break;
 		case R.id.changecorp_addcorp:
@@ -501,14 +501,14 @@ public class ChangeCorp_Activity extends BaseActivity {
 			Utils.showToast("会计公司账号，不可以登录");
 		} else {
 			// 如果不是会计公司，登录
-			enterActivity(MainActivity.class);
+			enterActivity(BusinessMainActivity.class);
 			finish();
 		}
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		enterActivity(MainActivity.class);
+		enterActivity(BusinessMainActivity.class);
 		finish();
 		return super.onKeyDown(keyCode, event);
 	}

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.adapter.DZJG_One_Adapter;
 import com.renmetra.cwzx.base.BaseActivity;
@@ -81,7 +81,7 @@ public class DZJG_One_Activity extends BaseActivity {
     protected void processClick(View v) {
         switch (v.getId()) {
             case R.id.dzjg_one_tv_back:
-                enterActivity(MainActivity.class);
+                enterActivity(BusinessMainActivity.class);
                 finish();
                 break;
             // These branches finish this screen after leaving it. The evaluation entry does not,
@@ -215,7 +215,7 @@ public class DZJG_One_Activity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        enterActivity(MainActivity.class);
+        enterActivity(BusinessMainActivity.class);
         finish();
         return super.onKeyDown(keyCode, event);
     }

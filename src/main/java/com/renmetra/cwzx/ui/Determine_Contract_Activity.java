@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.adapter.DetermineContractAdatper;
 import com.renmetra.cwzx.base.BaseActivity;
@@ -152,7 +152,7 @@ public class Determine_Contract_Activity extends BaseActivity {
 	protected void processClick(View v) {
 		switch (v.getId()) {
 		case R.id.determine_contract_back:
-			enterActivity(MainActivity.class);
+			enterActivity(BusinessMainActivity.class);
 			finish();
 			break;
 		default:
@@ -189,7 +189,7 @@ public class Determine_Contract_Activity extends BaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-			enterActivity(MainActivity.class);
+			enterActivity(BusinessMainActivity.class);
 			finish();
 			return super.onKeyDown(keyCode, event);
 	}
@@ -207,7 +207,7 @@ public class Determine_Contract_Activity extends BaseActivity {
 				String corp=jsonObject.get("corp").toString();
 				SharedPreferencesUitl.saveStringData("isdemo","0");
 				SharedPreferencesUitl.saveStringData("corp",corp);
-				enterActivity(MainActivity.class);
+				enterActivity(BusinessMainActivity.class);
 				Utils.showToast(resmsg);
 				finish();
 			}else{

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseActivity;
 import com.renmetra.cwzx.customcontrol.CircleImageView;
@@ -114,7 +114,7 @@ public class EmployeePtDatail_Activity extends BaseActivity {
 	protected void processClick(View v) {
 		switch (v.getId()) {
 		case R.id.addemployee_pt_back:
-			enterActivity(MainActivity.class);
+			enterActivity(BusinessMainActivity.class);
 			finish();
 			break;
 		default:
@@ -126,7 +126,7 @@ public class EmployeePtDatail_Activity extends BaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-			enterActivity(MainActivity.class);
+			enterActivity(BusinessMainActivity.class);
 			finish();
 			return super.onKeyDown(keyCode, event);
 	}

@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseActivity;
 import com.renmetra.cwzx.customcontrol.CircleImageView;
 import com.renmetra.cwzx.ui.album.AlbumUtils;
-import com.renmetra.cwzx.ui.dialogprogress.SpotsDialog;
+import com.renmetra.cwzx.view.dialogprogress.SpotsDialog;
 import com.renmetra.cwzx.utils.DZFApi;
 import com.renmetra.cwzx.utils.DZFBitmapUtils;
 import com.renmetra.cwzx.utils.ImageHeadUtil;
@@ -149,7 +149,7 @@ public class ImprovePersonalInfoActivity extends BaseActivity {
         switch (v.getId()) {
             // Both this and the hardware back key open MainActivity and close this page.
             case R.id.improve_personal_info_tv_back:// 点击返回回到首页
-                enterActivity(MainActivity.class);
+                enterActivity(BusinessMainActivity.class);
                 finish();
                 break;
 
@@ -353,7 +353,7 @@ public class ImprovePersonalInfoActivity extends BaseActivity {
     // 当按下手机上的返回键，返回到主页面
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            enterActivity(MainActivity.class);
+            enterActivity(BusinessMainActivity.class);
             finish();
         }
         return super.onKeyDown(keyCode, event);

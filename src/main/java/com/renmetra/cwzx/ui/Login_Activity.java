@@ -19,11 +19,11 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.adapter.CorpAdapter;
 import com.renmetra.cwzx.base.BaseActivity;
-import com.renmetra.cwzx.ui.dialogprogress.SpotsDialog;
+import com.renmetra.cwzx.view.dialogprogress.SpotsDialog;
 import com.renmetra.cwzx.utils.CheckUtils;
 import com.renmetra.cwzx.utils.DZFApi;
 import com.renmetra.cwzx.utils.SaveCorpAllData;
@@ -201,7 +201,7 @@ public class Login_Activity extends BaseActivity {
 	 * 小微企业的处理
 	 */
 	private void digestSmallBusiness() {
-		enterActivity(MainActivity.class);
+		enterActivity(BusinessMainActivity.class);
 		this.finish();
 
 	}
@@ -288,7 +288,7 @@ public class Login_Activity extends BaseActivity {
 		}
 		view = Utils.inflate(R.layout.listview);
 		ListView listView = (ListView) view
-				.findViewById(R.id.listview_listView);
+				.findViewById(R.id.listview_custom);
 		CorpAdapter adapter = new CorpAdapter(lists);
 		listView.setAdapter(adapter);
 		dialog = new AlertDialog.Builder(this).create();

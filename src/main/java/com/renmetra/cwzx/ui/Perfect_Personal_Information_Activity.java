@@ -16,7 +16,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseActivity;
 import com.renmetra.cwzx.customcontrol.CircleImageView;
 import com.renmetra.cwzx.ui.album.AlbumUtils;
-import com.renmetra.cwzx.ui.dialogprogress.SpotsDialog;
+import com.renmetra.cwzx.view.dialogprogress.SpotsDialog;
 import com.renmetra.cwzx.utils.DZFApi;
 import com.renmetra.cwzx.utils.DZFBitmapUtils;
 import com.renmetra.cwzx.utils.ImageHeadUtil;

@@ -10,11 +10,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.adapter.PersonManageAdapter;
 import com.renmetra.cwzx.base.BaseActivity;
-import com.renmetra.cwzx.ui.dialogprogress.SpotsDialog;
+import com.renmetra.cwzx.view.dialogprogress.SpotsDialog;
 import com.renmetra.cwzx.utils.DZFApi;
 import com.renmetra.cwzx.utils.SharedPreferencesUitl;
 import com.renmetra.cwzx.utils.StringUtils;
@@ -85,7 +85,7 @@ public class Persons_Manage_Acitivity extends BaseActivity {
             case R.id.persons_manage_back: // 返回首页
                 // Goes to MainActivity explicitly and closes this screen instead of popping the
                 // back stack.
-                enterActivity(MainActivity.class);
+                enterActivity(BusinessMainActivity.class);
                 finish();
                 break;
             case R.id.persons_manage_addp:// 员工添加
@@ -341,7 +341,7 @@ public class Persons_Manage_Acitivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Any key press, not only back, returns to MainActivity and closes this screen.
-        enterActivity(MainActivity.class);
+        enterActivity(BusinessMainActivity.class);
         finish();
         return super.onKeyDown(keyCode, event);
     }

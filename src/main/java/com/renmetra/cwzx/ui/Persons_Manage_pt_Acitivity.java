@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.adapter.PersonManagePtAdapter;
 import com.renmetra.cwzx.base.BaseActivity;
-import com.renmetra.cwzx.ui.dialogprogress.SpotsDialog;
+import com.renmetra.cwzx.view.dialogprogress.SpotsDialog;
 import com.renmetra.cwzx.utils.DZFApi;
 import com.renmetra.cwzx.utils.SharedPreferencesUitl;
 import com.renmetra.cwzx.utils.StringUtils;
@@ -92,7 +92,7 @@ public class Persons_Manage_pt_Acitivity extends BaseActivity {
     protected void processClick(View v) {
         switch (v.getId()) {
             case R.id.persons_manage_pt_back:
-                enterActivity(MainActivity.class);
+                enterActivity(BusinessMainActivity.class);
                 finish();
                 break;
         }
@@ -248,7 +248,7 @@ public class Persons_Manage_pt_Acitivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            enterActivity(MainActivity.class);
+            enterActivity(BusinessMainActivity.class);
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseActivity;
 import com.renmetra.cwzx.utils.CheckUtils;
@@ -261,7 +261,7 @@ public class Registered_info_Activity extends BaseActivity {
 			if ("Y".equals(isaccorp)) {
 				Utils.showToast("会计公司账号，不可以登录");
 			} else {
-				enterActivity(MainActivity.class);
+				enterActivity(BusinessMainActivity.class);
 				finish();
 			}
 		} catch (Exception e) {

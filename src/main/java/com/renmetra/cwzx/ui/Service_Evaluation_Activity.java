@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseActivity;
-import com.renmetra.cwzx.ui.dialogprogress.SpotsDialog;
+import com.renmetra.cwzx.view.dialogprogress.SpotsDialog;
 import com.renmetra.cwzx.utils.DZFApi;
 import com.renmetra.cwzx.utils.SharedPreferencesUitl;
 import com.renmetra.cwzx.utils.Utils;

@@ -13,9 +13,9 @@ import android.view.Window;
 import cn.jpush.android.api.InstrumentedActivity;
 import cn.jpush.android.api.JPushInterface;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
-import com.renmetra.cwzx.ui.dialogprogress.SpotsDialog;
+import com.renmetra.cwzx.view.dialogprogress.SpotsDialog;
 import com.renmetra.cwzx.ui.guide.Guide1Activity;
 import com.renmetra.cwzx.utils.DZFApi;
 import com.renmetra.cwzx.utils.LogUtils;
@@ -320,7 +320,7 @@ public class Welcome_Activity extends InstrumentedActivity {
 			// called.
 			Utils.showToast("会计公司账号，不可以登录");
 		} else {
-			intent.setClass(this, MainActivity.class);
+			intent.setClass(this, BusinessMainActivity.class);
 			startActivity(intent);
 			finish();
 		}

@@ -13,4 +13,11 @@ public class AssetHelper {
     public static List<ModelItemDao> loadModelItems(String fileName) {
         return AssetsUtil.loadModelList(fileName);
     }
+
+    /** The module keys that the server's "modellist" names: the models' own names. */
+    public static class ModelNames {
+        public static String toKey(String name) {
+            return name;
+        }
+    }
 }

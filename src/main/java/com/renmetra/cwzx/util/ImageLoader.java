@@ -24,6 +24,14 @@ public class ImageLoader {
                 .into(imageView);
     }
 
+    public static void displayImage(String url, ImageView imageView, int placeholder, int error) {
+        loadImage(url, imageView, placeholder, error);
+    }
+
+    public static void loadIcon(String url, ImageView imageView, int placeholder, int error) {
+        loadImage(url, imageView, placeholder, error);
+    }
+
     public void load(String url, ImageView imageView) {
         Glide.with(imageView.getContext()).load(url).into(imageView);
     }

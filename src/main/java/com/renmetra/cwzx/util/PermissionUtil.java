@@ -34,6 +34,10 @@ public class PermissionUtil {
         request(activity, requestCode, listener, rationale, permissions);
     }
 
+    public static void requestPermissions(Activity activity, PermissionListener listener, String... permissions) {
+        request(activity, 0, listener, "", permissions);
+    }
+
     public static void requestPermissions(Activity activity, int requestCode, PermissionListener listener,
                                           String rationale, String... permissions) {
         request(activity, requestCode, listener, rationale, permissions);

@@ -1,9 +1,7 @@
 package com.renmetra.cwzx.utils;
 
 import java.io.IOException;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class RSAUtils {
 	// Base64编码
@@ -11,7 +9,7 @@ public class RSAUtils {
 		if (s == null)
 			return null;
 
-		return (new BASE64Encoder()).encode(s.getBytes());
+		return Base64.getMimeEncoder(76, new byte[]{'\n'}).encodeToString(s.getBytes());
 	}
 
 	// Base64解码
@@ -19,8 +17,7 @@ public class RSAUtils {
 		if (s == null)
 			return null;
 
-		BASE64Decoder decoder = new BASE64Decoder();
-		byte[] b = decoder.decodeBuffer(s);
+		byte[] b = Base64.getMimeDecoder().decode(s);
 		return new String(b);
 	}
 

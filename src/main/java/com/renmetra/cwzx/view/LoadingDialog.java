@@ -30,6 +30,25 @@ public class LoadingDialog extends Dialog {
         }
     }
 
+    /** Builds and shows a dialog. */
+    public static LoadingDialog show(Context context) {
+        return create(context);
+    }
+
+    /** Builds and shows a dialog with a message. */
+    public static LoadingDialog show(Context context, String message) {
+        LoadingDialog dialog = new LoadingDialog(context, message);
+        dialog.show();
+        return dialog;
+    }
+
+    /** Builds and shows a dialog. */
+    public static LoadingDialog create(Context context) {
+        LoadingDialog dialog = new LoadingDialog(context);
+        dialog.show();
+        return dialog;
+    }
+
     /**
      * Builds and shows a dialog in one call, in the way of ProgressDialog.show. The dialog always
      * spins, so indeterminate is only taken for the call's form.

@@ -6,7 +6,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.business.adapter.AllModelAdapter;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.dao.model.ModelItemDao;
-import com.renmetra.cwzx.util.AssetHelper.AssetsUtil;
+import com.renmetra.cwzx.util.assets.AssetsUtil;
 import com.renmetra.cwzx.util.AssetHelper.ModelNames;
 import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.widget.stickygridheaders.StickyGridHeadersGridView;
@@ -25,17 +25,17 @@ public class AllModelActivity extends AbsBaseActivity {
      */
     protected void refreshModels() {
         AllModelAdapter adapter = new AllModelAdapter(this);
-        if (AssetsUtil.getSavedModels(SpUtil.getUserId()) == null || AssetsUtil.getSavedModels(SpUtil.getUserId()).size() == 0) {
-            List<ModelItemDao> list = AssetsUtil.loadFromAssets("funHomeList.json");
-            List<ModelItemDao> lsit = AssetsUtil.loadFromAssets("funEditList.json");
-            List<ModelItemDao> lsit2 = AssetsUtil.loadFromAssets("funOtherList.json");
+        if (AssetsUtil.getModelList(SpUtil.getUserId()) == null || AssetsUtil.getModelList(SpUtil.getUserId()).size() == 0) {
+            List<ModelItemDao> list = AssetsUtil.loadModelList("funHomeList.json");
+            List<ModelItemDao> lsit = AssetsUtil.loadModelList("funEditList.json");
+            List<ModelItemDao> lsit2 = AssetsUtil.loadModelList("funOtherList.json");
             list.addAll(lsit);
             list.addAll(lsit2);
             adapter.setData(filterVisibleModels(list));
         } else {
-            List<ModelItemDao> list = AssetsUtil.getSavedModels(SpUtil.getUserId());
-            List<ModelItemDao> lsit = AssetsUtil.loadFromAssets("funEditList.json");
-            List<ModelItemDao> lsit2 = AssetsUtil.loadFromAssets("funOtherList.json");
+            List<ModelItemDao> list = AssetsUtil.getModelList(SpUtil.getUserId());
+            List<ModelItemDao> lsit = AssetsUtil.loadModelList("funEditList.json");
+            List<ModelItemDao> lsit2 = AssetsUtil.loadModelList("funOtherList.json");
             list.addAll(lsit);
             list.addAll(lsit2);
             adapter.setData(filterVisibleModels(list));

@@ -10,7 +10,7 @@ import com.renmetra.cwzx.activity.business.adapter.SelectedModelAdapter;
 import com.renmetra.cwzx.activity.business.view.DzfGridView;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.dao.model.ModelItemDao;
-import com.renmetra.cwzx.util.AssetHelper.AssetsUtil;
+import com.renmetra.cwzx.util.assets.AssetsUtil;
 import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.util.ToastUtil;
 import com.renmetra.cwzx.widget.stickygridheaders.StickyGridHeadersGridView;
@@ -35,17 +35,17 @@ public class EditModelActivity extends AbsBaseActivity {
      */
     protected void setupAdapters() {
         selectedAdapter = new SelectedModelAdapter(EditModelActivity.this);
-        if (AssetsUtil.getSavedModels(SpUtil.getUserId()) == null || AssetsUtil.getSavedModels(SpUtil.getUserId()).size() == 0) {
-            List<ModelItemDao> list = AssetsUtil.loadFromAssets("funHomeList.json");
+        if (AssetsUtil.getModelList(SpUtil.getUserId()) == null || AssetsUtil.getModelList(SpUtil.getUserId()).size() == 0) {
+            List<ModelItemDao> list = AssetsUtil.loadModelList("funHomeList.json");
             selectedAdapter.setData(list);
         } else {
-            List<ModelItemDao> list = AssetsUtil.getSavedModels(SpUtil.getUserId());
+            List<ModelItemDao> list = AssetsUtil.getModelList(SpUtil.getUserId());
             selectedAdapter.setData(list);
         }
         selectedGrid.setAdapter(selectedAdapter);
 
         final OtherModelAdapter otherAdapter = new OtherModelAdapter(EditModelActivity.this);
-        otherAdapter.setData(AssetsUtil.loadFromAssets("funOtherList.json"));
+        otherAdapter.setData(AssetsUtil.loadModelList("funOtherList.json"));
         moreGrid.setAdapter(otherAdapter);
         moreGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -16,7 +16,7 @@ import com.renmetra.cwzx.activity.index.reverse_data.DataReverseMainActivity;
 import com.renmetra.cwzx.activity.index.sign.AddSignActivity;
 import com.renmetra.cwzx.activity.index.tax_raise_.TaxRaiseTreasureMainActivity;
 import com.renmetra.cwzx.activity.index.tax_raise_.goods.GoodsListActivity;
-import com.renmetra.cwzx.activity.index.tax_req.TaxReqListActivity;
+import com.renmetra.cwzx.activity.index.tax_req.TaxRequestListActivity;
 import com.renmetra.cwzx.activity.index.wages.WagesListActivity;
 import com.renmetra.cwzx.activity.index.worklog.list.WorkLogListActivity;
 import com.renmetra.cwzx.activity.loan.LoanActivity;
@@ -60,7 +60,7 @@ public class DataList {
         // indexes.
         if (CompanyUtil.isEnabled()) {
             dataList.add(new NeedPowerModel(R.mipmap.index_nssb_icon_340, R.string.tax_req_str,
-                    TaxReqListActivity.class, false));
+                    TaxRequestListActivity.class, false));
         }
         dataList.add(new NeedPowerModel(R.mipmap.index_xjll_icon_340, R.string.xjll_str,
                 MoneyReportActivity.class, true));
@@ -139,7 +139,7 @@ public class DataList {
                 BossReportActivity.class, true));
         if (CompanyUtil.isEnabled()) {
             dataList.add(new NeedPowerModel(R.mipmap.index_nssb_icon_340, R.string.tax_req_str,
-                    TaxReqListActivity.class, false));
+                    TaxRequestListActivity.class, false));
         }
         dataList.add(new NeedPowerModel(R.mipmap.index_zcfz_icon_340, R.string.asset_fz_str,
                 ZCFZ_Activity.class, true));
@@ -280,7 +280,7 @@ public class DataList {
         // When this entry is left out, every later siteId 2 entry moves up one position.
         if (CompanyUtil.isEnabled()) {
             dataList.add(new NeedPowerModel(R.mipmap.index_nssb_icon_340, R.string.tax_req_str,
-                    TaxReqListActivity.class, false, 2, ""));
+                    TaxRequestListActivity.class, false, 2, ""));
         }
         // These report activities already appear under siteId 0. The same activity class therefore
         // appears twice in this list, and only siteId tells the two apart.
@@ -333,7 +333,7 @@ public class DataList {
                 TaxRaiseTreasureMainActivity.class, false, 2, ""));
         if (CompanyUtil.isEnabled()) {
             dataList.add(new NeedPowerModel(R.mipmap.index_nssb_icon_340, R.string.tax_req_str,
-                    TaxReqListActivity.class, false, 2, ""));
+                    TaxRequestListActivity.class, false, 2, ""));
         }
         dataList.add(new NeedPowerModel(R.mipmap.index_lbkz_icon_340, R.string.boss_look_str,
                 BossReportActivity.class, true, 2, "财务应用"));

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
@@ -136,6 +137,7 @@ public class HistoryListItem extends BaseRecyclerItem<InvoiceRecord> {
 
     @Override
     public void onItemViewCreated(View view) {
+        ButterKnife.bind(this, view);
     }
 
     /**

@@ -110,7 +110,7 @@ public class InvoiceHistoryActivity extends AbsBaseActivity implements XRecycler
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
         RequestManager.send(new QueryHistoryRequest(this, "", false));
     }
 

@@ -3,7 +3,7 @@ package com.renmetra.cwzx.modelfpcy.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +23,7 @@ import com.renmetra.cwzx.view.ActionSheetDialog;
 import com.renmetra.cwzx.view.LoadingDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,17 +119,17 @@ public class PictureIdentifyActivity extends AbsBaseActivity implements View.OnC
                 addSheetItem("相册", ActionSheetDialog.SheetItemColor.Black,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void onSheetItemClick(int which) {
-                                PermissionHelper.requestPermissions(PictureIdentifyActivity.this, new f() {
+                            public void onClick(int which) {
+                                PermissionHelper.request(PictureIdentifyActivity.this, new PermissionListener() {
                                     @Override
-                                    public void a(int requestCode, @ad List<String> grantPermissions) {
+                                    public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                                         // 102 is the request code that onActivityResult accepts
                                         // for album picks.
-                                        AlbumPicker.selectImages(1, 0, false, PictureIdentifyActivity.this, 102);
+                                        AlbumPicker.pick(1, 0, false, PictureIdentifyActivity.this, 102);
                                     }
 
                                     @Override
-                                    public void b(int requestCode, @ad List<String> deniedPermissions) {
+                                    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
 
                                     }
                                 }, permissionArr);
@@ -139,15 +139,15 @@ public class PictureIdentifyActivity extends AbsBaseActivity implements View.OnC
                 addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Black,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void onSheetItemClick(int which) {
-                                PermissionHelper.requestPermissions(PictureIdentifyActivity.this, new f() {
+                            public void onClick(int which) {
+                                PermissionHelper.request(PictureIdentifyActivity.this, new PermissionListener() {
                                     @Override
-                                    public void a(int requestCode, @ad List<String> grantPermissions) {
-                                        AlbumPicker.takePhoto(PictureIdentifyActivity.this);
+                                    public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
+                                        AlbumPicker.capture(PictureIdentifyActivity.this);
                                     }
 
                                     @Override
-                                    public void b(int requestCode, @ad List<String> deniedPermissions) {
+                                    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
 
                                     }
                                 }, permissionArr);

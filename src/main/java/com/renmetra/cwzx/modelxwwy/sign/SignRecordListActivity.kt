@@ -6,7 +6,7 @@ import com.renmetra.cwzx.R
 import com.renmetra.cwzx.base.AbsBaseActivity
 
 class SignRecordListActivity: AbsBaseActivity(){
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_sign_record_list_
     }
 

@@ -23,10 +23,10 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.SuperActivity;
 import com.renmetra.cwzx.dao.CityArea;
 import com.renmetra.cwzx.http.ApiResponse;
-import com.renmetra.cwzx.net.BaseResponseHandler;
-import com.renmetra.cwzx.net.ParamsHelper;
+import com.renmetra.cwzx.http.JsonResponseHandler;
+import com.renmetra.cwzx.http.RequestSigner;
 import com.renmetra.cwzx.http.RequestManager;
-import com.renmetra.cwzx.net.ResponseCode;
+import com.renmetra.cwzx.http.ResultCodes;
 import com.renmetra.cwzx.util.SpUtil;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -308,7 +308,7 @@ public class ChooseAddressActivity extends SuperActivity implements View.OnClick
             RequestManager cwzxRegiest = RequestManager.getInstance();
             cwzxRegiest.post(
                     this, "http://service.example/app/usersvlt!doAction.action",
-                    buildParams(), new BaseResponseHandler(this) {
+                    buildParams(), new JsonResponseHandler(this) {
 
                         @Override
                         public void onSuccess(int statusCode, Header[] headers,
@@ -338,7 +338,7 @@ public class ChooseAddressActivity extends SuperActivity implements View.OnClick
         params.put("province", provinceTv.getText().toString());
         params.put("city", cityTv.getText().toString());
         params.put("area", areaTv.getText().toString());
-        return ParamsHelper.prepare(params);
+        return RequestSigner.sign(params);
     }
 
     /**
@@ -346,7 +346,7 @@ public class ChooseAddressActivity extends SuperActivity implements View.OnClick
      * screen closes; otherwise only the server message is shown.
      */
     protected void onCommitResult(ApiResponse cwzxResponse) {
-        if (cwzxResponse.getCode().equals(ResponseCode.SUCCESS)) {
+        if (cwzxResponse.getCode().equals(ResultCodes.SUCCESS)) {
             showToast(cwzxResponse.getMessage());
             SpUtil.putString("address",
                     (provinceTv.getText().toString() + cityTv.getText()

@@ -70,18 +70,18 @@ public class ShowBigImageActivity extends SuperActivity {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                // Both permissions are requested together under request code 9. The a callback
-                // opens the album picker, and b shows a toast asking for camera and write access.
+                // Both permissions are requested together under request code 9. onSucceed opens the
+                // album picker, and onFailed shows a toast asking for camera and write access.
                 String[] permissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
                 //检查权限是否开启
                 PermissionUtil.requestPermission(ShowBigImageActivity.this, 9, new PermissionListener() {
                     @Override
-                    public void a(int requestCode, @NonNull List<String> grantPermissions) {
+                    public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                         AlbumPicker.open(1, 1, true, ShowBigImageActivity.this, 10);
                     }
 
                     @Override
-                    public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+                    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                         ShowBigImageActivity.this.showToastResId(R.string.you_need_open_writeAndCamera_str);
                     }
                 }, ResourceUtils.getString(R.string.you_need_open_permission_str), permissions);
@@ -93,7 +93,7 @@ public class ShowBigImageActivity extends SuperActivity {
         // against 4 for ARGB_8888: about 2 MB instead of 4 MB for a 1000x1000 image.
         Picasso.with(this).load(AppConfig.IMAGE_URL + SpUtil.getString(spfKey, null))
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).config(Bitmap.Config.RGB_565)
-                .b(R.mipmap.default_error).into(bigView);
+                .error(R.mipmap.default_error).into(bigView);
 
     }
 
@@ -115,7 +115,7 @@ public class ShowBigImageActivity extends SuperActivity {
     public void loadImage(String backImgUrl) {
         Picasso.with(this).load(backImgUrl)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).config(Bitmap.Config.RGB_565)
-                .b(R.drawable.default_error).into(bigView);
+                .error(R.drawable.default_error).into(bigView);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
@@ -102,6 +102,6 @@ public class IDOcrResultActivity extends AbsBaseActivity implements View.OnClick
 
     public void loadImage(String urlPath,ImageView imgView){
         // DiskCacheStrategy.NONE keeps the card photos out of the disk cache.
-        l.c(getApplicationContext()).a(urlPath).f().a(DiskCacheStrategy.NONE).a(true).a(imgView);
+        Glide.with(getApplicationContext()).load(urlPath).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imgView);
     }
 }

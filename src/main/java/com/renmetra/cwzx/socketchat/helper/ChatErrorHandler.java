@@ -51,6 +51,10 @@ public class ChatErrorHandler {
         manager.notify(NOTIFICATION_ID, builder.build());
     }
 
+    /** A session update that belongs to no open chat: nothing on the screen to change. */
+    public static void handle() {
+    }
+
     public static void clearNotification() {
         if (DZFApp.app == null) {
             return;

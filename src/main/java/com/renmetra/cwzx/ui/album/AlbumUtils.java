@@ -3,6 +3,8 @@ package com.renmetra.cwzx.ui.album;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.renmetra.cwzx.util.album.AlbumActivity;
+
 import java.util.ArrayList;
 
 public class AlbumUtils {
@@ -10,7 +12,7 @@ public class AlbumUtils {
 	private static ArrayList<String> mSelectPath;
 
 	public static void openAlbum(int maxNum, int selectedMode,Boolean isShowCamera, Activity activity, int requstCode) {
-		Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
+		Intent intent = new Intent(activity, AlbumActivity.class);
 		intent.putExtra("show_camera",isShowCamera);
 		intent.putExtra("max_select_count", maxNum);
 		intent.putExtra("select_count_mode",selectedMode);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseActivity;
 import com.renmetra.cwzx.customcontrol.NoScrollGridView;
-import com.renmetra.cwzx.ui.dialogprogress.SpotsDialog;
+import com.renmetra.cwzx.view.dialogprogress.SpotsDialog;
 import com.renmetra.cwzx.utils.DZFApi;
 import com.renmetra.cwzx.utils.ImageCacheUtil;
 import com.renmetra.cwzx.utils.SharedPreferencesUitl;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseActivity;
-import com.renmetra.cwzx.ui.dialogprogress.SpotsDialog;
+import com.renmetra.cwzx.view.dialogprogress.SpotsDialog;
 import com.renmetra.cwzx.utils.StringUtils;
 import com.renmetra.cwzx.utils.Utils;
 

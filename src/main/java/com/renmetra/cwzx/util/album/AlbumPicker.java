@@ -21,6 +21,26 @@ public class AlbumPicker {
     public static final int MODE_SINGLE = 0;
     public static final int MODE_MULTI = 1;
 
+    /** Picks from the album; the same as {@link #open(int, int, boolean, Activity, int)}. */
+    public static void openAlbum(int maxCount, int mode, boolean showCamera, Activity activity, int requestCode) {
+        open(maxCount, mode, showCamera, activity, requestCode);
+    }
+
+    /** Takes one photo; the result comes back with request code 101. */
+    public static void openCamera(Activity activity) {
+        open(1, MODE_SINGLE, true, activity, 101);
+    }
+
+    /** Picks from the album; the same as {@link #open(int, int, boolean, Activity, int)}. */
+    public static void pick(int maxCount, int mode, boolean showCamera, Activity activity, int requestCode) {
+        open(maxCount, mode, showCamera, activity, requestCode);
+    }
+
+    /** Takes one photo; the same as {@link #openCamera(Activity)}. */
+    public static void capture(Activity activity) {
+        openCamera(activity);
+    }
+
     public static void open(int maxCount, int mode, boolean showCamera, Activity activity, int requestCode) {
         open(maxCount, mode, showCamera, activity, requestCode, null);
     }

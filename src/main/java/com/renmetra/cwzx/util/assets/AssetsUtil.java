@@ -25,6 +25,11 @@ public class AssetsUtil {
         return parse(SpUtil.getString(SAVED_MODELS_KEY + userId, null));
     }
 
+    /** Keeps the user's chosen home list (read back by {@link #getModelList}). */
+    public static void saveModels(String userId, List<ModelItemDao> models) {
+        SpUtil.putString(SAVED_MODELS_KEY + userId, new Gson().toJson(models));
+    }
+
     public static List<ModelItemDao> getAssetsModelList(String fileName) {
         return loadModelList(fileName);
     }

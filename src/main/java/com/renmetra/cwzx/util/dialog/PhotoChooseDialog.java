@@ -25,6 +25,11 @@ public class PhotoChooseDialog {
         this.cancelButton = cancelButton;
     }
 
+    /** The same as {@link #createDialog()}. */
+    public Dialog build() {
+        return createDialog();
+    }
+
     /** Builds the dialog, shows it and returns it, so the caller can dismiss it. */
     public Dialog createDialog() {
         final Dialog dialog = new Dialog(activity, R.style.SvBottomDialog);

@@ -30,6 +30,8 @@ public class XRecyclerView extends RecyclerView {
 
     private static final int TYPE_REFRESH_HEADER = -10001;
     private static final int TYPE_FOOTER = -10002;
+    /** Views added with addHeaderView have the types TYPE_HEADER_BASE - index. */
+    private static final int TYPE_HEADER_BASE = -20000;
     private static final float DRAG_RATE = 2f;
 
     private static final int HEADER_NORMAL = 0;
@@ -44,6 +46,7 @@ public class XRecyclerView extends RecyclerView {
     private int headerState = HEADER_NORMAL;
 
     private final View footerView;
+    private final java.util.List<View> headerViews = new java.util.ArrayList<>();
     private final ProgressBar footerProgress;
     private final TextView footerText;
 
@@ -69,13 +72,13 @@ public class XRecyclerView extends RecyclerView {
     public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater inflater = LayoutInflater.from(context);
-        headerView = inflater.inflate(R.layout.sv_xrv_header, this, false);
+        headerView = inflater.inflate(R.layout.sv_xrv_header, null);
         headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         headerProgress = (ProgressBar) headerView.findViewById(R.id.sv_xrv_header_progress);
         headerText = (TextView) headerView.findViewById(R.id.sv_xrv_header_text);
         headerHeight = getResources().getDimensionPixelSize(R.dimen.sv_xrv_header_height);
 
-        footerView = inflater.inflate(R.layout.sv_xrv_footer, this, false);
+        footerView = inflater.inflate(R.layout.sv_xrv_footer, null);
         footerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         footerProgress = (ProgressBar) footerView.findViewById(R.id.sv_xrv_footer_progress);
@@ -121,6 +124,22 @@ public class XRecyclerView extends RecyclerView {
 
     /** Kept for the callers' form; the footer shows one plain spinner whatever the style. */
     public void setLoadingMoreProgressStyle(int style) {
+    }
+
+    /** A view shown below the refresh header, above the items. */
+    public void addHeaderView(View view) {
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        headerViews.add(view);
+        if (wrapAdapter != null) {
+            wrapAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The footer's texts while loading more and once there is no more. */
+    public void setFootViewText(String loading, String noMore) {
+        footerText.setText(loading);
+        setNoMoreText(noMore);
     }
 
     public void setNoMoreText(String text) {
@@ -334,10 +353,13 @@ public class XRecyclerView extends RecyclerView {
             if (position == 0) {
                 return TYPE_REFRESH_HEADER;
             }
+            if (position <= headerViews.size()) {
+                return TYPE_HEADER_BASE - (position - 1);
+            }
             if (position == getItemCount() - 1) {
                 return TYPE_FOOTER;
             }
-            return adapter.getItemViewType(position - 1);
+            return adapter.getItemViewType(position - 1 - headerViews.size());
         }
 
         @Override
@@ -348,29 +370,32 @@ public class XRecyclerView extends RecyclerView {
             if (viewType == TYPE_FOOTER) {
                 return new SimpleViewHolder(footerView);
             }
+            if (viewType <= TYPE_HEADER_BASE && TYPE_HEADER_BASE - viewType < headerViews.size()) {
+                return new SimpleViewHolder(headerViews.get(TYPE_HEADER_BASE - viewType));
+            }
             return adapter.onCreateViewHolder(parent, viewType);
         }
 
         @SuppressWarnings("unchecked")
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            if (position == 0 || position == getItemCount() - 1) {
+            if (position <= headerViews.size() || position == getItemCount() - 1) {
                 return;
             }
-            adapter.onBindViewHolder(holder, position - 1);
+            adapter.onBindViewHolder(holder, position - 1 - headerViews.size());
         }
 
         @Override
         public int getItemCount() {
-            return adapter.getItemCount() + 2;
+            return adapter.getItemCount() + 2 + headerViews.size();
         }
 
         @Override
         public long getItemId(int position) {
-            if (position == 0 || position == getItemCount() - 1) {
+            if (position <= headerViews.size() || position == getItemCount() - 1) {
                 return NO_ID;
             }
-            return adapter.getItemId(position - 1);
+            return adapter.getItemId(position - 1 - headerViews.size());
         }
 
         @SuppressWarnings("unchecked")
@@ -382,7 +407,7 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /** Passes the caller's adapter changes on to the wrapper, shifted past the header. */
+    /** Passes the caller's adapter changes on to the wrapper, shifted past the headers. */
     private class DataObserver extends AdapterDataObserver {
         @Override
         public void onChanged() {
@@ -393,27 +418,27 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeChanged(positionStart + 1, itemCount);
+            wrapAdapter.notifyItemRangeChanged(positionStart + 1 + headerViews.size(), itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            wrapAdapter.notifyItemRangeChanged(positionStart + 1, itemCount, payload);
+            wrapAdapter.notifyItemRangeChanged(positionStart + 1 + headerViews.size(), itemCount, payload);
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeInserted(positionStart + 1, itemCount);
+            wrapAdapter.notifyItemRangeInserted(positionStart + 1 + headerViews.size(), itemCount);
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeRemoved(positionStart + 1, itemCount);
+            wrapAdapter.notifyItemRangeRemoved(positionStart + 1 + headerViews.size(), itemCount);
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            wrapAdapter.notifyItemMoved(fromPosition + 1, toPosition + 1);
+            wrapAdapter.notifyItemMoved(fromPosition + 1 + headerViews.size(), toPosition + 1 + headerViews.size());
         }
     }
 }

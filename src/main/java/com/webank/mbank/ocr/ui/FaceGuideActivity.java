@@ -3,7 +3,7 @@ package com.webank.mbank.ocr.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -165,7 +165,7 @@ public class FaceGuideActivity extends Activity {
      * ******************activity生命周期********************************
      */
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wb_cloud_ocr_guide_layout);
         initViews();

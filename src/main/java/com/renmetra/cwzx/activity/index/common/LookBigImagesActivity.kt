@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 
 import com.renmetra.cwzx.R
-import com.renmetra.cwzx.adapter.pager.ImagePagerAdapter
+import com.renmetra.cwzx.adapter.ImagePagerAdapter
 import com.renmetra.cwzx.base.SuperActivity
 import com.renmetra.cwzx.view.HackyViewPager
 

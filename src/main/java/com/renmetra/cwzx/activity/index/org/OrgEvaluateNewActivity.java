@@ -25,7 +25,7 @@ import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.util.dialog.DatePickerDialog3;
 import com.renmetra.cwzx.view.CheckBoxGridAdapter;
-import com.renmetra.cwzx.view.CircleImageView;
+import com.renmetra.cwzx.customcontrol.CircleImageView;
 import com.renmetra.cwzx.view.LGridView;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -231,7 +231,7 @@ public class OrgEvaluateNewActivity extends SuperActivity implements View.OnClic
     private void showDatePicker() {
         DatePickerDialog3 dialog = new DatePickerDialog3(this);
 
-        dialog.showPicker(new DatePickerDialog3.DateSelectListener() {
+        dialog.show(new DatePickerDialog3.DateSelectListener() {
             @Override
             public void regestTime(String year, String month) {
                 selectDateBtn.setText(year);

@@ -24,7 +24,7 @@ public class ShowBigImageView extends SuperActivity {
         // The caller must put the address under the exact key "imageurl". If the extra is missing,
         // the value is null.
         imageUrl = getIntent().getStringExtra("imageurl");
-        Picasso.with(this).load(imageUrl).b(R.drawable.upload_history_zwf).into(bigImageView);
+        Picasso.with(this).load(imageUrl).error(R.drawable.upload_history_zwf).into(bigImageView);
     }
 
     /**

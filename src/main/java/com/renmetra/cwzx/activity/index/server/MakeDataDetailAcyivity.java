@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +21,7 @@ import com.renmetra.cwzx.activity.index.server.b.MakeDataRequest;
 import com.renmetra.cwzx.activity.index.server.dao.ServerDetailBean;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.http.RequestManager;
-import com.renmetra.cwzx.e.b.BaseResult;
+import com.renmetra.cwzx.http.BaseResult;
 import com.renmetra.cwzx.util.BitmapUtil;
 import com.renmetra.cwzx.util.FileUtils;
 import com.renmetra.cwzx.util.PermissionUtil;
@@ -31,7 +31,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -67,7 +67,7 @@ public class MakeDataDetailAcyivity extends AbsBaseActivity {
             rightBtn.setText("保存文件");
         }
 
-        RequestManager.c().b(this,
+        RequestManager.getInstance().request(this,
                 new MakeDataRequest(this, attachment.getTask_id_b3()));
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,17 +87,17 @@ public class MakeDataDetailAcyivity extends AbsBaseActivity {
         // Asks for read and write storage with request code 25. saveFile runs only from the
         // granted callback.
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        PermissionUtil.a(this, 25, new f() {
+        PermissionUtil.request(this, 25, new PermissionListener() {
             @Override
-            public void a(int requestCode, @ad List<String> grantedPermissions) {
+            public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                 saveFile();
             }
 
             @Override
-            public void b(int requestCode, @ad List<String> deniedPermissions) {
+            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 showToastResId(R.string.you_need_open_readAndWrite_str);
             }
-        }, ResourceUtils.d(R.string.you_need_open_permission_str), permissions);
+        }, ResourceUtils.getString(R.string.you_need_open_permission_str), permissions);
 
     }
 
@@ -116,37 +116,37 @@ public class MakeDataDetailAcyivity extends AbsBaseActivity {
                 file.mkdir();
             }
             File pathFile = new File(file, fileName);
-            boolean success = FileUtils.a(filePath, pathFile);
+            boolean success = FileUtils.writeBase64(filePath, pathFile);
             if (success) {
-                ToastUtil.a("保存成功");
+                ToastUtil.show("保存成功");
             }
         } else {
-            // Non-PDF content is decoded to a bitmap and saved through BitmapUtil.a with the
+            // Non-PDF content is decoded to a bitmap and saved through BitmapUtil.saveBitmap with the
             // application context.
             Context appContext = getApplicationContext();
-            Bitmap bitmap = BitmapUtil.b(filePath);
-            boolean success = BitmapUtil.a(appContext, bitmap, fileName);
+            Bitmap bitmap = BitmapUtil.base64ToBitmap(filePath);
+            boolean success = BitmapUtil.saveBitmap(appContext, bitmap, fileName);
             if (success) {
-                ToastUtil.a("保存成功");
+                ToastUtil.show("保存成功");
             }
         }
 
     }
 
     /**
-     * response.d() is kept as filePath. It is the source for both display and saving. For PDFs it
+     * response.getData() is kept as filePath. It is the source for both display and saving. For PDFs it
      * is Base64 text decoded in loadPdf.
      */
     public void onFileLoaded(BaseResult<String> response) {
-        filePath = response.d();
+        filePath = response.getData();
         if (attachment.getFiletype().equals("pdf")) {
             imageMakeData.setVisibility(View.GONE);
             pdfView.setVisibility(View.VISIBLE);
-            loadPdf(response.d());
+            loadPdf(response.getData());
         } else {
             pdfView.setVisibility(View.GONE);
             imageMakeData.setVisibility(View.VISIBLE);
-            Bitmap bitmap = BitmapUtil.b(filePath);
+            Bitmap bitmap = BitmapUtil.base64ToBitmap(filePath);
             imageMakeData.setImageBitmap(bitmap);
         }
     }
@@ -189,27 +189,27 @@ public class MakeDataDetailAcyivity extends AbsBaseActivity {
 
             protected void showPdf(InputStream inputStream) {
                 super.onPostExecute(inputStream);
-                pdfView.a(inputStream)
-                        .a(true)
-                        .d(false)
-                        .b(true)
-                        .a(0)
-                        .a(new com.github.barteksc.pdfviewer.a.f() {
+                pdfView.fromStream(inputStream)
+                        .enableSwipe(true)
+                        .swipeHorizontal(false)
+                        .enableDoubletap(true)
+                        .defaultPage(0)
+                        .onPageScroll(new com.github.barteksc.pdfviewer.listener.OnPageScrollListener() {
                             @Override
-                            public void a(int page, float positionOffset) {
+                            public void onPageScrolled(int page, float positionOffset) {
 
                             }
                         })
-                        .a(new com.github.barteksc.pdfviewer.a.b_2() {
+                        .onError(new com.github.barteksc.pdfviewer.listener.OnErrorListener() {
                             @Override
-                            public void a(Throwable t) {
+                            public void onError(Throwable t) {
 
                             }
                         })
-                        .c(true)
-                        .a((String) null)
-                        .a(new DefaultScrollHandle(getApplicationContext()))
-                        .a();
+                        .enableAnnotationRendering(true)
+                        .password((String) null)
+                        .scrollHandle(new DefaultScrollHandle(getApplicationContext()))
+                        .load();
             }
         };
 

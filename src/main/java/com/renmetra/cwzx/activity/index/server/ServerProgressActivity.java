@@ -1,7 +1,7 @@
 package com.renmetra.cwzx.activity.index.server;
 
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -15,9 +15,9 @@ import com.renmetra.cwzx.activity.index.server.dao.ServerBean;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.http.RequestManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -25,10 +25,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 /**
- * Lists service progress groups with their steps. It implements d_2 so a pull-to-refresh calls
- * a(j) and reloads the list.
+ * Lists service progress groups with their steps. It implements OnRefreshListener so a
+ * pull-to-refresh calls onRefresh and reloads the list.
  */
-public class ServerProgressActivity extends AbsBaseActivity implements d_2 {
+public class ServerProgressActivity extends AbsBaseActivity implements OnRefreshListener {
     @BindView(R.id.zcListview)
     ExpandableListView zcListview;
     @BindView(R.id.titleTv)
@@ -48,8 +48,8 @@ public class ServerProgressActivity extends AbsBaseActivity implements d_2 {
 
         loadProgress(pageIndex);
         // The ClassicsHeader is set before this activity is registered as the refresh listener.
-        smartrefresh.a((g) new ClassicsHeader(this));
-        smartrefresh.a(this);
+        smartrefresh.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
+        smartrefresh.setOnRefreshListener(this);
     }
 
 
@@ -84,14 +84,14 @@ public class ServerProgressActivity extends AbsBaseActivity implements d_2 {
     private void loadProgress(int page) {
 
         showError();
-        RequestManager.c().d(this,
+        RequestManager.getInstance().execute(this,
                 new ServerListRequest(this));
     }
 
     @Override
-    public void a(@ad j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadProgress(pageIndex);
-        smartrefresh.e();
+        smartrefresh.finishRefresh();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ServerProgressDetaliActivity extends AbsBaseActivity {
         // Starts the detail at the top of the scroll view.
         scrollView.smoothScrollTo(0, 0);
         titleTextView.setText("步骤详情");
-        RequestManager.c().b(this,
+        RequestManager.getInstance().request(this,
                 new ServerDetailRequest(this, taskid, taskid_b));
     }
 
@@ -79,7 +79,7 @@ public class ServerProgressDetaliActivity extends AbsBaseActivity {
             // Old rows are cleared first, so a repeated call does not duplicate them.
             linServerDetail.removeAllViews();
             for (final ServerDetailBean.FilebodyBean fileBody : bean.getFilebody()) {
-                View itemView = ResourceUtils.c(R.layout.server_progress_item);
+                View itemView = ResourceUtils.inflate(R.layout.server_progress_item);
                 TextView tvName = (TextView) itemView.findViewById(R.id.tv_detail_need_name);
                 TextView tvType = (TextView) itemView.findViewById(R.id.tv_detail_need_type);
 
@@ -100,7 +100,7 @@ public class ServerProgressDetaliActivity extends AbsBaseActivity {
             // Each row's click listener captures its own attachment, which is why the loop
             // variable is final.
             for (final ServerDetailBean.AttachbodyBean attachment : bean.getAttachbody()) {
-                View itemView = ResourceUtils.c(R.layout.item_server_progress_detail);
+                View itemView = ResourceUtils.inflate(R.layout.item_server_progress_detail);
                 TextView tvName = (TextView) itemView.findViewById(R.id.tv_make_data_name);
                 ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_make_data);
                 tvName.setText(attachment.getVfname());
@@ -137,7 +137,7 @@ public class ServerProgressDetaliActivity extends AbsBaseActivity {
      */
     private void loadMakeDataImage(final ImageView imageView, String taskId_b3) {
         String url = "https://appapi.example" + ApiUrls.T;
-        RequestManager.c().a(this, url,
+        RequestManager.getInstance().post(this, url,
                 buildImageParams(taskId_b3),
                 new JsonResponseHandler(this) {
                     @Override
@@ -146,11 +146,11 @@ public class ServerProgressDetaliActivity extends AbsBaseActivity {
                         super.onSuccess(statusCode, headers, responseString);
                         BaseStringBean bean = null;
                         try {
-                            bean = JsonUtils.a(new String(responseString), BaseStringBean.class);
+                            bean = JsonUtils.fromJson(new String(responseString), BaseStringBean.class);
                             if (bean.getData() != null) {
                                 showImage(imageView, bean);
                             } else {
-                                ToastUtil.a(bean.getMsg());
+                                ToastUtil.show(bean.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -169,11 +169,11 @@ public class ServerProgressDetaliActivity extends AbsBaseActivity {
     private void showImage(ImageView imageView, BaseStringBean bean) {
         // Only code 200 treats data as an image source. Any other code shows the message.
         if (bean.getCode() == 200) {
-            Bitmap bitmap = BitmapUtil.b(bean.getData());
-            imageView.setImageBitmap(BitmapUtil.b(bean.getData()));
+            Bitmap bitmap = BitmapUtil.base64ToBitmap(bean.getData());
+            imageView.setImageBitmap(BitmapUtil.base64ToBitmap(bean.getData()));
 
         } else {
-            ToastUtils.c(bean.getMsg());
+            ToastUtils.show(bean.getMsg());
         }
     }
 
@@ -181,7 +181,7 @@ public class ServerProgressDetaliActivity extends AbsBaseActivity {
         RequestParams params = new RequestParams();
         params.put("taskId_b3", taskId_b3);
         params.put("operate", "21");
-        params = RequestSigner.d(params);
+        params = RequestSigner.sign(params);
         return params;
     }
 

@@ -72,7 +72,7 @@ public class TaxRequestListActivity extends AbsBaseActivity {
     void selectYear() {
 
         YearPickerDialog pickerDialog = new YearPickerDialog(this, Integer.valueOf(year));
-        pickerDialog.setListener(new YearPickerDialog.YearPickerListener() {
+        pickerDialog.setYearPickerListener(new YearPickerDialog.YearPickerListener() {
             @Override
             public void onYearSelected(String _year) {
                 // The field is assigned before the reload starts, so anything reading year during

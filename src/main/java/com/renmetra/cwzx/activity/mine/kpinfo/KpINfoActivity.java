@@ -78,9 +78,9 @@ public class KpINfoActivity extends SuperActivity {
 
         // The share and done handlers check for null because they act on this reference.
         fragment = new KpInfoFragment();
-        i().a()
-                .a(R.id.KpDetailLayout, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.KpDetailLayout, fragment)
+                .commit();
     }
 
     /**

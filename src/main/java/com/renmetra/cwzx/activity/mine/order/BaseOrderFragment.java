@@ -31,15 +31,15 @@ public abstract class BaseOrderFragment extends BaseFragment {
         // a View with a parent cannot be added again.
         if (rootView == null) {
             needsLoad = true;
-            // getContentView returns either a layout resource id (Integer) or a ready-built View.
-            if (getContentView() instanceof Integer) {
-                rootView = inflater.inflate((Integer) getContentView(), container, false);
+            // getLayoutId returns either a layout resource id (Integer) or a ready-built View.
+            if (getLayoutId() instanceof Integer) {
+                rootView = inflater.inflate((Integer) getLayoutId(), container, false);
             } else {
-                rootView = (View) getContentView();
+                rootView = (View) getLayoutId();
             }
             ButterKnife.bind(this, rootView);
-            initView();
-            initListener();
+            initViews();
+            initListeners();
             viewCreated = true;
             tryLoadData();
         } else {
@@ -76,7 +76,7 @@ public abstract class BaseOrderFragment extends BaseFragment {
         }
     }
 
-    protected void onVisible() {
+    public void onVisible() {
         tryLoadData();
     }
 

@@ -226,10 +226,10 @@ public class OrderInfoActivity extends SuperActivity implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(OrderInfoActivity.this, "是否确认删除此订单");
-                    confirmDialog.build()
-                            .setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+                    confirmDialog.showDialog()
+                            .setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                                 @Override
-                                public void toConfirm() {
+                                public void onConfirm() {
                                     pendingOperate = 1;
                                     submitOperate(buildOperateParams("901"));
                                 }
@@ -285,10 +285,10 @@ public class OrderInfoActivity extends SuperActivity implements View.OnClickList
                 public void onClick(View view) {
                     //确认完成
                     ConfirmDialog confirmDialog = new ConfirmDialog(OrderInfoActivity.this, "是否确认完成");
-                    confirmDialog.build()
-                            .setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+                    confirmDialog.showDialog()
+                            .setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                                 @Override
-                                public void toConfirm() {
+                                public void onConfirm() {
                                     pendingOperate = 2;
                                     submitOperate(buildOperateParams("902"));
                                 }

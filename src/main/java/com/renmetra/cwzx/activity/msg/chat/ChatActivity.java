@@ -14,7 +14,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Editable;
@@ -43,7 +43,7 @@ import com.renmetra.cwzx.activity.msg.adapter.FaceGridAdapter;
 import com.renmetra.cwzx.activity.msg.adapter.FacePagerAdapter;
 import com.renmetra.cwzx.base.SuperActivity;
 import com.renmetra.cwzx.socketchat.SocketChatManager;
-import com.renmetra.cwzx.socketchat.util.ChatErrorHandler;
+import com.renmetra.cwzx.socketchat.helper.ChatErrorHandler;
 import com.renmetra.cwzx.socketchat.util.ChatMessageDao;
 import com.renmetra.cwzx.socketchat.util.EmojiHelper;
 import com.renmetra.cwzx.socketchat.util.FilePathResolver;
@@ -60,7 +60,7 @@ import com.renmetra.cwzx.util.album.AlbumPicker;
 import com.renmetra.cwzx.view.ExpandGridView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -608,14 +608,14 @@ public class ChatActivity extends SuperActivity implements View.OnClickListener 
     private final int REQUEST_FILE = 0x74;
 
     /**
-     * Album (type 1) and camera (type 2) both ask for camera and storage together. a() runs the
-     * chosen action; b() shows the general message and then one for the type.
+     * Album (type 1) and camera (type 2) both ask for camera and storage together. onSucceed runs the
+     * chosen action; onFailed shows the general message and then one for the type.
      */
     private void requestPermissionsAndTake(final int type) {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionUtil.requestPermissions(this, 12, new f() {
+        PermissionUtil.requestPermissions(this, 12, new PermissionListener() {
             @Override
-            public void a(int requestCode, @ad List<String> grantPermissions) {
+            public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                 if (type == 1) {
                     openAlbum();
                 } else if (type == 2) {
@@ -624,7 +624,7 @@ public class ChatActivity extends SuperActivity implements View.OnClickListener 
             }
 
             @Override
-            public void b(int requestCode, @ad List<String> noGrantPermissions) {
+            public void onFailed(int requestCode, @NonNull List<String> noGrantPermissions) {
                 ChatActivity.this.showToastResId(R.string.you_need_open_writeAndCamera_str);
                 if (type == 1) {
                     showToast("没有读写权限，无法获取相册信息，请到权限管理中打开相应权限");

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -40,9 +40,10 @@ import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.view.dialog.PermissionDialog;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.an;
-import com.just.agentweb.v;
-import com.yanzhenjie.permission.f;
+import com.just.agentweb.PermissionInterceptor;
+import com.just.agentweb.IAgentWebSettings;
+import com.just.agentweb.AbsAgentWebSettings;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -87,20 +88,20 @@ public class AllRoundedPersonActivity extends AbsBaseActivity {
         Logger.debug("DMZ",ApiUrls.URL_ROOT+"/mobile/fat");
         // Web content fills the webView container at MATCH_PARENT (-1) in both directions, and url
         // is loaded as the last step of the chain.
-        agentWeb = AgentWeb.a(this)
-                .a(webView, new LinearLayout.LayoutParams(-1, -1))
-                .a(getResources().getColor(R.color.blue_color))
-                .a(webChromeClient)
-                .a(webViewClient)
-                .a(permissionListener)
-                .a(R.layout.agentweb_error_page,-1)
-                .a(AgentWeb.SecurityType.STRICT_CHECK)
-                .a(new JsBridgeHandler(this))
-                .a(DefaultWebClient.OpenOtherPageWays.ASK)
-                .c()
-                .b()
-                .a()
-                .a(url);
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(webView, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(getResources().getColor(R.color.blue_color))
+                .setWebChromeClient(webChromeClient)
+                .setWebViewClient(webViewClient)
+                .setPermissionInterceptor(permissionListener)
+                .setMainFrameErrorView(R.layout.agentweb_error_page,-1)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setWebLayout(new JsBridgeHandler(this))
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+                .interceptUnkownUrl()
+                .createAgentWeb()
+                .ready()
+                .go(url);
     }
 
     private WebViewClient webViewClient=new WebViewClient(){
@@ -131,16 +132,16 @@ public class AllRoundedPersonActivity extends AbsBaseActivity {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
             String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            PermissionUtil.requestPermissions(AllRoundedPersonActivity.this, 210, new f() {
+            PermissionUtil.requestPermissions(AllRoundedPersonActivity.this, 210, new PermissionListener() {
                 @Override
-                public void a(int i, @ad List<String> list) {
+                public void onSucceed(int i, @NonNull List<String> list) {
                     uploadMessageArray = filePathCallback;
                     openImageChooser();
 
                 }
 
                 @Override
-                public void b(int i, @ad List<String> list) {
+                public void onFailed(int i, @NonNull List<String> list) {
                     showToastResId(R.string.you_need_open_writeAndCamera_str);
                     // On denial the dialog's confirm opens this app's system details page, where
                     // the user can turn the permissions on.
@@ -186,30 +187,30 @@ public class AllRoundedPersonActivity extends AbsBaseActivity {
             openImageChooser();
         }
     };
-    protected an permissionListener = new an() {
+    protected PermissionInterceptor permissionListener = new PermissionInterceptor() {
         @Override
-        public boolean a(String url, String[] permissions, String action) {
+        public boolean intercept(String url, String[] permissions, String action) {
             Log.i("DMZ", "url:" + url + "  permission:" + permissions + " action:" + action);
             return false;
         }
     };
 
-    public v createWebSettings() {
-        return new com.just.agentweb.a_2(){
+    public IAgentWebSettings createWebSettings() {
+        return new AbsAgentWebSettings(){
             private AgentWeb agentWeb;
 
             @Override
-            protected void a(AgentWeb agentWeb) {
+            protected void bindAgentWebSupport(AgentWeb agentWeb) {
                 this.agentWeb=agentWeb;
             }
 
             @Override
-            public v a(WebView webView) {
-                v vv= super.a(webView);
-                vv.b().setCacheMode(WebSettings.LOAD_NO_CACHE);
-                vv.b().setAllowFileAccess(true);
-                vv.b().setAllowFileAccessFromFileURLs(false);
-                vv.b().setAllowUniversalAccessFromFileURLs(false);
+            public IAgentWebSettings toSetting(WebView webView) {
+                IAgentWebSettings vv= super.toSetting(webView);
+                vv.getWebSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+                vv.getWebSettings().setAllowFileAccess(true);
+                vv.getWebSettings().setAllowFileAccessFromFileURLs(false);
+                vv.getWebSettings().setAllowUniversalAccessFromFileURLs(false);
 
                 return vv;
             }
@@ -331,8 +332,8 @@ public class AllRoundedPersonActivity extends AbsBaseActivity {
 
     @Override
     public void back(View v) {
-        // The activity finishes only when agentWeb.e() returns false.
-        if (!agentWeb.e()) {
+        // The activity finishes only when agentWeb.back() returns false.
+        if (!agentWeb.back()) {
             finish();
         }
 

@@ -1,7 +1,7 @@
 package com.renmetra.cwzx.activity.personal.qcr;
 
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -23,9 +23,9 @@ import com.renmetra.cwzx.util.ToastUtil;
 import com.renmetra.cwzx.view.LoadingDialog;
 import com.mm.qkksign.widget.QkkWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -63,12 +63,12 @@ public class OfficeListActivity extends AbsBaseActivity implements com.mm.qkksig
     public void initViews() {
         titleTextView.setText("文书列表");
 
-        swipeRefreshLayout.a((g) new ClassicsHeader(this));
-        // Pull-to-refresh does not reload documents; the listener only calls e() on the layout.
-        swipeRefreshLayout.a(new d_2() {
+        swipeRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
+        // Pull-to-refresh does not reload documents; the listener only calls finishRefresh() on the layout.
+        swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@ad j refreshLayout) {
-                OfficeListActivity.this.swipeRefreshLayout.e();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                OfficeListActivity.this.swipeRefreshLayout.finishRefresh();
             }
         });
         adapter = new DocumentAdapter(this);

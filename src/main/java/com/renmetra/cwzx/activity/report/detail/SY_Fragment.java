@@ -180,7 +180,7 @@ public class SY_Fragment extends BaseFragment implements View.OnClickListener {
                     // The time argument is unused.
                     String endFormat = end.substring(5);//特殊处理
                     timeButton.setText(start.replace("-", "年") + "月~" + endFormat + "月");
-                    EventBus.getDefault().d(new MessageEvent(start, end));
+                    EventBus.getDefault().post(new MessageEvent(start, end));
                     requestData(start, end);
                 }
             });

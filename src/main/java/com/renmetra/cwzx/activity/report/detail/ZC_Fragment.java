@@ -117,7 +117,7 @@ public class ZC_Fragment extends BaseFragment implements View.OnClickListener {
                     // Same label rule as initData. The time argument is not used.
                     String endFormat = end.substring(5);//特殊处理
                     timeButton.setText(start.replace("-", "年") + "月~" + endFormat + "月");
-                    EventBus.getDefault().d(new MessageEvent(start, end));
+                    EventBus.getDefault().post(new MessageEvent(start, end));
                     requestData(start, end);
                 }
             });

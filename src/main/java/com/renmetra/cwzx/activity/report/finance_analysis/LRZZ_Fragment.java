@@ -204,24 +204,24 @@ public class LRZZ_Fragment extends BaseFragment implements View.OnClickListener 
                     barChart.setDrawGridBackground(false);
 
                     XAxis xAxis = barChart.getXAxis();
-                    xAxis.a(XAxis.XAxisPosition.BOTTOM);//x轴显示在下面还是上面
-                    xAxis.d(0);
-                    xAxis.a(false);
+                    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//x轴显示在下面还是上面
+                    xAxis.setLabelCount(0);
+                    xAxis.setDrawGridLines(false);
                     YAxis leftAxis = barChart.getAxisLeft();
                     float min = getMinValue(monthlyValues);
                     // Widens a negative minimum by 20 percent, e.g. -50 becomes -60. A minimum of
                     // zero or more leaves the left axis untouched.
                     float minReal = min * 1.2f;
                     if (minReal < 0) {
-                        leftAxis.f(minReal);
+                        leftAxis.setAxisMinValue(minReal);
                     }
                     YAxis rightAxis = barChart.getAxisRight();
-                    rightAxis.e(false);
+                    rightAxis.setEnabled(false);
 
-                    barChart.c(1500);
+                    barChart.animateY(1500);
 
                     barChart.setTouchEnabled(false);
-                    barChart.getLegend().e(false);
+                    barChart.getLegend().setEnabled(false);
                     barChart.setDrawValueAboveBar(true);
                     showBarChart(monthlyValues);
                 }
@@ -309,14 +309,14 @@ public class LRZZ_Fragment extends BaseFragment implements View.OnClickListener 
                 // period must hold a numeric year. It is set by initData or by the last pick.
                 YearPickerDialog yearPickerDialog = new YearPickerDialog(this.getActivity(), Integer.valueOf(period));
 
-                yearPickerDialog.setListener(new YearPickerDialog.YearPickerListener() {
+                yearPickerDialog.setYearPickerListener(new YearPickerDialog.YearPickerListener() {
 
                     @Override
                     public void onCancel() {
                     }
 
                     @Override
-                    public void onYearPicked(String pariod) {
+                    public void onYearSelected(String pariod) {
                         timeSelectBtn.setText(pariod);
                         period = pariod;
                         loadData(pariod);

@@ -86,7 +86,7 @@ public class SFYJ_Fragment extends BaseFragment {
 		// period must be a plain integer year string here. initData sets it before this listener
 		// can fire.
 		YearPickerDialog mDialog = new YearPickerDialog(getActivity(), Integer.valueOf(period));
-		mDialog.setListener(new YearPickerDialog.YearPickerListener() {
+		mDialog.setYearPickerListener(new YearPickerDialog.YearPickerListener() {
 
 			@Override
 			public void onYearSelected(String year) {
@@ -115,7 +115,7 @@ public class SFYJ_Fragment extends BaseFragment {
 		loadData();
 	}
 
-	private void loadData() {
+	public void loadData() {
 		RequestManager.getInstance().request(getActivity(), new SfyjResponseHandler(this, true));
 	}
 

@@ -34,7 +34,7 @@ import com.renmetra.cwzx.view.chars.PercentFormatter;
 import com.renmetra.cwzx.view.chars.PieChart;
 import com.renmetra.cwzx.view.chars.PieData2;
 import com.renmetra.cwzx.view.chars.PieDataSet2;
-import com.renmetra.cwzx.view.wheel.DatePickerDialog;
+import com.renmetra.cwzx.util.dialog.DatePickerDialog;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.bumptech.glide.l
+import com.bumptech.glide.Glide
 import com.renmetra.cwzx.AppConfig
 import com.renmetra.cwzx.R
 import com.renmetra.cwzx.activity.report.moreservice.request.ServiceDetailCallback
@@ -45,7 +45,7 @@ class ServiceDetailActivity : KotlinAbsBaseActivity() {
         // The call button is shown only once detail data has arrived, since its number comes from
         // that data.
         showBottomLxdh(View.VISIBLE)
-        l.a(this).a(AppConfig.IMAGE_URL_PREFIX + detailDao.tpdz).f().j(R.drawable.upload_history_zwf).a(serviceLogoImageView)
+        Glide.with(this).load(AppConfig.IMAGE_URL_PREFIX + detailDao.tpdz).centerCrop().placeholder(R.drawable.upload_history_zwf).into(serviceLogoImageView)
         serviceNameTextView.text = detailDao.fwxm
         servicePriceTextView.text = detailDao.jg + ResourceUtils.getString(R.string.yuan_str)
         dzgsNameTextView.text = detailDao.fgsmc

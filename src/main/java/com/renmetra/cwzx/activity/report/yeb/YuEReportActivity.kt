@@ -93,8 +93,8 @@ class YuEReportActivity : SuperActivity() {
         } else if (tag == kh) {
             khFragment?.loadData()
         } else if (tag == ch) {
-            // CH, ZY and XM pages refresh through requestData(0), while GYS and KH use loadData().
-            chFragment?.requestData(0)
+            // ZY and XM pages refresh through requestData(0); CH uses loadData(0), GYS and KH loadData().
+            chFragment?.loadData(0)
         } else if (tag == zy) {
             zyFragment?.requestData(0)
         } else if (tag == xm) {

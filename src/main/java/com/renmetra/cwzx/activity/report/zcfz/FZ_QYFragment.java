@@ -24,7 +24,7 @@ import com.renmetra.cwzx.http.ResultCodes;
 import com.renmetra.cwzx.util.DateFormats;
 import com.renmetra.cwzx.util.JsonUtils;
 import com.renmetra.cwzx.util.SpUtil;
-import com.renmetra.cwzx.view.wheel.DatePickerDialog;
+import com.renmetra.cwzx.util.dialog.DatePickerDialog;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

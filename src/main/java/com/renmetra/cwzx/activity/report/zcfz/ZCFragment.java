@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renmetra.cwzx.R;
-import com.renmetra.cwzx.adapter.ZCFZAdapter;
+import com.renmetra.cwzx.a.ZcfzAdapter;
 import com.renmetra.cwzx.base.BaseFragment;
 import com.renmetra.cwzx.dao.ZCFZInfo;
 import com.renmetra.cwzx.http.ApiResponse;
@@ -24,7 +24,7 @@ import com.renmetra.cwzx.http.ResultCodes;
 import com.renmetra.cwzx.util.DateFormats;
 import com.renmetra.cwzx.util.JsonUtils;
 import com.renmetra.cwzx.util.SpUtil;
-import com.renmetra.cwzx.view.wheel.DatePickerDialog;
+import com.renmetra.cwzx.util.dialog.DatePickerDialog;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -62,7 +62,7 @@ public class ZCFragment extends BaseFragment implements View.OnClickListener {
     private RelativeLayout timeLayout;
 
     private ExpandableListView expandableListView;
-    private ZCFZAdapter adapter;
+    private ZcfzAdapter adapter;
 
     private ArrayList<ZCFZInfo.ZcresmsgBean> beanList;
 
@@ -232,7 +232,7 @@ public class ZCFragment extends BaseFragment implements View.OnClickListener {
         // The adapter is created once over beanList. Later refreshes only notify it and collapse
         // all groups, so expansion from the previous data set does not carry over.
         if (adapter == null) {
-            adapter = new ZCFZAdapter(getActivity(), beanList);
+            adapter = new ZcfzAdapter(getActivity(), beanList);
             expandableListView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

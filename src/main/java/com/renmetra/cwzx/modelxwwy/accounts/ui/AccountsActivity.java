@@ -37,7 +37,7 @@ public class AccountsActivity extends AbsBaseActivity {
         TextView title = findViewById(R.id.title_text_view);
         title.setText("做账进度");
         // The fragment is added under its simple class name as the tag.
-        getSupportFragmentManager().beginTransaction().b(R.id.accounts_contents, new AccountsFragment(), AccountsFragment.class.getSimpleName()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.accounts_contents, new AccountsFragment(), AccountsFragment.class.getSimpleName()).commit();
 
         findViewById(R.id.status_layout).setOnClickListener(v -> onStatusLayoutClick(v));
     }
@@ -46,7 +46,7 @@ public class AccountsActivity extends AbsBaseActivity {
     @SensorsDataInstrumented
     private void onStatusLayoutClick(View v) {
         // Opens the search screen with the current static period.
-        AccountsSearchActivity.Companion.start(AccountsActivity.this, period);
+        AccountsSearchActivity.Companion.toAccountsSearch(AccountsActivity.this, period);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

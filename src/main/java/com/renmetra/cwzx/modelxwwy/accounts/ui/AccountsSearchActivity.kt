@@ -12,10 +12,10 @@ import android.widget.TextView
 import com.renmetra.cwzx.R
 import com.renmetra.cwzx.base.BaseSearchActivity
 import com.renmetra.cwzx.event.EventMessage
-import com.renmetra.cwzx.modelxwwy.accounts.b.AccountsSearchParams
+import com.renmetra.cwzx.modelxwwy.accounts.bean.AccountsSearchParams
 import com.renmetra.cwzx.modelxwwy.accounts.ui.fragment.AccountsFragment
 import com.renmetra.cwzx.modelxwwy.financial.item.TypeItem
-import com.renmetra.cwzx.util.dialog.ShowWheelYMDataDialog
+import com.renmetra.cwzx.util.dialog.DatePickDialog
 import com.renmetra.cwzx.view.ChoicePopupWindow
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
@@ -23,7 +23,7 @@ class AccountsSearchActivity : BaseSearchActivity() {
 
     private var selectedCondition : TypeItem? = null
     private var selectedEnterpriseType  : TypeItem? = null
-    private var selectedDateInfo : ShowWheelYMDataDialog.DateInfo? = null
+    private var selectedDateInfo : DatePickDialog.DateInfo? = null
     private val conditionItems = ArrayList<TypeItem>()
     private val enterpriseTypeItems = ArrayList<TypeItem>()
 
@@ -65,12 +65,12 @@ class AccountsSearchActivity : BaseSearchActivity() {
         findViewById<CheckBox>(R.id.search_filter_time).setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 closeKeyboard()
-                val datePickDialog = ShowWheelYMDataDialog(this)
-                datePickDialog.setDateSelectListener(object : ShowWheelYMDataDialog.DateSelectListener {
+                val datePickDialog = DatePickDialog(this)
+                datePickDialog.setListener(object : DatePickDialog.DateSelectListener {
                     override fun onDateSelected(
                         time: String,
                         duration: String,
-                        dateInfo: ShowWheelYMDataDialog.DateInfo
+                        dateInfo: DatePickDialog.DateInfo
                     ) {
 
                         findViewById<CheckBox>(R.id.search_filter_time).text = time
@@ -145,7 +145,7 @@ class AccountsSearchActivity : BaseSearchActivity() {
 
     private fun doSearch() {
         // The query is trimmed, so surrounding spaces never reach the search params.
-        toSearch(findViewById<EditText>(R.id.et_common_search_).text.toString().trim())
+        toSearch(findViewById<EditText>(R.id.et_customer_search).text.toString().trim())
 
     }
 

@@ -44,7 +44,7 @@ public class DetailActivity extends AbsBaseActivity {
         // Built from this activity's launching intent, so the fragment sees whichever extras the
         // chosen start overload set.
         detailFragment = DetailFragment.newInstance(getIntent());
-        getSupportFragmentManager().beginTransaction().b(R.id.accounts_detail_contents, detailFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.accounts_detail_contents, detailFragment).commit();
     }
 
     /**

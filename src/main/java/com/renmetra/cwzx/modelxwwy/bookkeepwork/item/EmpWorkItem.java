@@ -8,10 +8,10 @@ import butterknife.ButterKnife;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
-import com.renmetra.cwzx.network.http.common.ImageUrlBuilder;
+import com.renmetra.cwzx.network.http.core.ImageUrlBuilder;
 import com.renmetra.cwzx.modelxwwy.bookkeepwork.model.EmpWorkResult;
 import com.renmetra.cwzx.util.ImageLoader;
-import com.renmetra.cwzx.view.CircleImageView;
+import com.renmetra.cwzx.customcontrol.CircleImageView;
 import com.renmetra.cwzx.view.xrecyclerview.adapter.RecyclerViewHolder;
 
 /**

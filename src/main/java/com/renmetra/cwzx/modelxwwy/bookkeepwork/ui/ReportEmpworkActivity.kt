@@ -29,7 +29,7 @@ class ReportEmpworkActivity : AbsBaseActivity() {
         // Shows today's date until a date is picked or event 102 arrives.
         tv_sl_time.text = DateFormats.dateFormat.format(Date())
 
-        i().a().a(R.id.fl_report_container, EmployeeWorkFragment()).i()
+        supportFragmentManager.beginTransaction().add(R.id.fl_report_container, EmployeeWorkFragment()).commit()
 
         layout_rl_select_time.setOnClickListener {
             showSelectTimeDialog()
@@ -41,7 +41,7 @@ class ReportEmpworkActivity : AbsBaseActivity() {
         // it.
         ArrowAnimator.open(iv_sl_time_arrow)
         DatePickDialog(this@ReportEmpworkActivity)
-                .setOnDateSelectListener(object : DatePickDialog.DateSelectListener {
+                .setListener(object : DatePickDialog.DateSelectListener {
                     override fun onDateSelected(time: String, duration: String, dateInfo: DatePickDialog.DateInfo) {
                         tv_sl_time.text = time
                         // Only the label is updated here; the chosen DateInfo reaches other

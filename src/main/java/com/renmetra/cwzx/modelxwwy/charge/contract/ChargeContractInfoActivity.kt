@@ -26,7 +26,7 @@ class ChargeContractInfoActivity : AbsBaseActivity() {
         }
     }
 
-    override fun init() {
+    override fun initViews() {
 
         findViewById<TextView>(R.id.titleTextView).text = "选择合同"
         val bundle = Bundle()
@@ -38,7 +38,7 @@ class ChargeContractInfoActivity : AbsBaseActivity() {
 
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_list
     }
 

@@ -18,14 +18,14 @@ class FTypeActivity : AbsBaseActivity() {
         }
     }
 
-    override fun init() {
+    override fun initViews() {
         val tv = findViewById<TextView>(R.id.titleTextView)
         tv.text = "选择费用类型"
         i().a().b(R.id.fl_fragment_container, FTypeFragment()).i()
     }
 
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_list
     }
 }

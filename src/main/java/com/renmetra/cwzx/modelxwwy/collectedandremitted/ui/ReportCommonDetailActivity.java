@@ -41,7 +41,7 @@ public class ReportCommonDetailActivity extends AbsBaseActivity {
             titleTextView.setText("代收代缴详情");
             Bundle bundle = new Bundle();
             bundle.putString(EXTRA_PROXY_ID, proxy_id);
-            i().a().a(R.id.container_proxy_pay_detail, Fragment.instantiate(this, ProxyDetailFragment.class.getName(), bundle)).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.container_proxy_pay_detail, Fragment.instantiate(this, ProxyDetailFragment.class.getName(), bundle)).commit();
         }
         // Year and month default to -1 when absent and are passed on unchecked.
         int year = getIntent().getIntExtra(EXTRA_EMPLOYEE_YEAR, -1);
@@ -54,7 +54,7 @@ public class ReportCommonDetailActivity extends AbsBaseActivity {
             bundle.putInt(EXTRA_EMPLOYEE_YEAR, year);
             bundle.putInt(EXTRA_EMPLOYEE_MONTH, month);
             bundle.putString(EXTRA_EMPLOYEE_KJID, kjid);
-            i().a().a(R.id.container_proxy_pay_detail, Fragment.instantiate(this, EmployeeDetailFragment.class.getName(), bundle)).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.container_proxy_pay_detail, Fragment.instantiate(this, EmployeeDetailFragment.class.getName(), bundle)).commit();
         }
     }
 

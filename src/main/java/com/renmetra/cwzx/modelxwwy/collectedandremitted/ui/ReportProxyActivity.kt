@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 class ReportProxyActivity : AbsBaseActivity() {
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_report_manage_
     }
 
@@ -20,7 +20,7 @@ class ReportProxyActivity : AbsBaseActivity() {
      * The shared report layout is reused: the time picker is hidden and the search bar shown, as
      * this list has no time filter.
      */
-    override fun init() {
+    override fun initViews() {
         val textView = findViewById<TextView>(R.id.titleTextView)
         textView.text = "代收代缴"
         val selectTimeRl = findViewById<RelativeLayout>(R.id.layout_rl_select_time)

@@ -18,15 +18,15 @@ import kotlinx.android.synthetic.main.activity_customer_manage_detail.*
  */
 class CustomerDetailActivity : AbsBaseActivity() {
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_customer_manage_detail
     }
 
-    override fun getNeedStatusView(): View {
+    override fun getStatusTargetView(): View {
         return llStatusLayout
     }
 
-    override fun init() {
+    override fun initViews() {
         titleTextView.text = "客户详情"
         // The "id" key must match the one written in toStart; if the extra is absent, null is
         // passed on to the request.

@@ -13,7 +13,7 @@ import java.util.Date
 
 class ChartContractActivity : AbsBaseActivity() {
 
-    override fun init() {
+    override fun initViews() {
         // Without this registration onEvent never receives the code 109 updates below.
         registerEventBus()
         findViewById<TextView>(R.id.titleTextView).text = "合同统计"
@@ -57,5 +57,5 @@ class ChartContractActivity : AbsBaseActivity() {
         }
     }
 
-    override fun getLayoutID(): Int = R.layout.activity_chart_manage_
+    override fun getLayoutId(): Int = R.layout.activity_chart_manage_
 }

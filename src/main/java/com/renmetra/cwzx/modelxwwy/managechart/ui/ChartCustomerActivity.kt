@@ -14,7 +14,7 @@ import java.util.Date
 
 class ChartCustomerActivity : AbsBaseActivity() {
 
-    override fun init() {
+    override fun initViews() {
         // Needed so onEvent receives the code 106 updates that keep the label in sync.
         registerEventBus()
         findViewById<TextView>(R.id.titleTextView).text = "客户凭证量"
@@ -62,5 +62,5 @@ class ChartCustomerActivity : AbsBaseActivity() {
         }
     }
 
-    override fun getLayoutID() = R.layout.activity_chart_manage_
+    override fun getLayoutId() = R.layout.activity_chart_manage_
 }

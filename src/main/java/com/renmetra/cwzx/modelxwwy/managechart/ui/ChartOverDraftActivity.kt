@@ -14,7 +14,7 @@ import java.util.Date
 
 class ChartOverDraftActivity : AbsBaseActivity() {
 
-    override fun init() {
+    override fun initViews() {
         // Without registering, onEvent misses the code 106 time updates.
         registerEventBus()
         findViewById<TextView>(R.id.titleTextView).text = "欠款统计"
@@ -60,5 +60,5 @@ class ChartOverDraftActivity : AbsBaseActivity() {
         }
     }
 
-    override fun getLayoutID() = R.layout.activity_chart_manage_
+    override fun getLayoutId() = R.layout.activity_chart_manage_
 }

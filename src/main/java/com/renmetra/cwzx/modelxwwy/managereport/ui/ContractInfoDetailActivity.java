@@ -53,10 +53,10 @@ public class ContractInfoDetailActivity extends AbsBaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_CONTRACT_DATA, contractData);
         Fragment fragment = Fragment.instantiate(this, ContractDetailFragment.class.getName(), bundle);
-        i()
-                .a()
-                .a(R.id.container_contract_detail, fragment)
-                .i();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.container_contract_detail, fragment)
+                .commit();
     }
 
     public void setCorpInfo(String corpName, String corpbm) {

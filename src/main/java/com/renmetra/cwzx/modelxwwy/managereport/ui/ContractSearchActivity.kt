@@ -15,6 +15,7 @@ import com.renmetra.cwzx.modelxwwy.managereport.event.ContractEvent
 import com.renmetra.cwzx.modelxwwy.managereport.ui.fragment.ContractInfoFragment
 import com.renmetra.cwzx.util.ArrowAnimator
 import com.renmetra.cwzx.util.dialog.YearPickerDialog
+import java.util.Calendar
 
 class ContractSearchActivity : BaseSearchActivity() {
 
@@ -52,7 +53,7 @@ class ContractSearchActivity : BaseSearchActivity() {
     }
 
     private fun search() {
-        val searchContent = findViewById<EditText>(R.id.et_common_search_).text.toString().trim()
+        val searchContent = findViewById<EditText>(R.id.et_customer_search).text.toString().trim()
         val year = findViewById<TextView>(R.id.tv_search_select_condition).text.toString().trim()
         val contractEvent = ContractEvent()
         contractEvent.year = year
@@ -64,9 +65,9 @@ class ContractSearchActivity : BaseSearchActivity() {
 
     private fun showTimePicker() {
         ArrowAnimator.rotateUp(findViewById<ImageView>(R.id.iv_search_select_time_arrow))
-        YearPickerDialog(this)
-                .setListener(object : YearPickerDialog.YearPickerListener{
-                    override fun onSelected(time: String) {
+        YearPickerDialog(this, Calendar.getInstance().get(Calendar.YEAR))
+                .setYearPickerListener(object : YearPickerDialog.YearPickerListener{
+                    override fun onYearSelected(time: String) {
                         // The label is set before search() because search() reads the year back
                         // from this view.
                         findViewById<TextView>(R.id.tv_search_select_condition).text = time

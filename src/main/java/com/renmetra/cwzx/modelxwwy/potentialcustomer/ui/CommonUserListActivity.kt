@@ -47,7 +47,7 @@ class CommonUserListActivity : AbsBaseActivity() {
         }
     }
 
-    override fun init() {
+    override fun initViews() {
         // A missing extra falls back to the potential-customer list.
         var listType: Int = intent.getIntExtra(EXTRA_LIST_TYPE, COMMON_LIST_TYPE_POTENTIAL_CUSTOMER)
         val tvTitle = findViewById<TextView>(R.id.titleTextView)
@@ -83,7 +83,7 @@ class CommonUserListActivity : AbsBaseActivity() {
         if (requestCode == requestSearchCode && resultCode == Activity.RESULT_OK) finish()
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_select_customer
     }
 

@@ -23,15 +23,15 @@ class AddVisitActivity : AbsBaseActivity() {
     var mVisitCustomerModel: VisitCustomerModel? = null
     private lateinit var mEditVisitPage: EditVisitPage
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_visit_add_edit
     }
 
-    override fun getNeedStatusView(): View {
+    override fun getStatusTargetView(): View {
         return findViewById(R.id.slBind)
     }
 
-    override fun init() {
+    override fun initViews() {
         // Registration lets onEvent receive the 20001 and 20003 events.
         registerEventBus()
         findViewById<TextView>(R.id.titleTextView).text = "添加拜访"       //设置标题头

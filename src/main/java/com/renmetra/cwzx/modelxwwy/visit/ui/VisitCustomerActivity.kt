@@ -12,7 +12,7 @@ import com.renmetra.cwzx.modelxwwy.visit.ui.fragment.VisitCustomerFragment
 import kotlinx.android.synthetic.main.activity_common_select_customer.*
 
 class VisitCustomerActivity : AbsBaseActivity() {
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_select_customer
     }
 
@@ -26,7 +26,7 @@ class VisitCustomerActivity : AbsBaseActivity() {
     // Request code for the search screen; onActivityResult only acts when it sees this value.
     private val request_search_code = 300
 
-    override fun init() {
+    override fun initViews() {
         titleTextView.text = "选择拜访客户"
 
         initFragment()

@@ -15,11 +15,11 @@ import com.renmetra.cwzx.modelxwwy.visit.ui.fragment.VisitNoFinishEditDetailFrag
 import kotlinx.android.synthetic.main.acitivity_visit_detail.*
 
 class VisitDetailActivity :AbsBaseActivity(){
-    override fun getLayoutID(): Int = R.layout.acitivity_visit_detail
+    override fun getLayoutId(): Int = R.layout.acitivity_visit_detail
 
     // Retry re-sends the same request, rebuilt from the intent extras.
-    override fun onClickRetry() {
-        super.onClickRetry()
+    override fun onRetry() {
+        super.onRetry()
         requestDetailData()
     }
 
@@ -47,10 +47,10 @@ class VisitDetailActivity :AbsBaseActivity(){
 
     private var nofinishFragment: VisitNoFinishEditDetailFragment? = null
 
-    override fun getNeedStatusView(): View {
+    override fun getStatusTargetView(): View {
         return fl_visit_detail_container
     }
-    override fun init() {
+    override fun initViews() {
         titleTextView.text = "拜访详情"
 
         requestDetailData()

@@ -19,11 +19,11 @@ class VisitMainListActivity : AbsBaseActivity() {
     private val fragments = ArrayList<Fragment>()
     // Titles pair with fragments by index: all, unfinished, finished.
     private val titleArray = arrayOf("全部","未完成","已完成")
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_visit_customer_list
     }
 
-    override fun init() {
+    override fun initViews() {
         titleTextView.text = "客户拜访"
 
         rightImg.setImageResource(R.drawable.visit_add)

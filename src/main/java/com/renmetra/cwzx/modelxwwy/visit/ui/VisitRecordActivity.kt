@@ -15,11 +15,11 @@ import com.renmetra.cwzx.modelxwwy.visit.ui.fragment.VisitRecordListFragment
  */
 class VisitRecordActivity : AbsBaseActivity() {
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_visit_record
     }
 
-    override fun init() {
+    override fun initViews() {
         val titleToolbar = findViewById<TextView>(R.id.titleTextView)
 
         titleToolbar.text = "拜访记录"

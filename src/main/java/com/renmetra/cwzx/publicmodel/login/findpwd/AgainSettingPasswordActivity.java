@@ -28,7 +28,7 @@ public class AgainSettingPasswordActivity extends AbsBaseActivity implements Vie
     @BindView(R.id.new2_password_edit)
     EditText new2PasswordEdit;
 
-    @BindView(R.id.title_tv)
+    @BindView(R.id.titleTv)
     TextView titleTv;
 
     private String authCode;

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.http.RequestManager;
+import com.renmetra.cwzx.publicmodel.login.adapter.ChooseAccountAdapter;
 import com.renmetra.cwzx.publicmodel.login.dao.ChooseAccountDao;
 import com.renmetra.cwzx.publicmodel.login.dao.PlatformUsersDao;
 import com.renmetra.cwzx.publicmodel.login.findpwd.request.ChooseAccountRequest;

@@ -15,8 +15,8 @@ import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.view.dialog.HotlineDialog;
-import com.m7.imkfsdk.b.l;
-import com.m7.imkfsdk.b_2;
+import com.m7.imkfsdk.KfStartHelper;
+import com.m7.imkfsdk.utils.PermissionUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,29 +86,29 @@ public class NoBindMobileActivity extends AbsBaseActivity {
                 // Runtime permissions only exist from API 23 on. Below that, the session starts at
                 // once.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    boolean has = l.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    boolean has = PermissionUtils.hasAlwaysDeniedPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
                     // On API 23+, nothing starts unless has is true. When it is false, this tap
                     // does nothing.
                     if (has) {
-                        l.a(this, 17, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE}, new l.a_2() {
+                        PermissionUtils.requestPermissions(this, 17, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionUtils.OnPermissionListener() {
                             @Override
-                            public void a() {
+                            public void onPermissionGranted() {
 
-                                b_2 kfHelper = new b_2(NoBindMobileActivity.this);
-                                kfHelper.a("YOUR_KF_ACCESS_ID", "游客", Integer.toString(uid), customInfo);
+                                KfStartHelper kfHelper = new KfStartHelper(NoBindMobileActivity.this);
+                                kfHelper.initSdkChat("YOUR_KF_ACCESS_ID", "游客", Integer.toString(uid), customInfo);
 
                             }
 
                             @Override
-                            public void a(String[] deniedPermissions) {
+                            public void onPermissionDenied(String[] deniedPermissions) {
                                 // Any denied permission only shows a toast, and no session starts.
                                 Toast.makeText(getApplicationContext(), R.string.notpermession, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
                 }else{
-                    b_2 kfHelper = new b_2(NoBindMobileActivity.this);
-                    kfHelper.a("YOUR_KF_ACCESS_ID", "游客", Integer.toString(uid), customInfo);
+                    KfStartHelper kfHelper = new KfStartHelper(NoBindMobileActivity.this);
+                    kfHelper.initSdkChat("YOUR_KF_ACCESS_ID", "游客", Integer.toString(uid), customInfo);
                 }
 
 

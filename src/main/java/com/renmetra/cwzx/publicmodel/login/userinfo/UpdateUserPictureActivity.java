@@ -4,7 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -17,14 +17,15 @@ import butterknife.OnClick;
 import com.renmetra.cwzx.AppConfig;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.helper.PermissionHelper;
 import com.renmetra.cwzx.http.RequestManager;
+import com.renmetra.cwzx.publicmodel.login.userinfo.request.UpdateUserPictureTask;
+import com.renmetra.cwzx.util.PermissionUtil;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.util.album.AlbumPicker;
 import com.renmetra.cwzx.view.ActionSheetDialog;
 import com.squareup.picasso.Picasso;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
         // SYSTEM_UI_FLAG_VISIBLE clears any hidden or light system-bar flags left on the decor
         // view.
         getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_VISIBLE );
-        Picasso.with( this ).a( AppConfig.baseUrl + SpUtil.getUserHead() ).b( R.mipmap.user_icon ).into( userPicture );
+        Picasso.with( this ).load( AppConfig.baseUrl + SpUtil.getUserHead() ).error( R.mipmap.user_icon ).into( userPicture );
 
     }
 
@@ -73,14 +74,14 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Request code 7 with rationale text. When permissions are granted the chooser opens, and
         // when they are denied a toast explains why.
-        PermissionHelper.requestPermissionsWithRationale( UpdateUserPictureActivity.this, 7, new f() {
+        PermissionUtil.requestPermissions( UpdateUserPictureActivity.this, 7, new PermissionListener() {
             @Override
-            public void a(int requestCode, @ad List<String> grantedPermissions) {
+            public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                 showPickDialog();
             }
 
             @Override
-            public void b(int requestCode, @ad List<String> deniedPermissions) {
+            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 showToastResId( R.string.you_need_open_writeAndCamera_str );
             }
         }, ResourceUtils.getString( R.string.you_need_open_permission_str ), permissions );
@@ -105,16 +106,16 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
                     @Override
                     public void onClick(int which) {
 
-                        PermissionHelper.requestPermissions( UpdateUserPictureActivity.this, new f() {
+                        PermissionUtil.requestPermissions( UpdateUserPictureActivity.this, new PermissionListener() {
                             @Override
-                            public void a(int requestCode, @ad List<String> grantedPermissions) {
+                            public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
 
                                 // 102 must match the request code checked in onActivityResult.
                                 AlbumPicker.openAlbum( 1, 0, false, UpdateUserPictureActivity.this, 102 );
                             }
 
                             @Override
-                            public void b(int requestCode, @ad List<String> deniedPermissions) {
+                            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
 
                             }
                         }, permissions );
@@ -124,15 +125,15 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
                 .addSheetItem( "拍照", ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
-                        PermissionHelper.requestPermissions( UpdateUserPictureActivity.this, new f() {
+                        PermissionUtil.requestPermissions( UpdateUserPictureActivity.this, new PermissionListener() {
                             @Override
-                            public void a(int requestCode, @ad List<String> grantedPermissions) {
+                            public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
 
                                 AlbumPicker.openCamera( UpdateUserPictureActivity.this );
                             }
 
                             @Override
-                            public void b(int requestCode, @ad List<String> deniedPermissions) {
+                            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
 
                             }
                         }, permissions );
@@ -170,7 +171,7 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
         // The stored value is the relative path. AppConfig.baseUrl is prefixed only when the image
         // is loaded.
         SpUtil.put( "photourl",picPath );
-        Picasso.with( this ).b( AppConfig.baseUrl+picPath );
-        Picasso.with( this ).a( AppConfig.baseUrl + picPath ).b( R.mipmap.user_icon_ ).into( userPicture );
+        Picasso.with( this ).invalidate( AppConfig.baseUrl+picPath );
+        Picasso.with( this ).load( AppConfig.baseUrl + picPath ).error( R.mipmap.user_icon_ ).into( userPicture );
     }
 }

@@ -38,7 +38,7 @@ public class SysMessageFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected BaseRecyclerItem createItem(int viewType) {
+    protected BaseRecyclerItem showStateChild(int viewType) {
         return new MessageItem();
     }
 

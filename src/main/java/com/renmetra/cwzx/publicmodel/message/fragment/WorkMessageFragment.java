@@ -36,7 +36,7 @@ public class WorkMessageFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected BaseRecyclerItem createItem(int viewType) {
+    protected BaseRecyclerItem showStateChild(int viewType) {
         return new MessageItem();
     }
 

@@ -28,6 +28,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public List<T> items;
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
+    /** Views shown above the rows; the row positions passed on do not count them. */
+    private final List<View> headerViews = new ArrayList<>();
 
     public BaseRecyclerAdapter(Context context) {
         this(context, new ArrayList<T>());
@@ -45,16 +47,27 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemViewType(int position) {
+        if (position < headerViews.size()) {
+            return -1 - position;
+        }
+        position -= headerViews.size();
         return getItemType(position, items.get(position));
     }
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType < 0) {
+            return new RecyclerViewHolder(headerViews.get(-1 - viewType));
+        }
         return new RecyclerViewHolder(LayoutInflater.from(context).inflate(viewType, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerViewHolder holder, int adapterPosition) {
+        if (adapterPosition < headerViews.size()) {
+            return;
+        }
+        final int position = adapterPosition - headerViews.size();
         final T item = items.get(position);
         convert(holder, item, position);
         holder.itemView.setOnClickListener(v -> {
@@ -73,7 +86,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return headerViews.size() + items.size();
+    }
+
+    public void addHeaderView(View view) {
+        headerViews.add(view);
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

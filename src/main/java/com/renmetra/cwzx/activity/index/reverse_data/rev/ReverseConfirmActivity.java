@@ -136,13 +136,13 @@ public class ReverseConfirmActivity extends SuperActivity implements View.OnClic
         RequestParams params = new RequestParams();
         params.put("operate", "5");
         params.put("qrid", qrId);
-        // All fields are put before RequestSigner.d, and the params it returns are what gets sent.
+        // All fields are put before RequestSigner.sign, and the params it returns are what gets sent.
         params = RequestSigner.sign(params);
         return params;
     }
 
     /**
-     * On ResultCodes.a, fills the lender name from resmsg.trans.vsuernm and the list from
+     * On ResultCodes.SUCCESS, fills the lender name from resmsg.trans.vsuernm and the list from
      * resmsg.files. Any other code shows the server message. A missing object throws inside the
      * try and ends the fill at that point.
      */
@@ -157,7 +157,7 @@ public class ReverseConfirmActivity extends SuperActivity implements View.OnClic
                 JSONArray files = resmsg.optJSONArray("files");
                 for (int i = 0; i < files.length(); i++) {
                     JSONObject data = files.optJSONObject(i);
-                    // Each file object is turned back into JSON text so JsonUtils.a can map it to
+                    // Each file object is turned back into JSON text so JsonUtils.fromJson can map it to
                     // DataDao.
                     String info = data + "";
                     DataDao dataDao = JsonUtils.fromJson(info,
@@ -188,7 +188,7 @@ public class ReverseConfirmActivity extends SuperActivity implements View.OnClic
     }
 
     /**
-     * Confirm request, sent with operate "6", the account from SpUtil.c() and the same qrId parsed
+     * Confirm request, sent with operate "6", the account from SpUtil.getAccount() and the same qrId parsed
      * in onCreate.
      */
     private void confirmReceive() {
@@ -217,7 +217,7 @@ public class ReverseConfirmActivity extends SuperActivity implements View.OnClic
 
     private void onConfirmResult(ApiResponse response) {
         showToast(response.getMessage());
-        // The server message is shown either way. Only ResultCodes.a posts EventBusHelper.a(2000)
+        // The server message is shown either way. Only ResultCodes.SUCCESS posts EventBusHelper.post(2000)
         // and closes the screen.
         if (response.getCode().equals(ResultCodes.SUCCESS)) {
             EventBusHelper.post(2000);

@@ -334,9 +334,9 @@ public class MineOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * @param bean
      */
     private void confirmComplete(final OrderBean bean, final OrderHolder holder) {
-        new ConfirmDialog(activity, "是否确认完成").show().setConfirmListener(new ConfirmDialog.ConfirmListener() {
+        new ConfirmDialog(activity, "是否确认完成").showDialog().setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
             @Override
-            public void toConfirm() {
+            public void onConfirm() {
                 RequestParams requestParams = buildParams(bean.getOrderid(), "902");
                 pendingAction = 1;
                 sendOperation(requestParams, bean, holder);
@@ -350,9 +350,9 @@ public class MineOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * @param bean
      */
     private void confirmDelete(final OrderBean bean, final OrderHolder holder) {
-        new ConfirmDialog(activity, "是否确认删除此订单").show().setConfirmListener(new ConfirmDialog.ConfirmListener() {
+        new ConfirmDialog(activity, "是否确认删除此订单").showDialog().setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
             @Override
-            public void toConfirm() {
+            public void onConfirm() {
                 RequestParams requestParams = buildParams(bean.getOrderid(), "901");
                 pendingAction = 0;
                 sendOperation(requestParams, bean, holder);

@@ -70,8 +70,8 @@ class ContactListActivity : KotlinAbsBaseActivity() {
 
                 Picasso.with(this)
                         .load(b["photopath"])
-                        .a(R.mipmap.user_icon_)
-                        .b(R.mipmap.user_icon_)
+                        .placeholder(R.mipmap.user_icon_)
+                        .error(R.mipmap.user_icon_)
                         .into(item_contacts_iv_avatar as ImageView?)
 
                 item_contacts_tv_name.text = b["name"]

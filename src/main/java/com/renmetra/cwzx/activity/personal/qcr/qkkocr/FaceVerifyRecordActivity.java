@@ -9,7 +9,7 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -96,9 +96,9 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
         // Request code 10. On grant, the surface callback is attached, and surfaceCreated then
         // opens the camera. On denial, only a toast is shown.
         PermissionUtil.request(this, 10,
-                new com.yanzhenjie.permission.f() {
+                new com.yanzhenjie.permission.PermissionListener() {
                     @Override
-                    public void a(int i, @ad List<String> list) {
+                    public void onSucceed(int i, @NonNull List<String> list) {
                         permissionGranted = true;
                         if (permissionGranted) {
                             initSurfaceHolder();
@@ -108,7 +108,7 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
                     }
 
                     @Override
-                    public void b(int i, @ad List<String> list) {
+                    public void onFailed(int i, @NonNull List<String> list) {
                         ToastUtil.show(getString(R.string.you_need_open_writeAndCamera_str));
                     }
                 },

@@ -3,7 +3,7 @@ package com.renmetra.cwzx.activity.personal.qcr.qkkocr;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -138,15 +138,15 @@ public class IdCardUpdataActivity extends AbsBaseActivity {
      * Both callbacks are empty, so granting or denying does not change what the page does.
      */
     private void requestPermissions(String[] permissions) {
-        PermissionHelper.request(this, new com.yanzhenjie.permission.f() {
+        PermissionHelper.request(this, new com.yanzhenjie.permission.PermissionListener() {
 
             @Override
-            public void a(int i, @ad List<String> list) {
+            public void onSucceed(int i, @NonNull List<String> list) {
 
             }
 
             @Override
-            public void b(int i, @ad List<String> list) {
+            public void onFailed(int i, @NonNull List<String> list) {
 
             }
         }, permissions);

@@ -24,8 +24,8 @@ import com.renmetra.cwzx.event.EventMessage;
 import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.log.Logger;
 import com.renmetra.cwzx.view.LoadingDialog;
-import com.hw.videoprocessor.b.k;
-import com.hw.videoprocessor.h;
+import com.hw.videoprocessor.util.VideoProgressListener;
+import com.hw.videoprocessor.VideoProcessor;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -186,15 +186,15 @@ public class VideoVerifyPlayingActivity extends AbsBaseActivity {
                 // Set before compression so onEvent and deleteVideoFiles can reach the compressed
                 // file.
                 outputPath = buildOutputPath();
-                h.a(getApplicationContext())
-                        .a(path)
-                        .a(width)
-                        .b(height)
-                        .e(bitRate / 3)
-                        .b(outputPath)
-                        .a(new k() {
+                VideoProcessor.processor(getApplicationContext())
+                        .input(path)
+                        .outWidth(width)
+                        .outHeight(height)
+                        .bitrate(bitRate / 3)
+                        .output(outputPath)
+                        .progressListener(new VideoProgressListener() {
                             @Override
-                            public void a(float percentage) {
+                            public void onProgress(float percentage) {
                                 // The percentage is scaled by 100 and truncated, e.g. 0.999 gives
                                 // 99, so 1205 is posted only at a full 1.0.
                                 int intProgress = (int) (percentage * 100);
@@ -204,7 +204,7 @@ public class VideoVerifyPlayingActivity extends AbsBaseActivity {
                                 }
                             }
                         })
-                        .a();
+                        .process();
             } catch (Exception e) {
                 e.printStackTrace();
             }

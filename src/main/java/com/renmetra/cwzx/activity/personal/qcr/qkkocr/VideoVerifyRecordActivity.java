@@ -9,7 +9,7 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -28,7 +28,7 @@ import com.renmetra.cwzx.util.PermissionUtil;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.ToastUtil;
 import com.google.gson.Gson;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -94,9 +94,9 @@ public class VideoVerifyRecordActivity extends AbsBaseActivity implements Surfac
      */
     private void requestPermissions() {
         String[] PermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-        f listener = new f() {
+        PermissionListener listener = new PermissionListener() {
             @Override
-            public void a(int requestCode, @ad List<String> grantedPermissions) {
+            public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                 Log.d(logTag, "===============" + new Gson().toJson(grantedPermissions));
                 permissionGranted = true;
                 if (permissionGranted) {
@@ -107,7 +107,7 @@ public class VideoVerifyRecordActivity extends AbsBaseActivity implements Surfac
             }
 
             @Override
-            public void b(int requestCode, @ad List<String> deniedPermissions) {
+            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 ToastUtil.show(getString(R.string.you_need_open_writeAndCamera_str));
             }
 

@@ -108,7 +108,7 @@ public class CH_Fragment extends BaseFragment implements View.OnClickListener, X
                 ((YuEReportActivity) getActivity()).setPeriod(start);
                 pageIndex = 1;
 
-                EventBusHelper.post(YuEReportActivity.Companion.getChRefreshEvent());
+                EventBusHelper.post(YuEReportActivity.Companion.getCh());
             });
         }
     }

@@ -99,7 +99,7 @@ public class GYS_Fragment extends BaseFragment implements View.OnClickListener {
                 ((YuEReportActivity) getActivity()).setPeriod(start);
                 // Only the start of the range is kept. Loading is left to the handler of the
                 // posted event.
-                EventBusHelper.post(YuEReportActivity.Companion.getGysRefreshEvent());
+                EventBusHelper.post(YuEReportActivity.Companion.getGys());
             });
         }
     }

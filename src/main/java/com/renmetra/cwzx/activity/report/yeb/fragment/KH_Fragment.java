@@ -97,7 +97,7 @@ public class KH_Fragment extends BaseFragment implements View.OnClickListener {
                 ((YuEReportActivity) getActivity()).setPeriod(start);
                 // Only the start of the range is stored. The reload itself is left to the handler
                 // of this event.
-                EventBusHelper.post(YuEReportActivity.Companion.getKhRefreshEvent());
+                EventBusHelper.post(YuEReportActivity.Companion.getKh());
             });
         }
     }

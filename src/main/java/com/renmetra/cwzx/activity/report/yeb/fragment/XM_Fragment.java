@@ -113,7 +113,7 @@ public class XM_Fragment extends BaseFragment implements View.OnClickListener, X
                         // The new period is stored on the activity first, so the request triggered
                         // by the event reads it back in requestData.
                         pageNo = 1;
-                        EventBusHelper.post(YuEReportActivity.Companion.getXmRefreshEvent());
+                        EventBusHelper.post(YuEReportActivity.Companion.getXm());
                     });
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -111,7 +111,7 @@ public class ZY_Fragment extends BaseFragment implements View.OnClickListener, X
                         // The new period is stored on the activity first, so the request triggered
                         // by the event reads it back in requestData.
                         pageNo = 1;
-                        EventBusHelper.post(YuEReportActivity.Companion.getZyRefreshEvent());
+                        EventBusHelper.post(YuEReportActivity.Companion.getZy());
                     });
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

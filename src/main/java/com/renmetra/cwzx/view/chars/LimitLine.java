@@ -1,0 +1,35 @@
+package com.renmetra.cwzx.view.chars;
+
+/** A horizontal line at a value, with its label. */
+public class LimitLine {
+    public enum LimitLabelPosition {
+        LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM
+    }
+
+    private final float limit;
+    private final String label;
+    private int lineColor;
+    private int textColor;
+    private LimitLabelPosition labelPosition = LimitLabelPosition.RIGHT_TOP;
+
+    public LimitLine(float limit, String label) {
+        this.limit = limit;
+        this.label = label;
+    }
+
+    public float getLimit() {
+        return limit;
+    }
+
+    public void setLineColor(int lineColor) {
+        this.lineColor = lineColor;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    public void setLabelPosition(LimitLabelPosition labelPosition) {
+        this.labelPosition = labelPosition;
+    }
+}

@@ -1,0 +1,59 @@
+package com.renmetra.cwzx.activity.msg;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.renmetra.cwzx.AppTestSupport;
+import com.renmetra.cwzx.R;
+import com.renmetra.cwzx.activity.personal.PersonalMainActivity;
+import com.renmetra.cwzx.activity.personal.qcr.AllRoundedPersonActivity;
+import com.renmetra.cwzx.util.SpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 58: the personal menu opens the web page of the "全才人" service with the user's token. */
+@RunWith(RobolectricTestRunner.class)
+public class AllRoundedPersonTest {
+
+    static {
+        AppTestSupport.ensureServer();
+    }
+
+    @Test
+    public void theMenuEntryOpensTheServicePageWithTheToken() throws Exception {
+        MessageOrderTest.loginAs("U0002", "C0003");
+        SpUtil.putString("currclientrole", "personal");
+        PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
+        while (AppTestSupport.nextStarted() != null) {
+            // the main screen's permission requests
+        }
+        MessageOrderTest.row(main.findViewById(R.id.indexGridView), "全才人").performClick();
+        AllRoundedPersonActivity page = AppTestSupport.launchNext(AllRoundedPersonActivity.class);
+        assertEquals("全才人", ((TextView) page.findViewById(R.id.titleTextView)).getText().toString());
+        WebView web = find((ViewGroup) page.findViewById(R.id.webView));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/mobile/fat?token=T-U0002&authority=dzf"));
+    }
+
+    private static WebView find(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof WebView) {
+                return (WebView) group.getChildAt(i);
+            }
+            if (group.getChildAt(i) instanceof ViewGroup) {
+                WebView inner = find((ViewGroup) group.getChildAt(i));
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,74 @@
+package com.renmetra.cwzx.activity.msg;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.renmetra.cwzx.AppTestSupport;
+import com.renmetra.cwzx.R;
+import com.renmetra.cwzx.publicmodel.ocr.IDOcrResultActivity;
+import com.webank.mbank.ocr.WbCloudOcrSDK;
+import com.webank.mbank.ocr.net.EXIDCardResult;
+import com.webank.mbank.ocr.ui.FaceGuideActivity;
+import com.webank.mbank.ocr.ui.IDCardEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 57: the scan guide, and the ID card that was read is checked, corrected and verified by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class IdOcrTest {
+
+    static {
+        AppTestSupport.ensureServer();
+    }
+
+    @Test
+    public void theGuideStartsTheScanOnlyAfterConsent() {
+        FaceGuideActivity guide = Robolectric.buildActivity(FaceGuideActivity.class).setup().get();
+        android.view.View start = guide.findViewById(R.id.wbcf_ocr_protocal_btn);
+        assertFalse(start.isEnabled());
+        ((android.widget.CheckBox) guide.findViewById(R.id.wbcf_ocr_protocal_cb)).setChecked(true);
+        start.performClick();
+        assertEquals(IDCardEditActivity.class.getName(), AppTestSupport.waitForStarted().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void aReadIdCardPassesRealNameVerification() throws Exception {
+        MessageOrderTest.loginAs("U0002", "C0003");
+        // What the camera would have read.
+        EXIDCardResult card = new EXIDCardResult();
+        card.name = "王明";
+        card.cardNum = "310101199001011234";
+        card.nation = "汉";
+        card.validDate = "2016.05.01-2026.05.01";
+        WbCloudOcrSDK.getInstance().setResultReturn(card);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IDOcrResultActivity.class).putExtra("tag", "AccountSafe");
+        IDOcrResultActivity screen = Robolectric.buildActivity(IDOcrResultActivity.class, intent).setup().get();
+        EditText name = screen.findViewById(R.id.tv_result_name);
+        EditText valid = screen.findViewById(R.id.tv_result_time);
+        assertEquals("王明", name.getText().toString());
+
+        name.setText("");
+        screen.findViewById(R.id.tv_result_ok).performClick();
+        assertEquals("请保证信息填写完整", ShadowToast.getTextOfLatestToast());
+
+        name.setText("王明");
+        screen.findViewById(R.id.tv_result_ok).performClick();
+        AppTestSupport.waitFor(() -> "身份证已过期或信息不完整".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+
+        valid.setText("2016.05.01-2036.05.01");
+        screen.findViewById(R.id.tv_result_ok).performClick();
+        AppTestSupport.waitFor(screen::isFinishing);
+        assertEquals("Y", AppTestSupport.SERVER.store.find("users", "account_id", "U0002").optString("realname"));
+    }
+}

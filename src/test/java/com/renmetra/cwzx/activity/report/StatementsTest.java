@@ -1,0 +1,90 @@
+package com.renmetra.cwzx.activity.report;
+
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renmetra.cwzx.AppTestSupport;
+import com.renmetra.cwzx.R;
+import com.renmetra.cwzx.activity.report.boss.BossReportActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 36, 38 and 39: the boss dashboard, the profit statement and the cash-flow statement of
+ * the current month, computed by the server from the company's ledger (C0003 books the same
+ * vouchers every month: income 37,000, costs and expenses 25,090).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatementsTest {
+
+    static {
+        AppTestSupport.ensureServer();
+    }
+
+    private static String group(ExpandableListView list, int position) {
+        return ReportSession.texts(list.getExpandableListAdapter().getGroupView(position, false, null, list));
+    }
+
+    private static String child(ExpandableListView list, int group, int position) {
+        return ReportSession.texts(list.getExpandableListAdapter().getChildView(group, position, false, null, list));
+    }
+
+    @Test
+    public void bossDashboardShowsTheMonthAndItsDays() {
+        ReportSession.signIn();
+        BossReportActivity boss = Robolectric.buildActivity(BossReportActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> boss.findViewById(R.id.reportTitleTv) != null
+                && "10".equals(((TextView) boss.findViewById(R.id.reportTitleTv)).getText().toString()));
+        String month = ReportSession.texts(boss.findViewById(R.id.lin_group_ylzk));
+        assertTrue(month, month.contains("收入\n37000.00") && month.contains("利润\n11910.00"));
+
+        ListView days = boss.findViewById(R.id.lv_report_day);
+        ((android.support.v4.view.ViewPager) boss.findViewById(R.id.vp_report_boss)).setCurrentItem(1);
+        AppTestSupport.waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() == 10);
+        String third = ReportSession.texts(days.getAdapter().getView(0, null, days));
+        assertTrue(third, third.startsWith("03\n") && third.contains("银行\n30000.00\n"));
+    }
+
+    @Test
+    public void profitStatementTotalsTheMonth() {
+        ReportSession.signIn();
+        ProfitReportActivity screen = Robolectric.buildActivity(ProfitReportActivity.class).setup().get();
+        ExpandableListView list = screen.findViewById(R.id.elv_profit_report);
+        AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() == 3);
+        assertTrue(group(list, 0).startsWith("一、营业收入\n37000.00\n"));
+        assertEquals("主营业务收入\n37000.00\n" + (37000 * Integer.parseInt(ReportSession.thisMonth().substring(5))) + ".00\n",
+                child(list, 0, 0));
+        assertTrue(group(list, 2).startsWith("三、净利润\n11910.00\n"));
+    }
+
+    @Test
+    public void cashFlowStatementSumsTheCashItems() {
+        ReportSession.signIn();
+        MoneyReportActivity screen = Robolectric.buildActivity(MoneyReportActivity.class).setup().get();
+        ExpandableListView list = screen.findViewById(R.id.elv_money_report);
+        AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() == 3);
+        assertTrue(group(list, 0).startsWith("经营活动现金流入\n32000.00\n"));
+        assertTrue(group(list, 1).startsWith("经营活动现金流出\n27050.00\n"));
+        assertTrue(group(list, 2).startsWith("现金及现金等价物净增加额\n4950.00\n"));
+    }
+
+    @Test
+    public void anExpiredSessionShowsNoStatement() {
+        ReportSession.signIn();
+        ReportSession.expire();
+        ProfitReportActivity screen = Robolectric.buildActivity(ProfitReportActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.report_nodataLayout).getVisibility());
+    }
+}

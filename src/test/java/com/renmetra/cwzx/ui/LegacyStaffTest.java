@@ -1,0 +1,104 @@
+package com.renmetra.cwzx.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.renmetra.cwzx.AppTestSupport;
+import com.renmetra.cwzx.R;
+import com.renmetra.cwzx.utils.SharedPreferencesUitl;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 7: the old staff screens (list, approval, rights, adding). */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyStaffTest {
+
+    static {
+        AppTestSupport.ensureServer();
+    }
+
+    private static void waitForToast(String text) {
+        AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static JSONObject membership(String accountId) throws Exception {
+        return LegacySession.membership(accountId, "C0901");
+    }
+
+    @Test
+    public void managerApprovesSetsRightsAndAddsStaff() throws Exception {
+        LegacySession.signIn("U0904", "C0901");
+        Persons_Manage_Acitivity list = Robolectric.buildActivity(Persons_Manage_Acitivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.persons_manage_lv);
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null);
+        int row = 0;
+        while (!"钱芳".equals(((TextView) rows.getAdapter().getView(row, null, rows).findViewById(R.id.tv_name)).getText().toString())) {
+            row++;
+        }
+        View pending = rows.getAdapter().getView(row, null, rows);
+        assertEquals("通过", ((TextView) pending.findViewById(R.id.call)).getText().toString());
+        pending.findViewById(R.id.call).performClick();
+        waitForToast("审核通过");
+        assertEquals("2", membership("U0905").getString("istate"));
+
+        rows.getAdapter().getView(row, null, rows).findViewById(R.id.ll_item).performClick();
+        EmployeeDatail_Activity detail = AppTestSupport.launchNext(EmployeeDatail_Activity.class);
+        ((ToggleButton) detail.findViewById(R.id.addemployee_switch_report)).setChecked(false);
+        waitForToast("设置成功");
+        assertEquals("N", membership("U0905").getString("baccount"));
+
+        list.findViewById(R.id.persons_manage_addp).performClick();
+        AddPeopleActivity add = AppTestSupport.launchNext(AddPeopleActivity.class);
+        add.findViewById(R.id.add_people_btn_save).performClick();
+        assertEquals("电话号码不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.add_people_phone)).setText("13500000066");
+        ((EditText) add.findViewById(R.id.add_people_et_name)).setText("李静");
+        add.findViewById(R.id.add_people_btn_save).performClick();
+        AppTestSupport.launchNext(Persons_Manage_Acitivity.class);
+        JSONObject added = AppTestSupport.SERVER.store.find("users", "mobile", "13500000066");
+        assertEquals("李静", added.getString("user_name"));
+        assertEquals("2", membership(added.getString("account_id")).getString("istate"));
+    }
+
+    @Test
+    public void staffMemberCannotChangeOthers() throws Exception {
+        LegacySession.signIn("U0901", "C0001");
+        SharedPreferencesUitl.getSharedPreferences().edit().putString("tcorp", "C0001").commit();
+        Persons_Manage_Acitivity list = Robolectric.buildActivity(Persons_Manage_Acitivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.persons_manage_lv);
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null);
+        int staff = rows.getAdapter().getCount() - 1;
+        for (int i = 0; i < staff; i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (row.findViewById(R.id.delete).getVisibility() == View.VISIBLE) {
+                row.findViewById(R.id.delete).performClick();
+                waitForToast("只有管理员可以操作");
+                return;
+            }
+        }
+        throw new AssertionError("no staff row");
+    }
+
+    @Test
+    public void staffListShowsAColleague() throws Exception {
+        LegacySession.signIn("U0904", "C0901");
+        Persons_Manage_pt_Acitivity list = Robolectric.buildActivity(Persons_Manage_pt_Acitivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.persons_manage_pt_lv);
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null);
+        View first = rows.getAdapter().getView(0, null, rows);
+        String name = ((TextView) first.findViewById(R.id.tv_name_pt)).getText().toString();
+        rows.performItemClick(first, 0, 0);
+        EmployeePtDatail_Activity detail = AppTestSupport.launchNext(EmployeePtDatail_Activity.class);
+        assertEquals(name, ((EditText) detail.findViewById(R.id.addemployee_pt_name)).getText().toString());
+    }
+}
