@@ -14,10 +14,18 @@ import java.util.Locale;
  * op 93), invoice checks of a group (fpcysvlt op 1 list, op 2 one check) and the company's VAT
  * invoices (vatinvoicesvlt op 1 the month's list of one kind, paged when a page is given; op 2 one
  * invoice), and the company's invoicing information with the user's contact (kpinfosvlt op 1 load,
- * op 2 save; "kpinfo", by corp, and "kpcontacts", by account_id).
+ * op 2 save; "kpinfo", by corp, and "kpcontacts", by account_id), and the company's invoice
+ * applications (kpsvlt op 1 apply for a customer with goods; op 5 list, newest first, paged by the
+ * sqsjl of the last row; op 6 one),
+ * and its invoice customers (kpcustomersvlt op 1 list, newest first, paged by l_ddate, by name;
+ * op 2 one; op 3 save, new without id; op 4 delete) and goods (goodssvlt op 1 list, newest first,
+ * paged by l_ddate; op 2 one; op 3 add; op 4 change; op 5 delete).
  * Data: "bills" ({imagegroupid, corp, period, uploadtime, memo, mny, paymethod, remark, date,
  * approvemsg, bhand, isource, children, imgrecord}), "qrinvoices" (the invoices that a QR code
- * names, by drcode), "fpcy" (checks, by groupkey) and "vatinvoices" (by corp, type fpjcx, period).
+ * names, by drcode), "fpcy" (checks, by groupkey), "vatinvoices" (by corp, type fpjcx, period) and
+ * "kpapply" (invoice applications, by corp), "kpcustomers" ({id, corp, qymc, khxz, sh, gsdz, kpdh,
+ * khh, khzh, khsj, l_ddate}) with "customerseq", "kpgoods" ({id, corp, name, ggxh, jldw, xslx, sl,
+ * l_ddate}) with "goodsseq".
  */
 public class BillRoutes implements StubServer.Routes {
 
@@ -31,6 +39,9 @@ public class BillRoutes implements StubServer.Routes {
     static final String FPCY = "/app/fpcysvlt!doQuery.action";
     static final String VAT = "/app/vatinvoicesvlt!doQuery.action";
     static final String KPINFO = "/app/kpinfosvlt!doKpInfo.action";
+    static final String KP = "/app/kpsvlt!doKp.action";
+    static final String CUSTOMER = "/app/kpcustomersvlt!doCustomer.action";
+    static final String GOODS = "/app/goodssvlt!doGoods.action";
 
     static final String WAITING = "待申请人审核";
 
@@ -52,6 +63,18 @@ public class BillRoutes implements StubServer.Routes {
         server.on(VAT, "2", this::vatInvoice);
         server.on(KPINFO, "1", this::kpInfo);
         server.on(KPINFO, "2", this::saveKpInfo);
+        server.on(KP, "1", this::kpSubmit);
+        server.on(KP, "5", this::kpList);
+        server.on(KP, "6", this::kpDetail);
+        server.on(CUSTOMER, "1", this::customers);
+        server.on(CUSTOMER, "2", this::customer);
+        server.on(CUSTOMER, "3", this::saveCustomer);
+        server.on(CUSTOMER, "4", this::deleteCustomer);
+        server.on(GOODS, "1", this::goodsList);
+        server.on(GOODS, "2", this::good);
+        server.on(GOODS, "3", call -> saveGood(call, false));
+        server.on(GOODS, "4", call -> saveGood(call, true));
+        server.on(GOODS, "5", this::deleteGood);
     }
 
     private static String now(String pattern) {
@@ -375,5 +398,241 @@ public class BillRoutes implements StubServer.Routes {
             }
         }
         return Call.ok("保存成功");
+    }
+
+    // The company's invoice applications, newest first, after the cursor l_date (0: from the top).
+    private Object kpList(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        long cursor = Long.parseLong(call.param("l_date").isEmpty() ? "0" : call.param("l_date"));
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        JSONArray all = call.store.array("kpapply");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject item = all.getJSONObject(i);
+            if (item.optString("corp").equals(call.param("corp")) && (cursor == 0 || item.optLong("sqsjl") < cursor)) {
+                rows.add(item);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.optLong("sqsjl"), a.optLong("sqsjl")));
+        JSONArray page = new JSONArray();
+        for (int i = 0; i < Math.min(rows.size(), Integer.parseInt(call.param("rows"))); i++) {
+            page.put(rows.get(i));
+        }
+        return Call.ok(page);
+    }
+
+    // One invoice application of the company.
+    private Object kpDetail(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        JSONObject item = call.store.find("kpapply", "id", call.param("id"));
+        if (item == null || !item.optString("corp").equals(call.param("corp"))) {
+            return Call.fail("开票申请不存在");
+        }
+        return Call.ok(item);
+    }
+
+    private static JSONObject customerOf(Call call) throws JSONException {
+        JSONObject item = call.store.find("kpcustomers", "id", call.param("id"));
+        return item != null && item.optString("corp").equals(call.param("corp")) ? item : null;
+    }
+
+    // The company's customers, newest first, older than the cursor l_ddate (0: from the top).
+    private Object customers(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        long cursor = Long.parseLong(call.param("l_ddate").isEmpty() ? "0" : call.param("l_ddate"));
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        JSONArray all = call.store.array("kpcustomers");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject item = all.getJSONObject(i);
+            if (item.optString("corp").equals(call.param("corp")) && item.optString("qymc").contains(call.param("qymc"))
+                    && (cursor == 0 || item.optLong("l_ddate") < cursor)) {
+                rows.add(item);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.optLong("l_ddate"), a.optLong("l_ddate")));
+        JSONArray page = new JSONArray();
+        for (int i = 0; i < Math.min(rows.size(), Integer.parseInt(call.param("rows"))); i++) {
+            page.put(rows.get(i));
+        }
+        return Call.ok(page);
+    }
+
+    private Object customer(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        JSONObject item = customerOf(call);
+        return item == null ? Call.fail("客户不存在") : Call.ok(item);
+    }
+
+    // Saves a customer; one without id is new. The answer is its id.
+    private Object saveCustomer(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        JSONObject item;
+        if (call.param("id").isEmpty()) {
+            int seq = call.store.data.optInt("customerseq") + 1;
+            call.store.data.put("customerseq", seq);
+            item = new JSONObject().put("id", "KH" + String.format("%04d", seq)).put("corp", call.param("corp"))
+                    .put("khsj", now("yyyy-MM-dd")).put("l_ddate", System.currentTimeMillis());
+            call.store.array("kpcustomers").put(item);
+        } else {
+            item = customerOf(call);
+            if (item == null) {
+                return Call.fail("客户不存在");
+            }
+        }
+        item.put("khxz", Integer.parseInt(call.param("khxz").isEmpty() ? "0" : call.param("khxz")));
+        for (String field : new String[]{"qymc", "sh", "gsdz", "kpdh", "khh", "khzh"}) {
+            item.put(field, call.param(field));
+        }
+        return Call.ok(item.optString("id"));
+    }
+
+    private Object deleteCustomer(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        JSONObject item = customerOf(call);
+        if (item == null) {
+            return Call.fail("客户不存在");
+        }
+        JSONArray all = call.store.array("kpcustomers");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i) == item) {
+                all.remove(i);
+                break;
+            }
+        }
+        return Call.ok("删除成功");
+    }
+
+    // The rows of one company under key, newest first (by l_ddate), older than the cursor l_ddate.
+    private static JSONArray page(Call call, String key, String match, String value) throws JSONException {
+        long cursor = Long.parseLong(call.param("l_ddate").isEmpty() ? "0" : call.param("l_ddate"));
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        JSONArray all = call.store.array(key);
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject item = all.getJSONObject(i);
+            if (item.optString("corp").equals(call.param("corp")) && item.optString(match).contains(value)
+                    && (cursor == 0 || item.optLong("l_ddate") < cursor)) {
+                rows.add(item);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.optLong("l_ddate"), a.optLong("l_ddate")));
+        JSONArray page = new JSONArray();
+        for (int i = 0; i < Math.min(rows.size(), Integer.parseInt(call.param("rows"))); i++) {
+            page.put(rows.get(i));
+        }
+        return page;
+    }
+
+    private static JSONObject goodOf(Call call) throws JSONException {
+        JSONObject item = call.store.find("kpgoods", "id", call.param("id"));
+        return item != null && item.optString("corp").equals(call.param("corp")) ? item : null;
+    }
+
+    private Object goodsList(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        return Call.ok(page(call, "kpgoods", "name", ""));
+    }
+
+    private Object good(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        JSONObject item = goodOf(call);
+        return item == null ? Call.fail("商品不存在") : Call.ok(item);
+    }
+
+    private Object saveGood(Call call, boolean change) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        JSONObject item;
+        if (change) {
+            item = goodOf(call);
+            if (item == null) {
+                return Call.fail("商品不存在");
+            }
+        } else {
+            int seq = call.store.data.optInt("goodsseq") + 1;
+            call.store.data.put("goodsseq", seq);
+            item = new JSONObject().put("id", "SP" + String.format("%04d", seq)).put("corp", call.param("corp"))
+                    .put("l_ddate", System.currentTimeMillis());
+            call.store.array("kpgoods").put(item);
+        }
+        item.put("xslx", Integer.parseInt(call.param("xslx").isEmpty() ? "1" : call.param("xslx")));
+        for (String field : new String[]{"name", "ggxh", "jldw", "sl"}) {
+            item.put(field, call.param(field));
+        }
+        return Call.ok("保存成功");
+    }
+
+    private Object deleteGood(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        JSONObject item = goodOf(call);
+        if (item == null) {
+            return Call.fail("商品不存在");
+        }
+        JSONArray all = call.store.array("kpgoods");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i) == item) {
+                all.remove(i);
+                break;
+            }
+        }
+        return Call.ok("删除成功");
+    }
+
+    // A new invoice application for one of the company's customers (khid), waiting (pjzt 0).
+    private Object kpSubmit(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        JSONObject customer = call.store.find("kpcustomers", "id", call.param("khid"));
+        if (customer == null || !customer.optString("corp").equals(call.param("corp"))) {
+            return Call.fail("购买方不存在");
+        }
+        JSONArray lines = new JSONArray(call.param("spbodys"));
+        JSONArray bodies = new JSONArray();
+        double total = 0;
+        double tax = 0;
+        for (int i = 0; i < lines.length(); i++) {
+            JSONObject line = lines.getJSONObject(i);
+            JSONObject good = call.store.find("kpgoods", "id", line.optString("spid"));
+            double hsje = line.optDouble("hsdj", 0) * line.optInt("num");
+            double zke = line.optDouble("zke", 0);
+            total += hsje - zke;
+            tax += line.optDouble("se", 0);
+            bodies.put(new JSONObject().put("spmc", good == null ? "" : good.optString("name"))
+                    .put("hsje", String.format(Locale.US, "%.2f", hsje)).put("se", line.optString("se"))
+                    .put("zke", line.has("zke") ? line.optString("zke") : "0"));
+        }
+        int seq = call.store.data.optInt("kpseq") + 1;
+        call.store.data.put("kpseq", seq);
+        JSONObject apply = new JSONObject().put("id", "KP" + String.format("%04d", seq)).put("corp", call.param("corp"))
+                .put("qymc", customer.optString("qymc")).put("khxz", customer.optInt("khxz"))
+                .put("pjzt", 0).put("fplx", Integer.parseInt(call.param("fplx"))).put("kprq", "")
+                .put("sqrq", now("yyyy-MM-dd")).put("sqrq_str", now("yyyy-MM-dd HH:mm"))
+                .put("sqsjl", System.currentTimeMillis()).put("spbodys", bodies)
+                .put("xmmc", bodies.length() == 0 ? "" : bodies.getJSONObject(0).optString("spmc"))
+                .put("jshj", String.format(Locale.US, "%.2f", total)).put("se", String.format(Locale.US, "%.2f", tax))
+                .put("mny", String.format(Locale.US, "%.2f", total - tax)).put("memo", call.param("memo"));
+        for (String field : new String[]{"sh", "khh", "khzh", "kpdh", "gsdz"}) {
+            apply.put(field, customer.optString(field));
+        }
+        call.store.array("kpapply").put(apply);
+        return Call.ok("提交成功");
     }
 }

@@ -18,10 +18,12 @@ public class CompanyRoutes implements StubServer.Routes {
     static final String USER = "/app/usersvlt!doAction.action";
     static final String LOGIN = AccountRoutes.LOGIN;
     static final String INDEX = HomeRoutes.INDEX;
+    static final String MEMBER = "/app/member!doAction.action";
 
     @Override
     public void register(StubServer server) throws Exception {
         server.store.merge("company-seed.json");
+        seed(server.store);
         server.on(ENT, "1", this::companyList);
         server.on(ENT, "2", this::companyInfo);
         server.on(ENT, "3", this::joinByCode);
@@ -33,6 +35,21 @@ public class CompanyRoutes implements StubServer.Routes {
         server.on(INDEX, "18", this::filingCalendar);
         server.on(USER, "206", this::modifyCompany);
         server.on(USER, "9", this::rateAgency);
+        server.on(ENT, "8", this::industries);
+        for (String op : new String[]{"1", "2", "3", "4", "5", "6", "7", "8"}) {
+            server.on(MEMBER, op, this::members);
+        }
+    }
+
+    @Override
+    public void seed(Store store) throws Exception {
+        JSONObject more = store.data.getJSONObject("company2");
+        for (String key : new String[]{"users", "companies"}) {
+            JSONArray rows = more.getJSONArray(key);
+            for (int i = 0; i < rows.length(); i++) {
+                store.array(key).put(new JSONObject(rows.getJSONObject(i).toString()));
+            }
+        }
     }
 
     private static Object expired() {
@@ -418,6 +435,9 @@ public class CompanyRoutes implements StubServer.Routes {
             case "legalbody":
                 info.put("legalRepresentative", value);
                 break;
+            case "idustry":
+                info.put("industry", value);
+                break;
             default:
                 return Call.fail("无效的字段");
         }
@@ -459,5 +479,147 @@ public class CompanyRoutes implements StubServer.Routes {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    // ---- members of the signed-in user's company (member!doAction.action) ----
+    // A member is a user with a membership (users[].corps) in the company: usergrade 1 is an admin,
+    // istate 2 a member and 1 a request to join; the rights are baccount (reports, perm 5), bdata
+    // (uploads, perm 4) and bbill (bill applications, perm 3). Members are named by the digits of
+    // their account_id (userId).
+
+    private static long userId(JSONObject user) {
+        String digits = user.optString("account_id").replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
+    private static JSONObject member(JSONObject user, JSONObject membership) throws JSONException {
+        JSONArray perms = new JSONArray()
+                .put(new JSONObject().put("permId", 3).put("permit", "Y".equals(membership.optString("bbill"))))
+                .put(new JSONObject().put("permId", 4).put("permit", "Y".equals(membership.optString("bdata"))))
+                .put(new JSONObject().put("permId", 5).put("permit", "Y".equals(membership.optString("baccount"))));
+        return new JSONObject().put("userId", userId(user)).put("userName", user.optString("user_name"))
+                .put("mobile", user.optString("mobile")).put("userPic", user.optString("photopath"))
+                .put("state", "2".equals(membership.optString("istate")) ? 1 : 6)
+                .put("admin", "1".equals(membership.optString("usergrade"))).put("perms", perms);
+    }
+
+    private static void putPerm(JSONObject membership, int permId, boolean permit) throws JSONException {
+        String key = permId == 3 ? "bbill" : permId == 4 ? "bdata" : permId == 5 ? "baccount" : null;
+        if (key != null) {
+            membership.put(key, permit ? "Y" : "N");
+        }
+    }
+
+    // op 1 members; 2 userId: remove; 3 userId: make admin; 4 userId, permId, permit: a right;
+    // 5 data (JSON {mobile, userName, directReg, admin, perms:[{permId, permit}]}): add;
+    // 6 the requests to join; 7 userId: refuse a request; 8 userId, perm3..perm5: accept it
+    private Object members(Call call) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return expired();
+        }
+        String corp = call.param("corp");
+        JSONObject own = membership(user, corp);
+        if (own == null) {
+            return Call.fail("您不是该公司的成员");
+        }
+        String op = call.param("operate");
+        JSONArray users = call.store.array("users");
+        if ("1".equals(op) || "6".equals(op)) {
+            String state = "1".equals(op) ? "2" : "1";
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < users.length(); i++) {
+                JSONObject m = membership(users.getJSONObject(i), corp);
+                if (m != null && state.equals(m.optString("istate"))) {
+                    list.put(member(users.getJSONObject(i), m));
+                }
+            }
+            return Call.ok("").put("data", list);
+        }
+        if (!"1".equals(own.optString("usergrade"))) {
+            return Call.fail("只有管理员可以管理人员");
+        }
+        if ("5".equals(op)) {
+            return addMember(call, corp, new JSONObject(call.param("data")));
+        }
+        JSONObject staff = null;
+        for (int i = 0; i < users.length(); i++) {
+            if (String.valueOf(userId(users.getJSONObject(i))).equals(call.param("userId"))) {
+                staff = users.getJSONObject(i);
+            }
+        }
+        JSONObject membership = staff == null ? null : membership(staff, corp);
+        if (membership == null || "2".equals(membership.optString("istate")) != ("234".contains(op))) {
+            return Call.fail("该人员不存在");
+        }
+        switch (op) {
+            case "2":
+            case "7":
+                if (staff == user) {
+                    return Call.fail("不能删除自己");
+                }
+                JSONArray corps = staff.getJSONArray("corps");
+                for (int i = corps.length() - 1; i >= 0; i--) {
+                    if (corps.getJSONObject(i) == membership) {
+                        corps.remove(i);
+                    }
+                }
+                return Call.ok("2".equals(op) ? "删除成功" : "已拒绝");
+            case "3":
+                membership.put("usergrade", "1");
+                return Call.ok("设置成功");
+            case "4":
+                putPerm(membership, Integer.parseInt(call.param("permId")), "true".equals(call.param("permit")));
+                return Call.ok("设置成功");
+            default:
+                membership.put("istate", "2");
+                for (int permId = 3; permId <= 5; permId++) {
+                    putPerm(membership, permId, "true".equals(call.param("perm" + permId)));
+                }
+                return Call.ok("已允许");
+        }
+    }
+
+    private Object addMember(Call call, String corp, JSONObject data) throws JSONException {
+        String mobile = data.optString("mobile");
+        if (!mobile.matches("1\\d{10}")) {
+            return Call.fail("手机号格式不正确");
+        }
+        JSONObject staff = AccountRoutes.findUser(call.store, mobile);
+        if (staff == null) {
+            if (data.optInt("directReg") != 1) {
+                return Call.ok("").put("unregistered", true);
+            }
+            staff = LegacyRoutes.newUser(call.store, mobile, mobile).put("user_name", data.optString("userName"));
+        } else if (membership(staff, corp) != null) {
+            return Call.fail("该人员已在公司中");
+        }
+        JSONObject membership = newMembership(corp, data.optInt("admin") == 1 ? "1" : "0", "2");
+        JSONArray perms = data.optJSONArray("perms");
+        for (int i = 0; perms != null && i < perms.length(); i++) {
+            putPerm(membership, perms.getJSONObject(i).optInt("permId"), perms.getJSONObject(i).optBoolean("permit"));
+        }
+        staff.getJSONArray("corps").put(membership);
+        return Call.ok("添加成功");
+    }
+
+    // entsvlt op 8: the industries (company2.industries) whose name holds key, page (from 1) of
+    // rows: {data:[{id, name}], total}
+    private Object industries(Call call) throws JSONException {
+        JSONArray all = call.store.data.getJSONObject("company2").getJSONArray("industries");
+        String key = call.param("key").trim();
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).optString("name").contains(key)) {
+                found.put(all.getJSONObject(i));
+            }
+        }
+        int rows = call.param("rows").isEmpty() ? found.length() : Integer.parseInt(call.param("rows"));
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        JSONArray data = new JSONArray();
+        for (int i = (page - 1) * rows; i < Math.min(found.length(), page * rows); i++) {
+            data.put(found.getJSONObject(i));
+        }
+        return Call.ok("").put("data", data).put("total", found.length());
     }
 }

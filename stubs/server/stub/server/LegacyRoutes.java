@@ -47,12 +47,14 @@ public class LegacyRoutes implements StubServer.Routes {
         }
         old(server, USERS, "55", this::employeeRights);
         old(server, USERS, "201", this::addEmployee);
+        old(server, LOGIN, "6", this::nearbyOrgs);
         old(server, LOGIN, "61", this::chooseOrgs);
         old(server, USERS, "62", this::companyOrgs);
         old(server, USERS, "63", this::signOrg);
         old(server, "/app/uploadServlet!doImageHis.action", "*", this::billImages);
         server.on("/app/busiServlet!downLoadImage.action", "*", this::image);
         old(server, USERS, "2051", this::joinCompany);
+        old(server, USERS, "206", this::companyInfo);
     }
 
     @Override
@@ -538,6 +540,41 @@ public class LegacyRoutes implements StubServer.Routes {
     }
 
     /**
+     * lade, lode (the chosen point), caddr: the agencies ("orgs"), nearest first, with distance
+     * in km; resmsg is an array.
+     */
+    private Object nearbyOrgs(Call call) throws JSONException {
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(call.param("lade"));
+            lng = Double.parseDouble(call.param("lode"));
+        } catch (NumberFormatException e) {
+            return Call.fail("请先选择地址");
+        }
+        JSONArray orgs = call.store.array("orgs");
+        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+        for (int i = 0; i < orgs.length(); i++) {
+            JSONObject org = orgs.getJSONObject(i);
+            double dLat = Math.toRadians(org.optDouble("latitude", lat) - lat);
+            double dLng = Math.toRadians(org.optDouble("longitude", lng) - lng) * Math.cos(Math.toRadians(lat));
+            double km = 6371 * Math.sqrt(dLat * dLat + dLng * dLng);
+            list.add(new JSONObject().put("distance", String.format(java.util.Locale.US, "%.1f", km))
+                    .put("km", km).put("latitude", org.optString("latitude")).put("longitude", org.optString("longitude"))
+                    .put("orgaddr", org.optString("orgaddr")).put("orgname", org.optString("orgname"))
+                    .put("orgshortname", org.optString("orgshortname")).put("pk_acccorp", org.optString("pk_acccorp"))
+                    .put("pk_svorg", org.optString("pk_svorg")).put("tel", org.optString("tel")));
+        }
+        list.sort(java.util.Comparator.comparingDouble(o -> o.optDouble("km")));
+        JSONArray answer = new JSONArray();
+        for (JSONObject org : list) {
+            org.remove("km");
+            answer.put(org);
+        }
+        return Call.ok(answer);
+    }
+
+    /**
      * account, cname (one of the user's companies), items [{orgname, pk_svorg}] (one or two),
      * lade, lode, caddr: the agencies the company chose to sign with later ("legacyorgchoices").
      */
@@ -570,7 +607,12 @@ public class LegacyRoutes implements StubServer.Routes {
         call.store.data.getJSONObject("legacyorgchoices").put(company.optString("corp"), chosen);
         company.put("caddr", call.param("caddr")).put("corplatitude", call.param("lade"))
                 .put("corplongitude", call.param("lode"));
-        return Call.ok("选择成功");
+        // The session again, as the old login answers it (DZJG_Three_Activity saves it whole).
+        JSONObject answer = Call.ok("选择成功").put("account_id", user.optString("account_id"))
+                .put("account", user.optString("account")).put("token", user.optString("token"))
+                .put("user_name", user.optString("user_name")).put("photopath", user.optString("photopath"));
+        AccountRoutes.putCompany(call.store, answer, membership(user, company.optString("corp")));
+        return answer;
     }
 
     /** scorp: the agency (pk_svorg) the company signs with; answers the company as corp. */
@@ -624,6 +666,44 @@ public class LegacyRoutes implements StubServer.Routes {
             return Call.fail("文件不存在");
         }
         return Base64.getMimeDecoder().decode(image.optString("data"));
+    }
+
+    /**
+     * tcorp; cname, logo or permit (Base64 of a picture; phototype its suffix), the others empty:
+     * the company's new name, logo or licence, by its manager (usergrade "1"). Answers logopath /
+     * permitpath.
+     */
+    private Object companyInfo(Call call) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        JSONObject company = call.store.find("companies", "corp", call.param("tcorp"));
+        JSONObject member = company == null ? null : membership(user, company.optString("corp"));
+        if (member == null || !"1".equals(member.optString("usergrade"))) {
+            return Call.fail("您不是该公司的管理员");
+        }
+        String cname = call.param("cname").trim();
+        if (!cname.isEmpty()) {
+            JSONObject other = call.store.find("companies", "cname", cname);
+            if (other != null && other != company) {
+                return Call.fail("该公司名称已存在");
+            }
+            company.put("cname", cname);
+            return Call.ok("修改成功");
+        }
+        String kind = !call.param("logo").isEmpty() ? "logo" : !call.param("permit").isEmpty() ? "permit" : null;
+        if (kind == null) {
+            return Call.fail("请选择图片");
+        }
+        String path = kind + "/" + company.optString("corp") + call.param("phototype");
+        JSONObject image = call.store.find("legacyimages", "filepath", path);
+        if (image == null) {
+            call.store.array("legacyimages").put(image = new JSONObject().put("filepath", path));
+        }
+        image.put("data", call.param(kind));
+        company.put(kind + "path", path);
+        return Call.ok("上传成功").put(kind + "path", path);
     }
 
     // ---- helpers ----

@@ -60,6 +60,9 @@ public class MessageRoutes implements StubServer.Routes {
         server.on(FACE, "4", this::idCardVideo);
         server.on(OFFICE, "1", this::office);
         server.on(OFFICE, "2", this::sign);
+        server.on(OFFICE, "3", this::pdf);
+        server.on(OfficeRoutes.MSG, "80", this::notices);
+        server.on(OfficeRoutes.MSG, "82", this::noticeDone);
         server.on(BUSI, "95", this::busiOrders);
         server.on(BUSI, "96", this::busiOrder);
         server.on(BUSI, "97", this::busiProgress);
@@ -227,6 +230,83 @@ public class MessageRoutes implements StubServer.Routes {
         }
         office.put("signature", new JSONObject().put("signId", call.param("signId")).put("imageData", call.param("imageData")));
         return Call.ok("签署成功");
+    }
+
+    // op 3: one document of the company as a Base64 PDF: a page with its id, date and, once
+    // signed, the signature's id
+    private Object pdf(Call call) throws JSONException {
+        JSONObject office = officeOf(call);
+        if (AccountRoutes.sessionUser(call) == null || office == null || !office.optString("nsrmc").equals(call.param("nsrmc"))) {
+            return Call.fail("暂无文书");
+        }
+        JSONArray documents = office.getJSONArray("documents");
+        for (int i = 0; i < documents.length(); i++) {
+            JSONObject document = documents.getJSONObject(i);
+            if (document.optString("uuid").equals(call.param("uuid"))) {
+                JSONObject signature = office.optJSONObject("signature");
+                String text = document.optString("uuid") + " " + document.optString("createtime")
+                        + ("1".equals(document.optString("state")) && signature != null ? " signed " + signature.optString("signId") : " unsigned");
+                return Call.ok(java.util.Base64.getEncoder().encodeToString(pdfPage(text)));
+            }
+        }
+        return Call.fail("文书不存在");
+    }
+
+    /** A one-page PDF that shows one line of ASCII text. */
+    static byte[] pdfPage(String text) {
+        String content = "BT /F1 18 Tf 40 760 Td (" + text.replaceAll("[^ -~]|[()\\\\]", "") + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+    }
+
+    // ---- notices by type ("notices": {id, account_id, typeid, msgtype, title, content, vdate,
+    // msg_complete, sourid, imgpk, ...}); the list's type is sent as msgtype ----
+
+    // msghandlesvlt op 80: a page of the user's notices of one type, newest first
+    private Object notices(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        JSONArray all = call.store.array("notices");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject notice = all.getJSONObject(i);
+            if (call.param("account_id").equals(notice.optString("account_id")) && call.param("msgtype").equals(notice.optString("typeid"))) {
+                rows.add(notice);
+            }
+        }
+        rows.sort((a, b) -> b.optString("vdate").compareTo(a.optString("vdate")));
+        return Call.ok(page(new JSONArray(rows), call));
+    }
+
+    // msghandlesvlt op 82: the user confirms a notice that asks for it (msg_complete "1" → "0")
+    private Object noticeDone(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        JSONObject notice = call.store.find("notices", "id", call.param("msg_id"));
+        if (notice == null || !call.param("account_id").equals(notice.optString("account_id"))
+                || !call.param("msgtype").equals(notice.optString("typeid"))) {
+            return Call.fail("消息不存在");
+        }
+        if (!"1".equals(notice.optString("msg_complete"))) {
+            return Call.fail("该消息已处理");
+        }
+        notice.put("msg_complete", "0");
+        return Call.ok("处理成功");
     }
 
     // ---- service orders of the older order screens ("busi_orders": OrderBean fields + account_id,

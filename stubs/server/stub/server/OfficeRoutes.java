@@ -17,6 +17,9 @@ public class OfficeRoutes implements StubServer.Routes {
     static final String DATA = "/app/datasvlt!doData.action";
     static final String MSG = "/app/msghandlesvlt!doMsgAction.action";
     static final String REPORT = "/app/reportsvlt!doReport.action";
+    static final String WORK_LOG = "/app/work_progress!workReport.action";
+    static final String USERS = "/app/usersvlt!doAction.action";
+    static final String SIGN = "/app/signsvlt!doSign.action";
     static final String[] LEND_STATES = {"", "待确认", "已移交", "已收到"};
 
     @Override
@@ -35,6 +38,14 @@ public class OfficeRoutes implements StubServer.Routes {
         server.on(MSG, "81", this::dataMessages);
         server.on(DATA, "9", this::lendDetail);
         server.on(REPORT, "10", this::lendConfirm);
+        server.on(WORK_LOG, "5", this::workLogCreate);
+        server.on(WORK_LOG, "6", this::workLogCreate);
+        server.on(WORK_LOG, "10", c -> workLogList(c, false));
+        server.on(WORK_LOG, "12", c -> workLogList(c, true));
+        server.on(WORK_LOG, "13", this::workLogDetail);
+        server.on(WORK_LOG, "14", this::workLogReply);
+        server.on(USERS, "501", this::receivers);
+        server.on(SIGN, "3", this::signsOfPeriod);
     }
 
     static JSONObject expired() {
@@ -272,5 +283,183 @@ public class OfficeRoutes implements StubServer.Routes {
         }
         lend.put("ista", 3).put("dttime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         return Call.ok("确认成功");
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    static boolean has(JSONArray ids, String id) {
+        for (int i = 0; i < ids.length(); i++) {
+            if (id.equals(ids.optString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** usersvlt op 501: the members of company cid, who may receive a work log. */
+    private Object receivers(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return expired();
+        }
+        JSONArray users = call.store.array("users");
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < users.length(); i++) {
+            JSONObject user = users.getJSONObject(i);
+            JSONArray corps = user.optJSONArray("corps");
+            for (int j = 0; corps != null && j < corps.length(); j++) {
+                if (call.param("cid").equals(corps.getJSONObject(j).optString("corp"))) {
+                    rows.put(new JSONObject().put("account_id", user.optString("account_id"))
+                            .put("userid", user.optString("account_id")).put("username", user.optString("user_name"))
+                            .put("tel", user.optString("mobile")).put("photopath", user.optString("photopath")));
+                }
+            }
+        }
+        return Call.ok(rows);
+    }
+
+    /** work_progress op 5 (daily) / 6 (weekly): a new log from the caller to the recipient ids. */
+    private Object workLogCreate(Call call) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return expired();
+        }
+        JSONArray recipients = new JSONArray();
+        for (String id : call.param("recipient").split(",")) {
+            if (!id.trim().isEmpty() && !has(recipients, id.trim())) {
+                recipients.put(id.trim());
+            }
+        }
+        if (recipients.length() == 0) {
+            return Call.fail("请选择接收人");
+        }
+        boolean daily = "5".equals(call.param("operate"));
+        JSONArray signs = new JSONArray();
+        for (String id : call.param("qdjl").split(",")) {
+            if (!id.isEmpty()) {
+                signs.put(id);
+            }
+        }
+        JSONArray logs = call.store.array("workLogs");
+        JSONObject log = new JSONObject().put("id", "WL" + (logs.length() + 1)).put("corp", call.param("corp"))
+                .put("lx", daily ? "0" : "1").put("fcrid", user.optString("account_id"))
+                .put("fcr", user.optString("user_name")).put("sj", now()).put("gzdz", call.param("gzdz"))
+                .put("jrwcgz", call.param("todaycompleted")).put("jrwwcgz", call.param("undone"))
+                .put("bzwcgz", call.param("thisweek")).put("xzgzjh", call.param("nextweek"))
+                .put("recipients", recipients).put("read", new JSONArray()).put("hfnr", new JSONArray())
+                .put("qdjl", signs);
+        logs.put(log);
+        return Call.ok("提交成功");
+    }
+
+    /** work_progress op 12 (received) / 10 (sent): the caller's logs of the company, newest first, by page and rows. */
+    private Object workLogList(Call call, boolean received) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return expired();
+        }
+        String me = user.optString("account_id");
+        JSONArray logs = ofCorp(call, "workLogs");
+        JSONArray mine = new JSONArray();
+        for (int i = logs.length() - 1; i >= 0; i--) {
+            JSONObject log = logs.getJSONObject(i);
+            if (received ? has(log.getJSONArray("recipients"), me) : me.equals(log.optString("fcrid"))) {
+                mine.put(log);
+            }
+        }
+        int rows = Math.max(1, call.param("rows").isEmpty() ? 10 : Integer.parseInt(call.param("rows")));
+        int page = Math.max(1, call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page")));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * rows; i < mine.length() && i < page * rows; i++) {
+            JSONObject log = mine.getJSONObject(i);
+            list.put(new JSONObject().put("id", log.optString("id")).put("lx", log.optString("lx"))
+                    .put("fcr", log.optString("fcr")).put("sj", log.optString("sj"))
+                    .put("nr", "0".equals(log.optString("lx")) ? log.optString("jrwcgz") : log.optString("bzwcgz"))
+                    .put("iread", received && !has(log.getJSONArray("read"), me) ? "1" : "0"));
+        }
+        return Call.ok(list);
+    }
+
+    /** work_progress op 13: one log for its sender or a receiver; a receiver's look marks it read. */
+    private Object workLogDetail(Call call) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return expired();
+        }
+        String me = user.optString("account_id");
+        JSONObject log = ofCorp(call, "workLogs", "id", call.param("id"));
+        boolean receiver = log != null && has(log.getJSONArray("recipients"), me);
+        if (log == null || !(receiver || me.equals(log.optString("fcrid")))) {
+            return Call.fail("日志不存在");
+        }
+        if (receiver && !has(log.getJSONArray("read"), me)) {
+            log.getJSONArray("read").put(me);
+        }
+        JSONObject out = new JSONObject(log.toString());
+        JSONArray names = new JSONArray();
+        JSONArray recipients = log.getJSONArray("recipients");
+        for (int i = 0; i < recipients.length(); i++) {
+            JSONObject r = call.store.find("users", "account_id", recipients.optString(i));
+            names.put(r == null ? recipients.optString(i) : r.optString("user_name"));
+        }
+        out.put("jsrs", names);
+        JSONObject sender = call.store.find("users", "account_id", log.optString("fcrid"));
+        out.put("path", sender == null ? "" : sender.optString("photopath"));
+        boolean replied = false;
+        JSONArray replies = log.getJSONArray("hfnr");
+        for (int i = 0; i < replies.length(); i++) {
+            replied |= me.equals(replies.getJSONObject(i).optString("hfrid"));
+        }
+        out.put("ireply", receiver && !replied ? "1" : "0");
+        JSONArray qdbeans = new JSONArray();
+        JSONArray signIds = log.getJSONArray("qdjl");
+        for (int i = 0; i < signIds.length(); i++) {
+            JSONObject sign = call.store.find("signs", "id", signIds.optString(i));
+            if (sign != null) {
+                qdbeans.put(sign);
+            }
+        }
+        out.put("qdbeans", qdbeans);
+        return Call.ok(out);
+    }
+
+    /** work_progress op 14: a receiver's one reply (content) to log id. */
+    private Object workLogReply(Call call) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return expired();
+        }
+        JSONObject log = ofCorp(call, "workLogs", "id", call.param("id"));
+        if (log == null || !has(log.getJSONArray("recipients"), user.optString("account_id"))) {
+            return Call.fail("日志不存在");
+        }
+        if (call.param("content").trim().isEmpty()) {
+            return Call.fail("请输入回复内容");
+        }
+        log.getJSONArray("hfnr").put(new JSONObject().put("hfrid", user.optString("account_id"))
+                .put("hfr", user.optString("user_name")).put("nr", call.param("content")).put("sj", now()));
+        return Call.ok("回复成功");
+    }
+
+    /** signsvlt op 3: the caller's check-ins in the company of today (source 0) or of this week (source 1). */
+    private Object signsOfPeriod(Call call) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return expired();
+        }
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate from = "1".equals(call.param("source")) ? today.with(java.time.DayOfWeek.MONDAY) : today;
+        JSONArray signs = ofCorp(call, "signs");
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < signs.length(); i++) {
+            JSONObject sign = signs.getJSONObject(i);
+            String day = sign.optString("qdsj").length() >= 10 ? sign.optString("qdsj").substring(0, 10) : "";
+            if (user.optString("account_id").equals(sign.optString("userid")) && !day.isEmpty()
+                    && !java.time.LocalDate.parse(day).isBefore(from) && !java.time.LocalDate.parse(day).isAfter(today)) {
+                rows.put(sign);
+            }
+        }
+        return Call.ok(rows);
     }
 }

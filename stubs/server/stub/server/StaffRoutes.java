@@ -6,8 +6,8 @@ import org.json.JSONObject;
 
 /**
  * The agency staff's screens (busidata!dealData.action): the accountants' workload of a month
- * (op 710) and one accountant's customers (op 711), the detail of a proxy payment (op 721) and the
- * contracts (op 731), and the customers' bookkeeping progress (ops 741-744); and the user's
+ * (op 710) and one accountant's customers (op 711), the proxy payments (op 720) and one's detail (op 721), the
+ * contracts (op 731), the scanned customers (ops 750, 751), and the customers' bookkeeping progress (ops 741-744); and the user's
  * invoice checks (invoicecheck!doCheck.action ops 801-803).
  * Data lives under the "staff" key of staff-seed.json; callers must hold a session.
  */
@@ -21,8 +21,11 @@ public class StaffRoutes implements StubServer.Routes {
         server.store.merge("staff-seed.json");
         server.on(BUSIDATA, "710", this::employeeWork);
         server.on(BUSIDATA, "711", this::employeeDetail);
+        server.on(BUSIDATA, "720", this::proxies);
         server.on(BUSIDATA, "721", this::proxyDetail);
         server.on(BUSIDATA, "731", this::contracts);
+        server.on(BUSIDATA, "750", this::scanCustomers);
+        server.on(BUSIDATA, "751", this::scanCustomer);
         server.on(BUSIDATA, "741", this::accounts);
         server.on(BUSIDATA, "742", this::accountDetail);
         server.on(BUSIDATA, "743", this::operate);
@@ -80,6 +83,67 @@ public class StaffRoutes implements StubServer.Routes {
             return Call.fail("登录已过期，请重新登录");
         }
         return Call.ok(month(call, "workloadDetail", call.param("kjid")));
+    }
+
+    /** op 720: page {@code page} (10 a page) of the proxy payments whose customer holds cusname. */
+    private Object proxies(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.fail("登录已过期，请重新登录");
+        }
+        JSONArray all = list(call, "proxies");
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).optString("corpName").contains(call.param("cusname"))) {
+                rows.add(all.getJSONObject(i));
+            }
+        }
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * 10; i < rows.size() && i < page * 10; i++) {
+            out.put(rows.get(i));
+        }
+        return Call.ok(out);
+    }
+
+    /**
+     * op 750: 15 customers of kind qrytype older than ts, newest first, whose name or code holds
+     * the search text.
+     */
+    private Object scanCustomers(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.fail("登录已过期，请重新登录");
+        }
+        JSONArray all = list(call, "scanCustomers");
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject row = all.getJSONObject(i);
+            if (row.optString("qrytype").equals(call.param("qrytype"))
+                    && (row.optString("customerName").contains(call.param("search"))
+                    || row.optString("customerCode").contains(call.param("search")))
+                    && (call.param("ts").isEmpty() || row.optString("ts").compareTo(call.param("ts")) < 0)) {
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> b.optString("ts").compareTo(a.optString("ts")));
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < rows.size() && i < 15; i++) {
+            out.put(rows.get(i));
+        }
+        return Call.ok(out);
+    }
+
+    /** op 751: one customer's registration details by primary key. */
+    private Object scanCustomer(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.fail("登录已过期，请重新登录");
+        }
+        JSONArray all = list(call, "scanCustomers");
+        for (int i = 0; i < all.length(); i++) {
+            if (call.param("id").equals(all.getJSONObject(i).optString("primaryKey"))) {
+                return Call.ok(all.getJSONObject(i));
+            }
+        }
+        return Call.fail("客户不存在");
     }
 
     private Object proxyDetail(Call call) throws JSONException {

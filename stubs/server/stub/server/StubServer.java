@@ -108,7 +108,11 @@ public class StubServer {
         return handlers.get(path + "#" + operate);
     }
 
+    /** Calls being answered now. */
+    public final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+
     private void serve(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = new HashMap<>();
@@ -143,6 +147,8 @@ public class StubServer {
         } catch (Exception e) {
             e.printStackTrace();
             reply(exchange, 500, "application/json", Call.fail(String.valueOf(e)).toString());
+        } finally {
+            inFlight.decrementAndGet();
         }
     }
 

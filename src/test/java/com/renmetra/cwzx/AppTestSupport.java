@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +55,28 @@ public final class AppTestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A rule that lets the calls still running at a test's end answer while its screens exist, so
+     * that no answer reaches the next test.
+     */
+    public static TestRule quietEnd() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                int quiet = 0;
+                for (int round = 0; round < 200 && quiet < 3; round++) {
+                    try {
+                        Thread.sleep(15);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    shadowOf(Looper.getMainLooper()).idle();
+                    quiet = SERVER.inFlight.get() == 0 ? quiet + 1 : 0;
+                }
+            }
+        };
     }
 
     /** Lets the main thread run (timers included) for the given milliseconds. */

@@ -18,6 +18,8 @@ public class BaiduMap {
     private int mMapType = MAP_TYPE_NORMAL;
     private boolean mMyLocationEnabled;
     private OnMapTouchListener mOnMapTouchListener;
+    private OnMapStatusChangeListener mOnMapStatusChangeListener;
+    private InfoWindow mInfoWindow;
 
     BaiduMap() {
     }
@@ -26,17 +28,42 @@ public class BaiduMap {
         mMapType = mapType;
     }
 
+    /** A change of the centre or zoom is told to the status listener (start, then finish). */
     public void setMapStatus(MapStatusUpdate update) {
+        MapStatus before = mStatus;
         mStatus = update.applyTo(mStatus);
+        if (mOnMapStatusChangeListener != null && (before.zoom != mStatus.zoom
+                || before.target.latitude != mStatus.target.latitude || before.target.longitude != mStatus.target.longitude)) {
+            mOnMapStatusChangeListener.onMapStatusChangeStart(mStatus);
+            mOnMapStatusChangeListener.onMapStatusChange(mStatus);
+            mOnMapStatusChangeListener.onMapStatusChangeFinish(mStatus);
+        }
     }
 
-    /** Same as setMapStatus: nothing is drawn, so there is nothing to animate. */
+    /** Nothing is drawn, so the move ends at once; the status listener hears it end even in place. */
     public void animateMapStatus(MapStatusUpdate update) {
-        setMapStatus(update);
+        mStatus = update.applyTo(mStatus);
+        if (mOnMapStatusChangeListener != null) {
+            mOnMapStatusChangeListener.onMapStatusChangeStart(mStatus);
+            mOnMapStatusChangeListener.onMapStatusChange(mStatus);
+            mOnMapStatusChangeListener.onMapStatusChangeFinish(mStatus);
+        }
     }
 
     public MapStatus getMapStatus() {
         return mStatus;
+    }
+
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+        mOnMapStatusChangeListener = listener;
+    }
+
+    public void showInfoWindow(InfoWindow infoWindow) {
+        mInfoWindow = infoWindow;
+    }
+
+    public void hideInfoWindow() {
+        mInfoWindow = null;
     }
 
     /** Removes the overlays; this map has none. */
@@ -62,6 +89,14 @@ public class BaiduMap {
         if (mOnMapTouchListener != null) {
             mOnMapTouchListener.onTouch(event);
         }
+    }
+
+    public interface OnMapStatusChangeListener {
+        void onMapStatusChangeStart(MapStatus status);
+
+        void onMapStatusChange(MapStatus status);
+
+        void onMapStatusChangeFinish(MapStatus status);
     }
 
     public interface OnMapTouchListener {

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renmetra.cwzx.event.EventBusHelper;
+import com.renmetra.cwzx.event.EventCenter;
 import com.renmetra.cwzx.event.EventMessage;
 import com.renmetra.cwzx.event.TypedEvent;
 import com.renmetra.cwzx.util.LogUtil;
@@ -206,6 +207,19 @@ public abstract class AbsBaseActivity extends SuperActivity {
 
     public void postEvent(EventMessage event) {
         EventBus.getDefault().post(event);
+    }
+
+    // The same for the EventCenter events of the management screens.
+    public void onEvent(EventCenter eventCenter) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainThreadEventCenter(EventCenter eventCenter) {
+        onEvent(eventCenter);
+    }
+
+    public void postEvent(EventCenter eventCenter) {
+        EventBus.getDefault().post(eventCenter);
     }
 
     protected void registerEventBus() {

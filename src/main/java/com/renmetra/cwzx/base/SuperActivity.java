@@ -147,6 +147,10 @@ public class SuperActivity extends AppCompatActivity {
         ToastUtils.show(this, msg);
     }
 
+    public com.renmetra.cwzx.http.BaseInfo parseResult(byte[] body) {
+        return com.renmetra.cwzx.http.Parse.parseZxkjResult(body);
+    }
+
     public void showToastResId(int resId) {
         ToastUtils.show(this, getString(resId));
     }

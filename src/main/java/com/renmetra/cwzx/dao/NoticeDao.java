@@ -13,6 +13,12 @@ public class NoticeDao implements Serializable {
     private String content;
     private String vdate;
     private String istatus;
+    private String msgtype;
+    private String msgtypename;
+    private String imgpk;
+    private String msg_complete;
+    private String sendname;
+    private String msg_yj_zt;
 
     public String getId() {
         return id;
@@ -36,5 +42,33 @@ public class NoticeDao implements Serializable {
 
     public String getIstatus() {
         return istatus;
+    }
+
+    public String getMsgtype() {
+        return msgtype;
+    }
+
+    public String getMsgtypename() {
+        return msgtypename;
+    }
+
+    public void setMsgtypename(String msgtypename) {
+        this.msgtypename = msgtypename;
+    }
+
+    public String getImgpk() {
+        return imgpk;
+    }
+
+    public String getMsg_complete() {
+        return msg_complete;
+    }
+
+    public String getSendname() {
+        return sendname;
+    }
+
+    public String getMsg_yj_zt() {
+        return msg_yj_zt;
     }
 }

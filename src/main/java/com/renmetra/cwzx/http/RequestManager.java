@@ -61,6 +61,10 @@ public class RequestManager {
         start(task);
     }
 
+    public void post(Context context, Task<?, ?> task) {
+        start(task);
+    }
+
     public void sendRequest(Context context, Task<?, ?> task) {
         start(task);
     }
@@ -114,6 +118,18 @@ public class RequestManager {
     }
 
     public void loadPersonalModel(Context context, Task<?, ?> task) {
+        start(task);
+    }
+
+    public void loadMemberList(Context context, Task<?, ?> task) {
+        start(task);
+    }
+
+    public void submitRequest(Context context, Task<?, ?> task) {
+        start(task);
+    }
+
+    public void submitAddRequest(Context context, Task<?, ?> task) {
         start(task);
     }
 

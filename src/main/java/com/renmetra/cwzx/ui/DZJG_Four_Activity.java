@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
-import com.renmetra.cwzx.application.BaseApplication;
+import com.renmetra.cwzx.DZFApp;
 import com.renmetra.cwzx.base.BaseActivity;
 import com.renmetra.cwzx.ui.baidumap.Info_BaiduMap_Activity;
-import com.renmetra.cwzx.ui.baidumap.LocationService;
+import com.renmetra.cwzx.util.location.LocationManager2;
 import com.renmetra.cwzx.utils.SharedPreferencesUitl;
 import com.renmetra.cwzx.utils.Utils;
 
 public class DZJG_Four_Activity extends BaseActivity {
 	private TextView tv_back;
 	private Button dzjg_four_enter;
-	private LocationService locationService;
+	private LocationManager2 locationService;
 	private static String currentaddr;
 
 	@Override
@@ -51,7 +51,7 @@ public class DZJG_Four_Activity extends BaseActivity {
 	protected void processClick(View v) {
 		switch (v.getId()) {
 		case R.id.dzjg_four_tv_back:
-			enterActivity(MainActivity.class);
+			enterActivity(BusinessMainActivity.class);
 			finish();
 			break;
 		case R.id.dzjg_four_enter:
@@ -70,7 +70,7 @@ public class DZJG_Four_Activity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		enterActivity(MainActivity.class);
+		enterActivity(BusinessMainActivity.class);
 		finish();
 		return super.onKeyDown(keyCode, event);
 	}
@@ -86,11 +86,11 @@ public class DZJG_Four_Activity extends BaseActivity {
 
 	private void getCurrentPositon(){
 		super.onStart();
-		locationService = BaseApplication.locationService;
+		locationService = DZFApp.locationService;
 		locationService.registerListener(mListener);
 		int type = getIntent().getIntExtra("from", 0);
 		if (type == 0) {
-			locationService.setLocationOption(locationService.getDefaultLocationClientOption());
+			locationService.setLocationOption(locationService.getDefaultLocationOption());
 		} else if (type == 1) {
 			locationService.setLocationOption(locationService.getOption());
 		}

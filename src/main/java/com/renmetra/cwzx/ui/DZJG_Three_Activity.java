@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.adapter.DZJG_Three_Adapter;
 import com.renmetra.cwzx.base.BaseActivity;
@@ -151,7 +151,7 @@ public class DZJG_Three_Activity extends BaseActivity {
             // get() is used instead of optString, so a missing resmsg or rescode throws and is
             // only logged. The progress bar is already hidden by then.
             if (jsonObj.get("rescode").toString().equals("0")) {
-                // saveData may already have started MainActivity and finished. DZJG_One_Activity
+                // saveData may already have started BusinessMainActivity and finished. DZJG_One_Activity
                 // is still started after it returns.
                 saveData(jsonObj);
                 enterActivity(DZJG_One_Activity.class);
@@ -176,7 +176,7 @@ public class DZJG_Three_Activity extends BaseActivity {
         if ("Y".equals(isaccorp)) {
             Utils.showToast("会计公司账号，不可以登录");
         } else {
-            enterActivity(MainActivity.class);
+            enterActivity(BusinessMainActivity.class);
             finish();
         }
 
@@ -189,7 +189,7 @@ public class DZJG_Three_Activity extends BaseActivity {
     protected void processClick(View v) {
         switch (v.getId()) {
             case R.id.dzjg_three_tv_back:
-                enterActivity(MainActivity.class);
+                enterActivity(BusinessMainActivity.class);
                 finish();
                 break;
             case R.id.dzjg_three_tv_confirm:
@@ -405,7 +405,7 @@ public class DZJG_Three_Activity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        enterActivity(MainActivity.class);
+        enterActivity(BusinessMainActivity.class);
         finish();
         return super.onKeyDown(keyCode, event);
     }

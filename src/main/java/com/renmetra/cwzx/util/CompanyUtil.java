@@ -21,4 +21,23 @@ public class CompanyUtil {
         String demo = SpUtil.getString("isdemo", "");
         return !demo.isEmpty() && !"0".equals(demo);
     }
+
+    /** Whether the current company is a group company: "isgroup" set to Y. */
+    public static boolean isGroupCompany() {
+        return "Y".equals(SpUtil.getString("isgroup", "N"));
+    }
+
+    /** Whether the user manages the current company ("usergrade" 1), who may set others' rights. */
+    public static boolean isManagerVisible() {
+        return "1".equals(SpUtil.getString("usergrade", "0"));
+    }
+
+    /**
+     * The company's taxpayer type from "chargedept": "0" a small-scale taxpayer, "1" another, ""
+     * when unknown.
+     */
+    public static String getTaxpayerType() {
+        String dept = SpUtil.getString("chargedept", "");
+        return dept.isEmpty() ? "" : "小规模纳税人".equals(dept) ? "0" : "1";
+    }
 }

@@ -47,6 +47,10 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
         this.loadListener = listener;
     }
 
+    public void setOnLoadListener(final OnLoadMoreListener listener) {
+        this.loadListener = listener == null ? null : listener::onLoadMore;
+    }
+
     public void setCanRefresh(boolean canRefresh) {
         this.canRefresh = canRefresh;
     }
@@ -77,6 +81,24 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 
     public void onLoadMoreComplete() {
         loading = false;
+    }
+
+    public void onLoadComplete() {
+        loading = false;
+    }
+
+    public void finishRefresh() {
+        loading = false;
+    }
+
+    public void finishLoadMore() {
+        loading = false;
+    }
+
+    /** Back to the first state: nothing loading, more may be loaded. */
+    public void resetState() {
+        loading = false;
+        canLoadMore = true;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.modelxwwy;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,13 @@ import static org.junit.Assert.assertNull;
 /** Job 1: bookkeeping progress, a customer's month, its operations, and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsProgressTest {
+
+    static {
+        AppTestSupport.ensureServer();
+    }
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     private static View row(View root, String company) {
         return (View) StaffTestSupport.findText(root, company).getParent().getParent();

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.modelxwwy;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -25,6 +27,13 @@ import static org.junit.Assert.assertNull;
 /** Job 8: the contract report, a contract's detail and the contract search. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractReportTest {
+
+    static {
+        AppTestSupport.ensureServer();
+    }
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     @Test
     public void contractListOpensTheContractsDetail() throws Exception {

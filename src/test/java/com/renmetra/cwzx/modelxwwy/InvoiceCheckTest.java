@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.modelxwwy;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -28,6 +30,13 @@ import static org.junit.Assert.assertTrue;
 /** Job 13: the invoice-check screen, its history (re-identify removes a failed check) and a picture upload. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceCheckTest {
+
+    static {
+        AppTestSupport.ensureServer();
+    }
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     @Test
     public void historyListsTheChecksAndRemovesAFailedOne() throws Exception {

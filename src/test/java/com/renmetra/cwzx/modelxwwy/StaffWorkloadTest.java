@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.modelxwwy;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -33,6 +35,13 @@ import static org.junit.Assert.assertNull;
 /** Jobs 4 (staff workload), 3 (a proxy payment's detail) and 12 (sign records). */
 @RunWith(RobolectricTestRunner.class)
 public class StaffWorkloadTest {
+
+    static {
+        AppTestSupport.ensureServer();
+    }
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     @Test
     public void workloadOfAMonthOpensAnAccountantsCustomers() throws Exception {

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.publicmodel;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
@@ -25,6 +27,9 @@ import static org.junit.Assert.assertTrue;
 /** Job 1: starting the app from its launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.ui;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -20,6 +22,9 @@ import static org.junit.Assert.assertEquals;
 /** Job 8: the old history of one uploaded bill group. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyBillsTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

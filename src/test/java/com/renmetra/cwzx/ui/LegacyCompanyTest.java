@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.ui;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -26,6 +28,9 @@ import static org.junit.Assert.assertEquals;
 /** Jobs 5 and 6: the old change-company screen and the service rating. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyCompanyTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

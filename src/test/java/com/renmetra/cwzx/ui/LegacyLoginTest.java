@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.ui;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -25,6 +27,9 @@ import static org.junit.Assert.assertNull;
 /** Job 2: the old login, registration and password screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyLoginTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.ui;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -34,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 3 and 4: the old profile (name, mobile), settings and messages screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyProfileTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.ui;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +24,9 @@ import static org.junit.Assert.assertEquals;
 /** Job 7: the old staff screens (list, approval, rights, adding). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyStaffTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

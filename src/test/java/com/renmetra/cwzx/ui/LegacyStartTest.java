@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.ui;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +28,9 @@ import static org.junit.Assert.assertEquals;
 /** Job 1: the old start screen and the guide pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyStartTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

@@ -6,12 +6,18 @@ import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.Locale;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Geocoding is a lookup on the map server, which isn't reachable here. Each query is answered
- * on the main thread with an error-free result made from the query itself: an address always
- * lands on one fixed point (Beijing, Tian'anmen), and a point is named by its coordinates.
+ * on the main thread from the app's area data (the asset ci_zone_address.sql, with coordinates):
+ * an address lands on the place with the longest name that it holds (else on one fixed point,
+ * Beijing, Tian'anmen), and a point is named by the nearest place with its parents.
  */
 public class GeoCoder {
     private static final LatLng FIXED_POINT = new LatLng(39.915119, 116.403963);
@@ -35,7 +41,14 @@ public class GeoCoder {
         if (mDestroyed || option == null || option.mAddress == null) {
             return false;
         }
-        final GeoCodeResult result = new GeoCodeResult(FIXED_POINT, option.mAddress);
+        String[] found = null;
+        for (String[] row : areas()) {
+            if (option.mAddress.contains(row[1]) && (found == null || row[1].length() >= found[1].length())) {
+                found = row;
+            }
+        }
+        final GeoCodeResult result = new GeoCodeResult(found == null ? FIXED_POINT
+                : new LatLng(Double.parseDouble(found[3]), Double.parseDouble(found[4])), option.mAddress);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -52,8 +65,29 @@ public class GeoCoder {
             return false;
         }
         LatLng point = option.mLocation;
-        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(point,
-                String.format(Locale.US, "%.6f,%.6f", point.latitude, point.longitude));
+        List<String[]> areas = areas();
+        String[] nearest = null;
+        double best = Double.MAX_VALUE;
+        for (String[] row : areas) {
+            double dLat = Double.parseDouble(row[3]) - point.latitude;
+            double dLng = Double.parseDouble(row[4]) - point.longitude;
+            if (dLat * dLat + dLng * dLng <= best) {
+                best = dLat * dLat + dLng * dLng;
+                nearest = row;
+            }
+        }
+        String address = "";
+        for (String[] row = nearest; row != null; ) {
+            address = address.startsWith(row[1]) ? address : row[1] + address;
+            String father = row[2];
+            row = null;
+            for (String[] up : areas) {
+                if (up[0].equals(father)) {
+                    row = up;
+                }
+            }
+        }
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(point, address);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -68,5 +102,23 @@ public class GeoCoder {
     public void destroy() {
         mDestroyed = true;
         mHandler.removeCallbacksAndMessages(null);
+    }
+
+    /** Not of the SDK: the rows {id, name, father_id, lat, lng} of the app's area data, for the stand-ins. */
+    public static List<String[]> areas() {
+        List<String[]> rows = new ArrayList<>();
+        Pattern values = Pattern.compile("VALUES \\('(\\d+)', '([^']*)', '(\\d+)', ([\\d.]+), ([\\d.]+)\\)");
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                android.app.ActivityThread.currentApplication().getAssets().open("ci_zone_address.sql"), "UTF-8"))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                Matcher m = values.matcher(line);
+                if (m.find()) {
+                    rows.add(new String[]{m.group(1), m.group(2), m.group(3), m.group(4), m.group(5)});
+                }
+            }
+        } catch (Exception e) {
+            // no area data: no places
+        }
+        return rows;
     }
 }

@@ -5,18 +5,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.GeoCoder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Suggestions come from the map server, which isn't reachable here: each request is answered on
- * the main thread with one suggestion, the keyword itself in the asked city, at a fixed point
- * (Beijing, Tian'anmen).
+ * the main thread from the app's area data (the asset ci_zone_address.sql, with coordinates):
+ * the places whose name holds the keyword, each in its parent place.
  */
 public class SuggestionSearch {
-    private static final LatLng FIXED_POINT = new LatLng(39.915119, 116.403963);
-
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private OnGetSuggestionResultListener mListener;
     private boolean mDestroyed;
@@ -37,7 +36,19 @@ public class SuggestionSearch {
             return false;
         }
         List<SuggestionResult.SuggestionInfo> list = new ArrayList<>();
-        list.add(new SuggestionResult.SuggestionInfo(option.mKeyword, option.mCity, "", FIXED_POINT));
+        List<String[]> areas = GeoCoder.areas();
+        for (String[] row : areas) {
+            if (!option.mKeyword.isEmpty() && row[1].contains(option.mKeyword)) {
+                String parent = "";
+                for (String[] up : areas) {
+                    if (up[0].equals(row[2])) {
+                        parent = up[1];
+                    }
+                }
+                list.add(new SuggestionResult.SuggestionInfo(row[1], parent, "",
+                        new LatLng(Double.parseDouble(row[3]), Double.parseDouble(row[4]))));
+            }
+        }
         final SuggestionResult result = new SuggestionResult(list);
         mHandler.post(new Runnable() {
             @Override

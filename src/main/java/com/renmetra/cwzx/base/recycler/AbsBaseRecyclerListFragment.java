@@ -8,10 +8,15 @@ import android.view.View;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseFragment;
+import com.renmetra.cwzx.event.EventCenter;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.view.xrecyclerview.XRecyclerView;
 import com.renmetra.cwzx.view.xrecyclerview.adapter.BaseRecyclerAdapter;
 import com.renmetra.cwzx.view.xrecyclerview.adapter.RecyclerViewHolder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +167,9 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment
         needsLoad = true;
     }
 
-    protected abstract void initData(Bundle initState);
+    protected void initData(Bundle initState) {
+        init(initState);
+    }
 
     /**
      * 更新原有的数据列表
@@ -354,14 +361,16 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment
         return R.layout.fragment_common_drag_recycerview;
     }
 
-    protected abstract BaseRecyclerItem showStateChild(int pos);
+    protected BaseRecyclerItem showStateChild(int pos) {
+        return getAbsAdapterItem(pos);
+    }
 
     protected boolean isLazyLoad() {
-        return false;
+        return isLazy();
     }
 
     protected int getLoadMode() {
-        return MODE_BOTH;
+        return getMode();
     }
 
     @Override
@@ -375,11 +384,60 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment
     }
 
     protected void onLazyRefresh() {
-
+        loadMore();
     }
 
     protected void onLazyLoad() {
+        refresh();
+    }
 
+    // The second form of this class, used by the Kotlin lists: init, getAbsAdapterItem, getMode,
+    // isLazy, refresh and loadMore stand for initData, showStateChild, getLoadMode, isLazyLoad,
+    // onLazyLoad (pull to refresh) and onLazyRefresh (load more); showSuccessData and
+    // showErrorData for onDataLoaded and onLoadFailed.
+    protected void init(Bundle savedInstanceState) {
+    }
+
+    protected AbsAdapterRecyclerItem getAbsAdapterItem(int position) {
+        return null;
+    }
+
+    protected int getMode() {
+        return MODE_BOTH;
+    }
+
+    protected boolean isLazy() {
+        return false;
+    }
+
+    protected void refresh() {
+    }
+
+    protected void loadMore() {
+    }
+
+    public void showSuccessData(List datas) {
+        onDataLoaded(datas);
+    }
+
+    public void showErrorData() {
+        onLoadFailed();
+    }
+
+    public List getDataList() {
+        return getData();
+    }
+
+    public void onEvent(EventCenter eventCenter) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainThreadEventCenter(EventCenter eventCenter) {
+        onEvent(eventCenter);
+    }
+
+    public void postEvent(EventCenter eventCenter) {
+        EventBus.getDefault().post(eventCenter);
     }
 
 

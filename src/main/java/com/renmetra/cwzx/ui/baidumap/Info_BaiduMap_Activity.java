@@ -28,6 +28,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseActivity;
 import com.renmetra.cwzx.ui.DZJG_Four_Activity;
 import com.renmetra.cwzx.ui.DZJG_Three_Activity;
+import com.renmetra.cwzx.util.location.LocationManager2;
 import com.renmetra.cwzx.utils.SharedPreferencesUitl;
 import com.renmetra.cwzx.utils.StringUtils;
 import com.renmetra.cwzx.utils.Utils;
@@ -45,7 +46,7 @@ public class Info_BaiduMap_Activity extends BaseActivity implements OnGetGeoCode
 	private Button bdmap_img_search;
 	private TextView poisearch_back;
 	// 定位的客户端
-	private LocationService locationService;
+	private LocationManager2 locationService;
 	private InfoWindow mInfoWindow;
 	/**
 	 * Request code that pairs the search-list launch with its result in onActivityResult.

@@ -21,7 +21,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseActivity;
 import com.renmetra.cwzx.ui.UploadHistoryActivity;
 import com.renmetra.cwzx.ui.album.AlbumUtils;
-import com.renmetra.cwzx.ui.camera.Camera_Activity;
+import com.renmetra.cwzx.activity.index.camera.Camera_Activity;
 import com.renmetra.cwzx.ui.zooz.TouchImageActivity;
 import com.renmetra.cwzx.utils.NativeImageLoader;
 import com.renmetra.cwzx.utils.SharedPreferencesUitl;
@@ -551,9 +551,9 @@ public class Edit_Picture_Activity extends BaseActivity {
           // that was removed before launching.
           if (data != null) {
                if (requestCode == 101) {
-                    // Result 103 from request 101 carries the captured paths under "picturedata".
+                    // RESULT_OK from request 101 carries the captured paths under "picturedata".
                     // They are appended after the existing pictures.
-                    if (resultCode == 103) {
+                    if (resultCode == RESULT_OK) {
                          ArrayList<String> picarr = data.getExtras().getStringArrayList("picturedata");
                          for (String picture : picarr) {
                               mAdapter.add(picture);

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseActivity;
 import com.renmetra.cwzx.ui.album.AlbumUtils;
@@ -119,7 +119,7 @@ public class UploadLicense_Activity extends BaseActivity {
 	protected void processClick(View v) {
 		switch (v.getId()) {
 		case R.id.uploadlicense_tv_back: // 返回
-			enterActivity(MainActivity.class);
+			enterActivity(BusinessMainActivity.class);
 			finish();
 			break;
 		case R.id.uploadlicense_cname: // 更改公司名称
@@ -533,8 +533,8 @@ public class UploadLicense_Activity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key, not only back, returns to MainActivity and closes this screen.
-		enterActivity(MainActivity.class);
+		// Every key, not only back, returns to BusinessMainActivity and closes this screen.
+		enterActivity(BusinessMainActivity.class);
 		finish();
 		return super.onKeyDown(keyCode, event);
 	}

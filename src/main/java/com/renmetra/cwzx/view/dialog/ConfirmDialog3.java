@@ -22,6 +22,10 @@ public abstract class ConfirmDialog3 extends Dialog {
         return this;
     }
 
+    public void dismissDialog() {
+        dismiss();
+    }
+
     public abstract void onConfirm();
 
     public abstract void onCancel();

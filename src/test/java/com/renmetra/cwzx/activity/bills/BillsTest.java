@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.bills;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 26 to 30: bills uploaded, tracked, scanned and checked; the VAT invoice list. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

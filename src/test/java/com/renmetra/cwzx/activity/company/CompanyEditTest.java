@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.company;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +33,9 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 21 and 24: editing the company's data (name, nature, address) and rating its agency (the newer and the older screen). */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyEditTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

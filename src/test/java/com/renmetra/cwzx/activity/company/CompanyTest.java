@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.company;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -40,6 +42,9 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 18 to 20: switching, joining and adding companies, the company's information and pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

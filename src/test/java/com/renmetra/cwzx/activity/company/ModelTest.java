@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.company;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.widget.GridView;
 
 import com.renmetra.cwzx.AppTestSupport;
@@ -22,6 +24,9 @@ import static org.junit.Assert.assertTrue;
 /** Job 17: choosing the apps of the home grid, kept per user. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.company;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -28,6 +30,9 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 23 and 15: binding the company to a nearby agency, and the filing calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

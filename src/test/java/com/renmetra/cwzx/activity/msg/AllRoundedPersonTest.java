@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.msg;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,6 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 58: the personal menu opens the web page of the "全才人" service with the user's token. */
 @RunWith(RobolectricTestRunner.class)
 public class AllRoundedPersonTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

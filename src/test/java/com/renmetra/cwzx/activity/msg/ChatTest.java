@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.msg;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,6 +34,9 @@ import static org.junit.Assert.assertTrue;
 /** Job 55: chat between two accounts through the stand-in server's relay. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.msg;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -25,6 +27,9 @@ import static org.junit.Assert.assertTrue;
 /** Job 57: the scan guide, and the ID card that was read is checked, corrected and verified by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class IdOcrTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.msg;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -23,6 +25,9 @@ import static org.junit.Assert.assertEquals;
 /** The image viewers that nothing opens show the pictures they are started with. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

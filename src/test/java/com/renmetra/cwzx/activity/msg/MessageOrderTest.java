@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.msg;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,9 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 53 (the user's messages) and 56 (orders and payment). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageOrderTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.msg;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -37,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 57 on the personal side: ID card photos read by the server, the code to read, the face video verified. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoVerifyTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.office;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 45 to 52: documents, bills handed over, check-in, work logs, contracts, services. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.report;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -23,6 +25,9 @@ import static org.junit.Assert.assertEquals;
 /** Job 41: expenses of the month, profit of each month, and the tax burden against its line. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.report;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -20,6 +22,9 @@ import static org.junit.Assert.assertTrue;
 /** Job 42: the balance tables of the current month, and one person's monthly balances. */
 @RunWith(RobolectricTestRunner.class)
 public class BalancesTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.report;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.support.v4.view.ViewPager;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -21,6 +23,9 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 37 and 40: the balance sheet and the subsidiary ledgers of the current month. */
 @RunWith(RobolectricTestRunner.class)
 public class LedgersTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

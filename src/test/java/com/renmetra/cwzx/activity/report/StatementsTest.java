@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.report;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,9 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatementsTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

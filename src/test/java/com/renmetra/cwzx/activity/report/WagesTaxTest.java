@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.activity.report;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -28,6 +30,9 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WagesTaxTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.publicmodel.account;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -49,6 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 3, 5, 6, 7 and 8: SMS login, platform login, registration, password recovery, agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

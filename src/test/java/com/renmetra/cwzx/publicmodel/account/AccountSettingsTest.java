@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.publicmodel.account;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -59,6 +61,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 9 to 12: web login by QR code, switching role, settings, profile and account safety. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.publicmodel.login;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +25,9 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 2 and 4: logging in with mobile and password, and choosing the company. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     static {
         AppTestSupport.ensureServer();

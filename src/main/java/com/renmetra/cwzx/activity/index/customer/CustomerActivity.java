@@ -69,8 +69,8 @@ public class CustomerActivity extends SuperActivity {
      * MODE_MINE passes 100 to CustomerListFragment. Any other mode passes 102.
      */
     private void showListFragment() {
-        i().a().b(R.id.fl_customer_list,
-                CustomerListFragment.newInstance(MODE_MINE == mode ? 100 : 102)).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_customer_list,
+                CustomerListFragment.newInstance(MODE_MINE == mode ? 100 : 102)).commit();
     }
 
     private void initTitle() {

@@ -142,7 +142,7 @@ public class KpAddActivity extends AbsBaseActivity implements View.OnClickListen
         // The listener is attached first because check() fires it, which sets kpType and
         // kpTypeText. Nature "1" preselects the special invoice and "0" the ordinary one.
         // Otherwise nothing is checked, kpType stays 0 and kpTypeText stays null.
-        companyNature = CompanyUtil.getCompanyNature();
+        companyNature = CompanyUtil.getTaxpayerType();
         if (!TextUtils.isEmpty(companyNature)) {
             if ("1".equals(companyNature)) {
                 kptypeRadioGroup.check(R.id.zz_zpRadioBtn);

@@ -24,7 +24,7 @@ import com.renmetra.cwzx.http.ResultCodes;
 import com.renmetra.cwzx.http.ApiUrls;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.view.LListView;
-import com.renmetra.cwzx.view.dialog.LoadingDialog;
+import com.renmetra.cwzx.view.LoadingDialog;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;

@@ -37,7 +37,7 @@ class AddSignActivity : KotlinAbsBaseActivity() {
         rightImg.setImageResource(R.mipmap.sign_to_list_icon_340)
         initLocationConfig()
         rightImg.setOnClickListener {
-            SignListActivity.launcher.launch(this@AddSignActivity)
+            SignListActivity.toStart(this@AddSignActivity)
         }
         mDataImage = arrayListOf()
         mAdapter = SignAdapter(this, mDataImage)

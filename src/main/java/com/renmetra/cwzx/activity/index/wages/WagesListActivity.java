@@ -162,11 +162,11 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
                     }
                     wagesList.addAll(wagesDaos);
                     if (wagesList != null && wagesList.size() > 0) {
-                        showError();
+                        showContent();
                         // A new adapter over the whole accumulated list is set each time.
                         mPullRefreshListView.setAdapter(new WagesAdapter(wagesList, this));
                     } else {
-                        showContent();
+                        showError();
                     }
                 } else if (type == 1) {
                     showStatusWithMessage(R.mipmap.report_no_data_, getString(R.string.no_wagesdata_str));

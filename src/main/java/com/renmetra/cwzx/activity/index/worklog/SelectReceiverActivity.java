@@ -273,7 +273,7 @@ public class SelectReceiverActivity extends SuperActivity {
             }
             Picasso.with(SelectReceiverActivity.this)
                     .load(AppConfig.PHOTO_URL_PREFIX + receiver.get("photopath"))
-                    .b(R.mipmap.user_icon)
+                    .error(R.mipmap.user_icon)
                     .into(holder.avatarIv);
 
             return convertView;

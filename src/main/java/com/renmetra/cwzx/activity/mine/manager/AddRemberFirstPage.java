@@ -3,7 +3,7 @@ package com.renmetra.cwzx.activity.mine.manager;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +12,7 @@ import com.renmetra.cwzx.base.SuperActivity;
 import com.renmetra.cwzx.util.PermissionUtil;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.umeng.socialize.UMShareAPI;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.List;
 
@@ -46,14 +46,14 @@ public class AddRemberFirstPage extends SuperActivity implements View.OnClickLis
                 // The contact list opens only after READ_CONTACTS is granted: the override
                 // receiving grantPermissions opens it, and the one receiving deniedPermissions
                 // shows a toast.
-                PermissionUtil.requestPermission(AddRemberFirstPage.this, 11, new f() {
+                PermissionUtil.requestPermission(AddRemberFirstPage.this, 11, new PermissionListener() {
                     @Override
-                    public void a(int requestCode, @ad List<String> grantPermissions) {
+                    public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                         openActivityRaw(AddFromContactActivity.class);
                     }
 
                     @Override
-                    public void b(int requestCode, @ad List<String> deniedPermissions) {
+                    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                         showToastResId(R.string.no_contact_permission_str);
                     }
                 }, ResourceUtils.getString(R.string.you_need_open_permission_str), permissions);

@@ -46,7 +46,7 @@ class CommonProblemListActivity :  KotlinAbsBaseActivity() {
 
 
     fun showSuccessData(list: MutableList<CommonProblemDao>) {
-        showLoading()
+        showContentLayout()
         // Each call builds a new adapter over the given list and replaces any earlier one rather
         // than appending to it.
         val adapter = CommonProblemAdapter(this, list)

@@ -85,27 +85,27 @@ public class OfficeDetailActicity extends AbsBaseActivity {
 
             protected void showPdf(InputStream stream){
                 super.onPostExecute(stream);
-                pdfView.a(stream)
-                        .a(true)
-                        .d(false)
-                        .b(true)
-                        .a(0)
-                        .a(new com.github.barteksc.pdfviewer.a.f() {
+                pdfView.fromStream(stream)
+                        .enableSwipe(true)
+                        .swipeHorizontal(false)
+                        .enableDoubletap(true)
+                        .defaultPage(0)
+                        .onPageScroll(new com.github.barteksc.pdfviewer.listener.OnPageScrollListener() {
                             @Override
-                            public void a(int page, float pageWidth) {
+                            public void onPageScrolled(int page, float pageWidth) {
 
                             }
                         })
-                        .a(new com.github.barteksc.pdfviewer.a.b_2() {
+                        .onError(new com.github.barteksc.pdfviewer.listener.OnErrorListener() {
                             @Override
-                            public void a(Throwable t) {
+                            public void onError(Throwable t) {
 
                             }
                         })
-                        .c(true)
-                        .a((String) null)
-                        .a(new DefaultScrollHandle(OfficeDetailActicity.this.getApplicationContext()))
-                        .a();
+                        .enableAnnotationRendering(true)
+                        .password((String) null)
+                        .scrollHandle(new DefaultScrollHandle(OfficeDetailActicity.this.getApplicationContext()))
+                        .load();
             }
         }.execute(base64);
     }

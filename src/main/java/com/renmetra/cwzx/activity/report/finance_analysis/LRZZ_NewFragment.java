@@ -354,14 +354,14 @@ public class LRZZ_NewFragment extends BaseFragment implements View.OnClickListen
                 // period must hold a numeric year. It is set by initData or by the last pick.
                 YearPickerDialog yearPickerDialog = new YearPickerDialog(this.getActivity(), Integer.valueOf(period));
 
-                yearPickerDialog.setListener(new YearPickerDialog.YearPickerListener() {
+                yearPickerDialog.setYearPickerListener(new YearPickerDialog.YearPickerListener() {
 
                     @Override
                     public void onCancel() {
                     }
 
                     @Override
-                    public void onYearPicked(String pariod) {
+                    public void onYearSelected(String pariod) {
                         // The picked year replaces period, so later clicks open the picker on that
                         // year.
                         period = pariod;

@@ -41,7 +41,7 @@ class ServiceDetailActivity : KotlinAbsBaseActivity() {
     }
 
     fun setData(detailDao: ServiceDetailDao) {
-        showLoading()
+        showContentLayout()
         // The call button is shown only once detail data has arrived, since its number comes from
         // that data.
         showBottomLxdh(View.VISIBLE)

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renmetra.cwzx.R;
-import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
+import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem;
 import com.renmetra.cwzx.modelxwwy.customermanage.model.CustomerData;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.view.xrecyclerview.adapter.RecyclerViewHolder;
@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * One customer row in the scan list, showing name, code and phone. Tapping the phone dials that
  * number.
  */
-public class ScanCustomerItem extends BaseRecyclerItem<CustomerData> {
+public class ScanCustomerItem extends AbsAdapterRecyclerItem<CustomerData> {
 
     @BindView(R.id.customer_name)
     TextView customerName;

@@ -32,9 +32,9 @@ public class ScanCustomerActivity extends AbsBaseActivity {
         // The list fragment is created by class name with no arguments, so its getArguments() is
         // null.
         Fragment fragment = Fragment.instantiate(this, ScanCustomerListFragment.class.getName());
-        i().a()
-                .b(R.id.fl_container_customer_list, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_container_customer_list, fragment)
+                .commit();
         ((LinearLayout) findViewById(R.id.search_ll)).setOnClickListener(this::onStatusLayoutClick);
     }
 

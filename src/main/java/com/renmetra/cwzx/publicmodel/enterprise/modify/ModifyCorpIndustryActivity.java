@@ -132,8 +132,8 @@ public class ModifyCorpIndustryActivity extends AbsBaseActivity implements PullR
     }
 
     public void finishRefreshing() {
-        mPullRefreshListView.refreshComplete();
-        mPullRefreshListView.loadMoreComplete();
+        mPullRefreshListView.onRefreshComplete();
+        mPullRefreshListView.onLoadMoreComplete();
     }
 
     /**

@@ -5,7 +5,10 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.renmetra.cwzx.util.ImageLoader;
 
 /**
  * The views of one row of a {@link CommonAdapter}, looked up once and kept with the row.
@@ -63,6 +66,11 @@ public class ViewHolder {
 
     public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
+        return this;
+    }
+
+    public ViewHolder setImageUrl(int viewId, String url) {
+        ImageLoader.getInstance().load(url, (ImageView) getView(viewId));
         return this;
     }
 }

@@ -60,12 +60,12 @@ public class CustomerListFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected int getPageCode() {
+    protected int getLoadMode() {
         return 1236;
     }
 
     @Override
-    protected void init(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         EventBusHelper.register(this);
         setPageSize(10);
         setNoMoreText("暂无更多客户数据~");
@@ -81,7 +81,7 @@ public class CustomerListFragment extends AbsBaseRecyclerListFragment {
 
 
     @Override
-    protected void onLoadMore() {
+    protected void onLazyRefresh() {
         LogUtil.Logger.log("!!!!!!!!!!!!!!!!");
         // 以最后一条的时间作为下一页的起点
         CustomerListModel model = (CustomerListModel) getData().get(getData().size() - 1);
@@ -91,8 +91,8 @@ public class CustomerListFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         loadList(false);
     }
 
@@ -112,7 +112,7 @@ public class CustomerListFragment extends AbsBaseRecyclerListFragment {
 
 
     @Override
-    protected BaseRecyclerItem createItem(int position) {
+    protected BaseRecyclerItem showStateChild(int position) {
         return new CustomerListItem(this);
     }
 

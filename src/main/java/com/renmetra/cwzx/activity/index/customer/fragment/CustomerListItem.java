@@ -12,7 +12,7 @@ import com.renmetra.cwzx.activity.index.customer.request.CustomerDeleteRequest;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
 import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.LogUtil;
-import com.renmetra.cwzx.view.CircleImageView;
+import com.renmetra.cwzx.customcontrol.CircleImageView;
 import com.renmetra.cwzx.view.swipelayout.SwipeLayout;
 import com.renmetra.cwzx.view.xrecyclerview.adapter.RecyclerViewHolder;
 

@@ -134,7 +134,7 @@ public class FpcyDetailActivity extends AbsBaseActivity {
     }
 
     public void showDetail(FpcyDetailModel fpcyDetailDao) {
-        showError();
+        showContent();
 
         // Only status 1 makes the help icon visible. No case hides it, so otherwise it keeps the
         // layout's visibility. Values other than 0, 1 and 2 leave the status area untouched.

@@ -49,7 +49,6 @@ public class FpcyDetailPresenter extends Task<FpcyDetailActivity, String> {
             model.setFplx("");
         }
         host.showDetail(model);
-        host.showContent();
     }
 
     @Override

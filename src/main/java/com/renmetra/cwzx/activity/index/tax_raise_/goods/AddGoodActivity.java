@@ -105,7 +105,7 @@ public class AddGoodActivity extends SuperActivity {
     void onTaxRateClick() {
         hideKeyboard();
         // Tax type "0" picks the short table {0, 3%, 5%}. Any other value gets the full table.
-        if (CompanyUtil.getTaxType().equals("0")) {
+        if (CompanyUtil.getTaxpayerType().equals("0")) {
             taxRatePopup = new TaxRatePopup(this, buildTaxRateList(serviceTaxRates), messageHandler);
         } else {
             taxRatePopup = new TaxRatePopup(this, buildTaxRateList(vatRates), messageHandler);

@@ -20,7 +20,7 @@ import com.renmetra.cwzx.activity.index.tax_raise_.goods.request.GoodsListReques
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.event.EventBusHelper;
 import com.renmetra.cwzx.http.RequestManager;
-import com.renmetra.cwzx.socketchat.view.SwipeLayout;
+import com.renmetra.cwzx.view.swipelayout.SwipeLayout;
 import com.renmetra.cwzx.util.LogUtil;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.view.PullRefreshListView;

@@ -120,7 +120,7 @@ class TaxReqDetailActivity : KotlinAbsBaseActivity() {
         } else {
             bqldLayout.visibility = View.GONE
         }
-        showLoading()
+        showContentLayout()
     }
 
     override fun onClickRetry() {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -46,13 +46,13 @@ import com.renmetra.cwzx.util.ResourceUtils;
 import com.renmetra.cwzx.util.SpUtil;
 import com.renmetra.cwzx.util.AnalyticsUtil;
 import com.renmetra.cwzx.util.location.LocationManager2;
-import com.renmetra.cwzx.view.CircleImageView;
+import com.renmetra.cwzx.customcontrol.CircleImageView;
 import com.renmetra.cwzx.view.LGridView;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.squareup.picasso.Picasso;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -506,16 +506,16 @@ public class WorkLogCreateActivity extends SuperActivity implements View.OnClick
 
                 // Request code 14. When granted, location starts and the label shows the locating
                 // text. The address arrives through the listener set in initLocation.
-                PermissionUtil.requestPermissions(this, 14, new f() {
+                PermissionUtil.requestPermissions(this, 14, new PermissionListener() {
                     @Override
-                    public void a(int requestCode, @ad List<String> grantedPermissions) {
+                    public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                         AnalyticsUtil.onEvent("gzrb_dw_click_");
                         locationManager.start();
                         locationAddressTv.setText(R.string.dingwei_ing_str);
                     }
 
                     @Override
-                    public void b(int requestCode, @ad List<String> deniedPermissions) {
+                    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                         showToastResId(R.string.location_permission_str);
                     }
                 },ResourceUtils.getString(R.string.you_need_open_permission_str),  Manifest.permission
@@ -535,7 +535,7 @@ public class WorkLogCreateActivity extends SuperActivity implements View.OnClick
                 titletv.setFocusableInTouchMode(true);
                 hideKeyboard();
                 break;
-            case R.id.tv_commit:
+            case R.id.rightBtn:
                 submitReport();
                 break;
         }
@@ -721,9 +721,9 @@ public class WorkLogCreateActivity extends SuperActivity implements View.OnClick
                 });
             } else {
                 holder.nameText.setText(items.get(position).get("username"));
-                Picasso.a(WorkLogCreateActivity.this)
-                        .a(AppConfig.IMAGE_BASE_URL + items.get(position).get("photopath"))
-                        .b(R.mipmap.user_icon).a(R.mipmap.user_icon).a(holder.avatar);
+                Picasso.with(WorkLogCreateActivity.this)
+                        .load(AppConfig.IMAGE_BASE_URL + items.get(position).get("photopath"))
+                        .error(R.mipmap.user_icon).placeholder(R.mipmap.user_icon).into(holder.avatar);
                 holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -807,12 +807,12 @@ public class WorkLogCreateActivity extends SuperActivity implements View.OnClick
         addressLocator = new AddressLocator(this);
         addressLocator.setListener(new AddressListener() {
             @Override
-            public void onLocationSuccess(@org.jetbrains.annotations.d_2 String address) {
+            public void onLocationSuccess(@org.jetbrains.annotations.NotNull String address) {
                 locationAddressTv.setText(address);
             }
 
             @Override
-            public void onLocationFailed(@org.jetbrains.annotations.d_2 String address) {
+            public void onLocationFailed(@org.jetbrains.annotations.NotNull String address) {
                 locationAddressTv.setText(address);
             }
         });

@@ -38,7 +38,7 @@ class WorkLogDetailActivity : KotlinAbsBaseActivity() {
 
         fun toStart(c: Context, id: String, lx: String,f:String) {
             val intent = Intent(c, WorkLogDetailActivity::class.java)
-            c.startActivity(intent.putExtra(ID, id).putExtra(LX, lx).putExtra(WorkLogListActivity.FORM,f))
+            c.startActivity(intent.putExtra(ID, id).putExtra(LX, lx).putExtra(WorkLogListActivity.formExtraKey,f))
         }
     }
     override val layoutID: Int
@@ -56,7 +56,7 @@ class WorkLogDetailActivity : KotlinAbsBaseActivity() {
         // idExtraKey and lxExtraKey hold the same keys that toStart writes through ID and LX.
         id = intent.getStringExtra(idExtraKey)
         lx = intent.getStringExtra(lxExtraKey)
-        form = intent.getStringExtra(WorkLogListActivity.FORM)
+        form = intent.getStringExtra(WorkLogListActivity.formExtraKey)
 
         // Only lx "0" and "1" set a title. Other values keep the layout's title.
         when (lx) {
@@ -134,7 +134,7 @@ class WorkLogDetailActivity : KotlinAbsBaseActivity() {
         val receiverList = detailDao.jsrs
         // The receiver list is shown only when the page was opened with FORM_MY_SEND and the list
         // is non-empty. Every other case hides it.
-        if (WorkLogListActivity.FORM_MY_SEND == form && receiverList != null) {
+        if (WorkLogListActivity.fallbackForm == form && receiverList != null) {
             if (!receiverList.isEmpty()) {
                 worklogTagLayout.setAdapter(ReceiverAdapter(receiverList, DZFApp.app))
                 mySendDetailReceiverLayout.visibility = View.VISIBLE
@@ -150,10 +150,10 @@ class WorkLogDetailActivity : KotlinAbsBaseActivity() {
             replyListView.adapter = ReplyListAdapter(replyList)
         }
         when (form) {
-            WorkLogListActivity.FORM_MY_SEND -> {
+            WorkLogListActivity.fallbackForm -> {
                 replyBTv.visibility = View.GONE
             }
-            WorkLogListActivity.FORM_MY_RECEIVED -> {
+            WorkLogListActivity.defaultForm -> {
                 // Only an ireply of "0" hides the reply button. Any other value, including null,
                 // shows it.
                 if ("0" == detailDao.ireply) {
@@ -187,7 +187,7 @@ class WorkLogDetailActivity : KotlinAbsBaseActivity() {
 
         // Scrolls back to the top after the rows above have been added.
         workLogDetailScrollView.scrollTo(0, 0)
-        showLoading()
+        showContentLayout()
     }
 
     // Splits the semicolon-separated image URLs of a sign record

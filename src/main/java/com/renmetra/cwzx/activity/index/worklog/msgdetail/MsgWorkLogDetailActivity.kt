@@ -195,7 +195,7 @@ class MsgWorkLogDetailActivity : KotlinAbsBaseActivity() {
 
         // Returns to the top after the dynamic rows have been added.
         findViewById<NestedScrollView>(R.id.workLogDetailScrollView).scrollTo(0, 0)
-        this.showLoading()
+        this.showContentLayout()
     }
 
 

@@ -50,7 +50,6 @@ public class ProblemListCallback extends Task<CommonProblemListActivity, String>
             return;
         }
         host.showSuccessData(list);
-        host.showContentLayout();
     }
 
     @Override

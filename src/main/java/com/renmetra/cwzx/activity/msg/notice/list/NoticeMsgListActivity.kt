@@ -88,14 +88,14 @@ class NoticeMsgListActivity : KotlinAbsBaseActivity(), PullRefreshListView.OnRef
                 }
                 //跳转到工作日志详情
                 "55" -> {
-                    MsgWorkLogDetailActivity.Starter.toStart(this, currentItem.id)
+                    MsgWorkLogDetailActivity.toStart(this, currentItem.id)
                     true
                 }
                 else -> false
             }
             //如果没有匹配到 并且title 不为空 则跳转通用详情界面
             if (!b && !TextUtils.isEmpty(currentItem.title)) {
-                NoticeMsgINfoActivity.start(this, currentItem)
+                NoticeMsgINfoActivity.toNoticeMsgInfoActivity(this, currentItem)
             }
         }
 
@@ -207,7 +207,7 @@ class NoticeMsgListActivity : KotlinAbsBaseActivity(), PullRefreshListView.OnRef
                     noticeList!!.addAll(currentList)
                     if (noticeList != null) {
                         if (noticeList!!.size > 0) {
-                            showLoading()
+                            showContentLayout()
                             showAdapter()
                         } else {
                             showEmptyLayout()

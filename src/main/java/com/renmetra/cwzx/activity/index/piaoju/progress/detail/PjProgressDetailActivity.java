@@ -109,7 +109,7 @@ public class PjProgressDetailActivity extends AbsBaseActivity {
     }
 
     public void showDetail(PjProgressDetailModel detailModel) {
-        showError();
+        showContent();
         buildReUploadPJ(detailModel);
         refreshHistoryGrid(detailModel.getChildren());
         refreshRecordList(detailModel.getImgrecord());

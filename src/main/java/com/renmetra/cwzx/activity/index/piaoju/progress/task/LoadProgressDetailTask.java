@@ -65,7 +65,6 @@ public class LoadProgressDetailTask extends Task<PjProgressDetailActivity, Strin
             return;
         }
         host.showDetail(model);
-        host.showContent();
     }
 
     @Override

@@ -87,7 +87,7 @@ class AddRequestListPage : SuperActivity() {
                     holder.setTextColor(R.id.addrequsetStatus, resources.getColor(R.color.blue_color))
                     holder.setBackgroundRes(R.id.addrequsetStatus, R.drawable.ticket_receive_type_unchecked)
                     holder.setOnClickListener(R.id.addrequsetStatus, View.OnClickListener {
-                        AddRequestPage.toAddRequest(this@AddRequestListPage, mAddRequestDao)
+                        AddRequestPage.toAddRequestDetail(this@AddRequestListPage, mAddRequestDao)
                     })
                 }
             }

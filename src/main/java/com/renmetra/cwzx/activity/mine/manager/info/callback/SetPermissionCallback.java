@@ -1,0 +1,39 @@
+package com.renmetra.cwzx.activity.mine.manager.info.callback;
+
+import com.renmetra.cwzx.activity.mine.manager.info.MemberInfo;
+import com.renmetra.cwzx.activity.mine.manager.list.callback.MemberListCallback;
+import com.renmetra.cwzx.net.http.api.Task;
+import com.renmetra.cwzx.util.ToastUtil;
+
+import org.json.JSONObject;
+
+/** Grants or withdraws one permission of the shown member; a refusal turns the switch back. */
+public class SetPermissionCallback extends Task<MemberInfo, String> {
+
+    private final int permId;
+
+    public SetPermissionCallback(MemberInfo host, int permId, boolean permit) {
+        super(host);
+        this.permId = permId;
+        addParam("operate", "4");
+        addParam("userId", host.getUserDao().getUserId());
+        addParam("permId", permId);
+        addParam("permit", permit);
+    }
+
+    @Override
+    public String getAction() {
+        return MemberListCallback.ACTION;
+    }
+
+    @Override
+    public void onSuccess(MemberInfo host, int state, String str, String message, JSONObject json) {
+        ToastUtil.show(message);
+    }
+
+    @Override
+    public void onFailure(MemberInfo host, int state, String str, String message) {
+        ToastUtil.showError(message);
+        host.revertSwitch(permId);
+    }
+}
