@@ -35,6 +35,8 @@ public class OfficeRoutes implements StubServer.Routes {
         server.on(MORE_SERVICE, "2", this::moreServiceDetail);
         server.on(DATA, "5", this::handoverQuery);
         server.on(DATA, "6", this::handoverConfirm);
+        server.on(DATA, "7", this::accountants);
+        server.on(DATA, "8", this::handoverOffline);
         server.on(MSG, "81", this::dataMessages);
         server.on(DATA, "9", this::lendDetail);
         server.on(REPORT, "10", this::lendConfirm);
@@ -46,6 +48,8 @@ public class OfficeRoutes implements StubServer.Routes {
         server.on(WORK_LOG, "14", this::workLogReply);
         server.on(USERS, "501", this::receivers);
         server.on(SIGN, "3", this::signsOfPeriod);
+        server.on(SIGN, "1", this::signSave);
+        server.on(SIGN, "2", this::signList);
     }
 
     static JSONObject expired() {
@@ -222,6 +226,42 @@ public class OfficeRoutes implements StubServer.Routes {
         }
         handover.put("received", user.optString("account_id"));
         return Call.ok("接收成功");
+    }
+
+    /** The company's accountants, who can receive documents: rm[0].list[{id, username}]. */
+    private Object accountants(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return expired();
+        }
+        return Call.ok(new JSONArray().put(new JSONObject().put("list", ofCorp(call, "dataAccountants"))));
+    }
+
+    /** pk_zj, fileids "a,b,": the documents are handed to the accountant in person; a received hand-over. */
+    private Object handoverOffline(Call call) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return expired();
+        }
+        if (ofCorp(call, "dataAccountants", "id", call.param("pk_zj")) == null) {
+            return Call.fail("接收人不存在");
+        }
+        JSONArray files = new JSONArray();
+        for (String id : call.param("fileids").split(",")) {
+            JSONObject file = ofCorp(call, "dataFiles", "pk_bid", id);
+            if (file != null && file.optInt("vbsta") == 3) {
+                files.put(file);
+            }
+        }
+        if (files.length() == 0) {
+            return Call.fail("请选择要移交的资料");
+        }
+        for (int i = 0; i < files.length(); i++) {
+            files.getJSONObject(i).put("vbsta", 2).put("memo", "已移交");
+        }
+        call.store.array("dataHandovers").put(new JSONObject().put("qrid", "Q" + System.nanoTime())
+                .put("corp", call.param("corp")).put("vsuernm", user.optString("user_name"))
+                .put("received", call.param("pk_zj")).put("files", files));
+        return Call.ok("移交成功");
     }
 
     /** msgtype, page, rows: the caller's messages of that type, each with its hand-over's state. */
@@ -461,5 +501,48 @@ public class OfficeRoutes implements StubServer.Routes {
             }
         }
         return Call.ok(rows);
+    }
+
+    /** signsvlt op 1: a new check-in of the caller at address qdwz with remark bz; an address is needed. */
+    private Object signSave(Call call) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return expired();
+        }
+        if (call.param("qdwz").trim().isEmpty()) {
+            return Call.fail("请先定位签到地点");
+        }
+        JSONArray signs = call.store.array("signs");
+        JSONArray images = new JSONArray();
+        for (int i = 0; !call.param("image" + i).isEmpty(); i++) {
+            images.put(call.param("image" + i));
+        }
+        signs.put(new JSONObject().put("id", "QD" + (signs.length() + 1)).put("corp", call.param("corp"))
+                .put("userid", user.optString("account_id")).put("qdsj", now()).put("qdwz", call.param("qdwz"))
+                .put("bz", call.param("bz")).put("images", images));
+        return Call.ok("签到成功");
+    }
+
+    /** signsvlt op 2: the caller's check-ins in the company, newest first, by page and rows. */
+    private Object signList(Call call) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return expired();
+        }
+        JSONArray signs = ofCorp(call, "signs");
+        java.util.List<JSONObject> mine = new java.util.ArrayList<>();
+        for (int i = 0; i < signs.length(); i++) {
+            if (user.optString("account_id").equals(signs.getJSONObject(i).optString("userid"))) {
+                mine.add(signs.getJSONObject(i));
+            }
+        }
+        mine.sort((a, b) -> b.optString("qdsj").compareTo(a.optString("qdsj")));
+        int rows = Math.max(1, Integer.parseInt(call.param("rows").isEmpty() ? "10" : call.param("rows")));
+        int page = Math.max(1, Integer.parseInt(call.param("page").isEmpty() ? "1" : call.param("page")));
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * rows; i < Math.min(mine.size(), page * rows); i++) {
+            out.put(mine.get(i));
+        }
+        return Call.ok(out);
     }
 }

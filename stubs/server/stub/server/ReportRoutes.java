@@ -308,7 +308,11 @@ public class ReportRoutes implements StubServer.Routes {
         zc.put(assets.put("ncmny", money(za[0])).put("qmmny", money(za[1])));
         fz.put(liabilities.put("ncmny", money(fa[0])).put("qmmny", money(fa[1])));
         fz.put(equity.put("ncmny", money(qa[0])).put("qmmny", money(qa[1])));
-        fz.put(sheetGroup("负债和所有者权益合计").put("ncmny", money(fa[0] + qa[0])).put("qmmny", money(fa[1] + qa[1])));
+        JSONObject total = sheetGroup("负债和所有者权益合计").put("ncmny", money(fa[0] + qa[0])).put("qmmny", money(fa[1] + qa[1]));
+        fz.put(total);
+        if ("0".equals(l.call.param("systype"))) { // the old screen's ReportBean: one tree of the groups
+            return Call.ok(new JSONArray().put(assets).put(liabilities).put(equity).put(total));
+        }
         return Call.ok(new JSONObject().put("zcresmsg", zc).put("fzresmsg", fz).toString());
     }
 

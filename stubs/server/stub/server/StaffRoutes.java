@@ -26,10 +26,19 @@ public class StaffRoutes implements StubServer.Routes {
         server.on(BUSIDATA, "731", this::contracts);
         server.on(BUSIDATA, "750", this::scanCustomers);
         server.on(BUSIDATA, "751", this::scanCustomer);
+        server.on(BUSIDATA, "770", this::charges);
+        server.on(BUSIDATA, "771", this::charge);
+        server.on(BUSIDATA, "772", this::feeTypes);
+        server.on(BUSIDATA, "773", this::chargeContracts);
+        server.on(BUSIDATA, "774", this::chargeCustomers);
+        server.on(BUSIDATA, "775", this::saveCharge);
         server.on(BUSIDATA, "741", this::accounts);
         server.on(BUSIDATA, "742", this::accountDetail);
         server.on(BUSIDATA, "743", this::operate);
         server.on(BUSIDATA, "744", this::sendActivation);
+        server.on(BUSIDATA, "702", this::contractTotals);
+        server.on(BUSIDATA, "703", this::customerSeries);
+        server.on(BUSIDATA, "704", this::collectSeries);
         server.on(INVOICE_CHECK, "801", this::invoiceChecks);
         server.on(INVOICE_CHECK, "802", this::deleteInvoiceCheck);
         server.on(INVOICE_CHECK, "803", this::identifyPicture);
@@ -130,6 +139,130 @@ public class StaffRoutes implements StubServer.Routes {
             out.put(rows.get(i));
         }
         return Call.ok(out);
+    }
+
+    /**
+     * op 770: 10 fees older than ts, newest first, whose customer's name or code holds cusname
+     * (the "charges" key).
+     */
+    private Object charges(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.fail("登录已过期，请重新登录");
+        }
+        JSONArray all = list(call, "charges");
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject row = all.getJSONObject(i);
+            if ((row.optString("corpname").contains(call.param("cusname"))
+                    || row.optString("corpcode").contains(call.param("cusname")))
+                    && (call.param("ts").isEmpty() || row.optString("ts").compareTo(call.param("ts")) < 0)) {
+                rows.add(row);
+            }
+        }
+        rows.sort((x, y) -> y.optString("ts").compareTo(x.optString("ts")));
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < rows.size() && i < 10; i++) {
+            out.put(rows.get(i));
+        }
+        return Call.ok(out);
+    }
+
+    /** op 772: the fee types. */
+    private Object feeTypes(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.fail("登录已过期，请重新登录");
+        }
+        return Call.ok(list(call, "feeTypes"));
+    }
+
+    /** op 773: the contracts of customer corpid. */
+    private Object chargeContracts(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.fail("登录已过期，请重新登录");
+        }
+        JSONArray all = list(call, "chargeContracts");
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (call.param("corpid").equals(all.getJSONObject(i).optString("corpid"))) {
+                out.put(all.getJSONObject(i));
+            }
+        }
+        return Call.ok(out);
+    }
+
+    /**
+     * op 774: 15 customers of kind qrytype whose name sorts after pattern and whose company name
+     * holds cusname, by name.
+     */
+    private Object chargeCustomers(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.fail("登录已过期，请重新登录");
+        }
+        JSONArray all = list(call, "chargeCustomers");
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject row = all.getJSONObject(i);
+            if (row.optString("qrytype").equals(call.param("qrytype"))
+                    && row.optString("corpName").contains(call.param("cusname"))
+                    && row.optString("name").compareTo(call.param("pattern")) > 0) {
+                rows.add(row);
+            }
+        }
+        rows.sort((x, y) -> x.optString("name").compareTo(y.optString("name")));
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < rows.size() && i < 15; i++) {
+            out.put(rows.get(i));
+        }
+        return Call.ok(out);
+    }
+
+    /** op 775: saves the fee in head (the add form's JSON) for a known customer and returns it. */
+    private Object saveCharge(Call call) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return Call.fail("登录已过期，请重新登录");
+        }
+        JSONObject head = new JSONObject(call.param("head"));
+        JSONObject customer = null;
+        JSONArray customers = list(call, "chargeCustomers");
+        for (int i = 0; i < customers.length(); i++) {
+            if (head.optString("corpkid").equals(customers.getJSONObject(i).optString("corpId"))) {
+                customer = customers.getJSONObject(i);
+            }
+        }
+        if (customer == null) {
+            return Call.fail("客户不存在");
+        }
+        JSONArray charges = list(call, "charges");
+        JSONObject row = new JSONObject()
+                .put("chargeid1", "CH" + (100 + charges.length()))
+                .put("corpcode", customer.optString("name"))
+                .put("corpname", customer.optString("corpName"))
+                .put("sfdate1", head.optString("sfdate1"))
+                .put("nm1", head.optString("hbcm2"))
+                .put("ntd1", head.optString("hyhm2"))
+                .put("nym1", head.optString("nmny"))
+                .put("istype", head.optInt("istype"))
+                .put("vbc1", head.optString("vbc1"))
+                .put("vn1", head.optString("vn2"))
+                .put("uname", user.optString("name"))
+                .put("ts", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        charges.put(row);
+        return Call.ok(row);
+    }
+
+    /** op 771: one fee by chargeid. */
+    private Object charge(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.fail("登录已过期，请重新登录");
+        }
+        JSONArray all = list(call, "charges");
+        for (int i = 0; i < all.length(); i++) {
+            if (call.param("chargeid").equals(all.getJSONObject(i).optString("chargeid1"))) {
+                return Call.ok(all.getJSONObject(i));
+            }
+        }
+        return Call.fail("收款单不存在");
     }
 
     /** op 751: one customer's registration details by primary key. */
@@ -328,5 +461,109 @@ public class StaffRoutes implements StubServer.Routes {
                 .put("inputType", 1).put("voidFlag", "N").put("billStatus", 0).put("image", call.param("image"))
                 .put("infoDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
         return Call.ok("上传成功，正在识别");
+    }
+
+    private static double money(String text) {
+        return text.isEmpty() ? 0 : Double.parseDouble(text.replace(",", ""));
+    }
+
+    /** op 702: the contracts signed in "year" ("": the latest year held) summed; no data when none. */
+    private Object contractTotals(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.fail("登录已过期，请重新登录");
+        }
+        JSONArray all = list(call, "contracts");
+        String year = call.param("year");
+        for (int i = 0; year.isEmpty() && i < all.length(); i++) {
+            String y = all.getJSONObject(i).optString("signdate").substring(0, 4);
+            year = y.compareTo(year) > 0 ? y : year;
+        }
+        double ze = 0, hk = 0, qk = 0;
+        int count = 0;
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject row = all.getJSONObject(i);
+            if (row.optString("signdate").startsWith(year)) {
+                ze += money(row.optString("nmny"));
+                hk += money(row.optString("ystlmny"));
+                qk += money(row.optString("qktotalmny"));
+                count++;
+            }
+        }
+        JSONObject answer = Call.ok("").put("sysdate", year);
+        return count == 0 ? answer : answer.put("data", new JSONObject().put("ze", ze).put("hk", hk).put("qk", qk).put("ys", hk + qk));
+    }
+
+    /** The six months (year*12+month-1) ending at the asked month, or at the latest one of {@code key}. */
+    private static int lastMonth(Call call, String key) throws JSONException {
+        if (!"-1".equals(call.param("year")) && !"-1".equals(call.param("month"))) {
+            return Integer.parseInt(call.param("year")) * 12 + Integer.parseInt(call.param("month")) - 1;
+        }
+        JSONArray all = list(call, key);
+        int last = -1;
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject row = all.getJSONObject(i);
+            last = Math.max(last, row.optInt("year") * 12 + row.optInt("month") - 1);
+        }
+        return last;
+    }
+
+    private static String monthText(int m) {
+        return String.format("%d-%02d", m / 12, m % 12 + 1);
+    }
+
+    /** op 703: per month of the six ending at year/month, the customers, vouchers and entries of the workload. */
+    private Object customerSeries(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.fail("登录已过期，请重新登录");
+        }
+        int last = lastMonth(call, "workload");
+        String[] keys = {"customerCount", "voucherCount", "entryCount"};
+        JSONArray data = new JSONArray();
+        JSONArray all = list(call, "workload");
+        for (String key : keys) {
+            JSONArray line = new JSONArray();
+            for (int m = last - 5; last >= 0 && m <= last; m++) {
+                int sum = 0;
+                for (int i = 0; i < all.length(); i++) {
+                    JSONObject row = all.getJSONObject(i);
+                    sum += row.optInt("year") * 12 + row.optInt("month") - 1 == m ? row.optInt(key) : 0;
+                }
+                line.put(sum);
+            }
+            data.put(line);
+        }
+        return Call.ok(new JSONObject().put("date", last < 0 ? "" : monthText(last)).put("data", data));
+    }
+
+    /** op 704: receivable (ys) and collected (hk) of the six months ending at year/month, and the arrears up to it. */
+    private Object collectSeries(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return Call.fail("登录已过期，请重新登录");
+        }
+        int last = lastMonth(call, "collections");
+        JSONArray all = list(call, "collections");
+        JSONArray ys = new JSONArray(), hk = new JSONArray(), ysLabels = new JSONArray(), hkLabels = new JSONArray();
+        double owed = 0;
+        java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0.00");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject row = all.getJSONObject(i);
+            owed += row.optInt("year") * 12 + row.optInt("month") - 1 <= last ? row.optDouble("ys") - row.optDouble("hk") : 0;
+        }
+        for (int m = last - 5; last >= 0 && m <= last; m++) {
+            double y = 0, h = 0;
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject row = all.getJSONObject(i);
+                if (row.optInt("year") * 12 + row.optInt("month") - 1 == m) {
+                    y += row.optDouble("ys");
+                    h += row.optDouble("hk");
+                }
+            }
+            ys.put(y);
+            hk.put(h);
+            ysLabels.put(format.format(y));
+            hkLabels.put(format.format(h));
+        }
+        return Call.ok(new JSONObject().put("date", last < 0 ? "" : monthText(last)).put("money", format.format(owed))
+                .put("ys", ys).put("hk", hk).put("yslabels", ysLabels).put("hklabels", hkLabels));
     }
 }

@@ -17,7 +17,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseActivity;
 import com.renmetra.cwzx.utils.SharedPreferencesUitl;
@@ -84,7 +84,7 @@ public class Setting_Activity extends BaseActivity {
 		switch (v.getId()) {
 		// Back goes to MainActivity and closes this screen, the same as the key handler below.
 		case R.id.setting_back:// 点击返回后跳转到主页面
-			enterActivity(MainActivity.class);
+			enterActivity(BusinessMainActivity.class);
 			finish();
 			break;
 		case R.id.setting_notification:// 点击通知设置后跳转到通知设置
@@ -268,7 +268,7 @@ public class Setting_Activity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Fires for every key, not only back. Each press opens MainActivity, finishes this screen,
 		// and still passes the event to the default handling.
-		enterActivity(MainActivity.class);
+		enterActivity(BusinessMainActivity.class);
 		finish();
 		return super.onKeyDown(keyCode, event);
 	}

@@ -68,8 +68,8 @@ public class LegacyAgencyTest {
         assertEquals("最多选择两家服务机构", ShadowToast.getTextOfLatestToast());
         pick(list, 2);
         three.findViewById(R.id.dzjg_three_tv_confirm).performClick();
-        AppTestSupport.waitFor(() -> AppTestSupport.SERVER.store.data.optJSONObject("legacyorgchoices").optJSONArray("C0901") != null);
-        assertEquals(2, AppTestSupport.SERVER.store.data.getJSONObject("legacyorgchoices").getJSONArray("C0901").length());
+        AppTestSupport.waitFor(() -> AppTestSupport.SERVER.store.data.optJSONObject("legacyorgchoices").optJSONArray("C0901") != null
+                && AppTestSupport.SERVER.store.data.optJSONObject("legacyorgchoices").optJSONArray("C0901").length() == 2);
 
         DZJG_One_Activity one = Robolectric.buildActivity(DZJG_One_Activity.class).setup().get();
         ListView orgs = one.findViewById(R.id.dzjg_one_listView);

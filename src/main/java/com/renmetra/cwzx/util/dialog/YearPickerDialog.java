@@ -21,10 +21,20 @@ public class YearPickerDialog extends Dialog {
     public interface YearPickerListener {
         void onYearSelected(String year);
 
-        void onCancel();
+        default void onCancel() {
+        }
+
+        /** After the dialog closes, whichever button closed it (listeners set by setListener). */
+        default void onDismiss() {
+        }
     }
 
     private YearPickerListener listener;
+
+    /** Opens at the current year. */
+    public YearPickerDialog(Activity activity) {
+        this(activity, Calendar.getInstance().get(Calendar.YEAR));
+    }
 
     public YearPickerDialog(Activity activity, int year) {
         super(activity, R.style.SvBottomDialog);
@@ -55,6 +65,12 @@ public class YearPickerDialog extends Dialog {
             }
         });
         show();
+    }
+
+    /** As setYearPickerListener, and onDismiss is called whenever the dialog closes. */
+    public YearPickerDialog setListener(YearPickerListener listener) {
+        setOnDismissListener(d -> listener.onDismiss());
+        return setYearPickerListener(listener);
     }
 
     public YearPickerDialog setYearPickerListener(YearPickerListener listener) {

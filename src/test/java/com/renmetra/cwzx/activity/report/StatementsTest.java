@@ -45,7 +45,13 @@ public class StatementsTest {
     @Test
     public void bossDashboardShowsTheMonthAndItsDays() {
         ReportSession.signIn();
-        BossReportActivity boss = Robolectric.buildActivity(BossReportActivity.class).setup().get();
+        BossReportActivity boss;
+        // The server waits until the screen has laid out its pages: the report type's answer
+        // loads the first page, which must be attached by then.
+        synchronized (AppTestSupport.SERVER.store) {
+            boss = Robolectric.buildActivity(BossReportActivity.class).setup().get();
+            AppTestSupport.idle(100);
+        }
         AppTestSupport.waitFor(() -> boss.findViewById(R.id.reportTitleTv) != null
                 && "10".equals(((TextView) boss.findViewById(R.id.reportTitleTv)).getText().toString()));
         String month = ReportSession.texts(boss.findViewById(R.id.lin_group_ylzk));

@@ -153,11 +153,11 @@ class AddSignActivity : KotlinAbsBaseActivity() {
         val cancel = view.findViewById<View>(R.id.photo_choose_dialog_cancel) as Button
         val takePhoto = view.findViewById<View>(R.id.photo_choose_dialog_takep) as Button
         val xuanze = view.findViewById<View>(R.id.photo_choose_dialog_album) as Button
-        val dialog = PhotoChooseDialog(this, view, cancel).show()
+        val dialog = PhotoChooseDialog(this, view, cancel).createDialog()
         xuanze.setOnClickListener {
             // Album results come back under request code 102 with the current list passed in, so
             // the returned list replaces mDataImage rather than adding to it.
-            AlbumPicker.startSelect(3, 1, false, this, 102, mDataImage)
+            AlbumPicker.open(3, 1, false, this, 102, mDataImage)
             dialog.dismiss()
         }
         takePhoto.setOnClickListener {

@@ -34,7 +34,7 @@ class ChargeContractInfoActivity : AbsBaseActivity() {
         // string.
         bundle.putString(EXTRA_CORPID, intent.getStringExtra(EXTRA_CORPID))
         val f = Fragment.instantiate(this, ChargeContractListFragment::class.java.name, bundle)
-        i().a().b(R.id.fl_fragment_container, f).i()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_fragment_container, f).commit()
 
     }
 

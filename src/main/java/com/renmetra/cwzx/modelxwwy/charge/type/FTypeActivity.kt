@@ -21,7 +21,7 @@ class FTypeActivity : AbsBaseActivity() {
     override fun initViews() {
         val tv = findViewById<TextView>(R.id.titleTextView)
         tv.text = "选择费用类型"
-        i().a().b(R.id.fl_fragment_container, FTypeFragment()).i()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_fragment_container, FTypeFragment()).commit()
     }
 
 

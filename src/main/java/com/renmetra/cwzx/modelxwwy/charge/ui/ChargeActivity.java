@@ -44,7 +44,7 @@ public class ChargeActivity extends AbsBaseActivity {
         // A fresh list fragment is created on each initViews() call, so the reference always
         // points at the latest one.
         listFragment = new ChargeListFragment();
-        i().a().b(R.id.charge_main_contents, listFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.charge_main_contents, listFragment).commit();
         //跳转搜索界面
         findViewById(R.id.charge_status_ll).setOnClickListener(this::onStatusLayoutClick);
     }
@@ -52,7 +52,7 @@ public class ChargeActivity extends AbsBaseActivity {
     @SensorsDataInstrumented
     private void onStatusLayoutClick(View v) {
         // Navigation happens first; the click is recorded for analytics afterwards.
-        ChargeSearchActivity.companion.start(this);
+        ChargeSearchActivity.Companion.toSearch(this);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

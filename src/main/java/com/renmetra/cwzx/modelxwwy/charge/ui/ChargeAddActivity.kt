@@ -52,7 +52,7 @@ class ChargeAddActivity : AbsBaseActivity() {
         titleTextView.text = "新增收款"
         registerEventBus()
         findViewById<TextView>(R.id.tvCorpName).setOnClickListener {
-            CommonCustomerActivity.start(this)
+            CommonCustomerActivity.startNormalCustomerActivity(this)
         }
         val dateView: TextView = findViewById(R.id.tvChargeDate)
         dateView.text = DateFormats.dateFormat.format(Date())
@@ -80,7 +80,7 @@ class ChargeAddActivity : AbsBaseActivity() {
         findViewById<TextView>(R.id.tvFetype).setOnClickListener {
             //收款类型不等于合同收款时，才做跳转
             if (chargeType != 1) {
-                FTypeActivity.start(this@ChargeAddActivity)
+                FTypeActivity.toStart(this@ChargeAddActivity)
             }
         }
         // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set once

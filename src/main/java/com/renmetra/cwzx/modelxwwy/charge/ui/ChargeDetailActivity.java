@@ -30,7 +30,7 @@ public class ChargeDetailActivity extends AbsBaseActivity {
     @Override
     public void initViews() {
         ((TextView) findViewById(R.id.tv_module_title)).setText("收款详情");
-        i().a().b(R.id.charge_detail_contents, new ChargeDetailFragment()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.charge_detail_contents, new ChargeDetailFragment()).commit();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.renmetra.cwzx.R
 import com.renmetra.cwzx.base.AbsBaseActivity
-import com.renmetra.cwzx.event.EventCenter
+import com.renmetra.cwzx.event.EventMessage
 import com.renmetra.cwzx.modelxwwy.managechart.ui.fragment.ContractFragment
 import com.renmetra.cwzx.util.ArrowAnimator
 import com.renmetra.cwzx.util.DateFormats
@@ -42,12 +42,12 @@ class ChartContractActivity : AbsBaseActivity() {
             override fun onYearSelected(time: String) {
                 findViewById<TextView>(R.id.tv_select_time_).text = time
                 // Code 108 carries the chosen year as the same string shown in the label.
-                postEvent(EventCenter<String>(108, time))
+                postEvent(EventMessage<String>(108, time))
             }
         })
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage<*>) {
         super.onEvent(eventCenter)
         // Only code 109 is handled; its data must be a String, or the cast throws.
         if (eventCenter.code == 109) {

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.renmetra.cwzx.R
 import com.renmetra.cwzx.base.AbsBaseActivity
-import com.renmetra.cwzx.event.EventCenter
+import com.renmetra.cwzx.event.EventMessage
 import com.renmetra.cwzx.modelxwwy.managechart.ui.fragment.EmployeeFragment
 import com.renmetra.cwzx.util.ArrowAnimator
 import com.renmetra.cwzx.util.DateFormats
@@ -43,7 +43,7 @@ class ChartCustomerActivity : AbsBaseActivity() {
                 findViewById<TextView>(R.id.tv_select_time_).text = time
                 // Code 107 carries the structured DateInfo, not the display text shown in the
                 // label.
-                postEvent(EventCenter(107,dateInfo))
+                postEvent(EventMessage(107,dateInfo))
             }
 
             override fun onDismiss(dialogInterface: DialogInterface) {
@@ -52,7 +52,7 @@ class ChartCustomerActivity : AbsBaseActivity() {
         })
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage<*>) {
         super.onEvent(eventCenter)
         // Only code 106 is handled; its data must be a String or the cast throws
         // ClassCastException.

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.renmetra.cwzx.R
 import com.renmetra.cwzx.base.AbsBaseActivity
-import com.renmetra.cwzx.event.EventCenter
+import com.renmetra.cwzx.event.EventMessage
 import com.renmetra.cwzx.modelxwwy.managechart.ui.fragment.CollectMoneyFragment
 import com.renmetra.cwzx.util.ArrowAnimator
 import com.renmetra.cwzx.util.DateFormats
@@ -42,7 +42,7 @@ class ChartOverDraftActivity : AbsBaseActivity() {
             ) {
                 findViewById<TextView>(R.id.tv_select_time_).text = time
                 // Code 107 sends the DateInfo object; the label only gets the display string.
-                postEvent(EventCenter(107,dateInfo))
+                postEvent(EventMessage(107,dateInfo))
             }
 
             override fun onDismiss(dialogInterface: DialogInterface) {
@@ -51,7 +51,7 @@ class ChartOverDraftActivity : AbsBaseActivity() {
         })
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage<*>) {
         super.onEvent(eventCenter)
         // Code 106 data is cast to String, so any other payload type throws here.
         if (eventCenter.code == 106){

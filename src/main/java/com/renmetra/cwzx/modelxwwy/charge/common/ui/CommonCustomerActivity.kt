@@ -63,9 +63,9 @@ class CommonCustomerActivity : AbsBaseActivity() {
 
         val fragment = Fragment.instantiate(this, CommonCustomerListFragment::class.java.name, bundle)
 
-        i().a()
-                .b(R.id.fl_container_customer_list, fragment)
-                .i()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.fl_container_customer_list, fragment)
+                .commit()
 
         ll_common_tosearch_container.setOnClickListener {
             val intent = Intent(this@CommonCustomerActivity, CommonCustomerSearchActivity::class.java)

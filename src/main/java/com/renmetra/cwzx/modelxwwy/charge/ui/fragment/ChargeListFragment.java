@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
-import com.renmetra.cwzx.event.EventMessage;
+import com.renmetra.cwzx.event.EventCenter;
 import com.renmetra.cwzx.modelxwwy.charge.item.ChargeItem;
 import com.renmetra.cwzx.modelxwwy.charge.model.ChargeData;
 import com.renmetra.cwzx.modelxwwy.charge.request.ChargeRequest;
@@ -68,7 +68,7 @@ public class ChargeListFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    public void onEvent(EventMessage event) {
+    public void onEvent(EventCenter event) {
         super.onEvent(event);
         // Code 2018 only changes the keyword in search mode; code 2025 reloads with the current
         // keyword in either mode.
