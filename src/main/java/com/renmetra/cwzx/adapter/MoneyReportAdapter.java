@@ -13,7 +13,7 @@ import com.renmetra.cwzx.dao.ReportMoneyBean;
 import java.util.List;
 
 /**
- * Cash-flow report: each line is a group with its amounts this period and this year; its sub-lines are the
+ * Cash-flow and profit reports: each line is a group with its amounts this period and this year; its sub-lines are the
  * children.
  */
 public class MoneyReportAdapter extends BaseExpandableListAdapter {

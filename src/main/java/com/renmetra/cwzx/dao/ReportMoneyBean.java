@@ -3,7 +3,7 @@ package com.renmetra.cwzx.dao;
 import java.util.List;
 
 /**
- * The cash-flow report (operate 4):
+ * The cash-flow report (operate 4), and the profit report (operate 3) in the same form:
  * the {@code data} object of the answer, whose resmsg holds the report lines; each line may
  * carry its sub-lines in children.
  */

@@ -1,40 +1,8 @@
 package com.renmetra.cwzx.dao;
 
-import java.util.List;
-
 /**
- * The profit report (operate 3):
- * the {@code data} object of the answer, whose resmsg holds the report lines; each line may
- * carry its sub-lines in children.
+ * The profit report (operate 3): the {@code data} object of the answer, in the same form as the
+ * cash-flow report's.
  */
-public class ReportProfitInfo {
-
-    private List<ResmsgBean> resmsg;
-
-    public List<ResmsgBean> getResmsg() {
-        return resmsg;
-    }
-
-    public static class ResmsgBean {
-        private String projectname;
-        private String bqmny;
-        private String bnmny;
-        private List<ResmsgBean> children;
-
-        public String getProjectname() {
-            return projectname;
-        }
-
-        public String getBqmny() {
-            return bqmny;
-        }
-
-        public String getBnmny() {
-            return bnmny;
-        }
-
-        public List<ResmsgBean> getChildren() {
-            return children;
-        }
-    }
+public class ReportProfitInfo extends ReportMoneyBean {
 }
