@@ -3,7 +3,7 @@ package stub.server;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** Reads the fields of a multipart/form-data body; a file field keeps its file name. */
+/** Reads the fields of a multipart/form-data body; a file field keeps its file name, and its bytes under "<name>@bytes". */
 class Multipart {
 
     static void parse(byte[] body, String contentType, Map<String, String> into) {
@@ -26,6 +26,9 @@ class Multipart {
             }
             into.put(name.group(1), file.find() ? file.group(1)
                     : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            if (file.find(0)) { // the file's bytes (as ISO-8859-1 text) for the calls that read them
+                into.put(name.group(1) + "@bytes", value);
+            }
         }
     }
 }

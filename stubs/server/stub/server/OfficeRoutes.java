@@ -33,6 +33,12 @@ public class OfficeRoutes implements StubServer.Routes {
         server.on(SERVER, "22", this::attachFile);
         server.on(MORE_SERVICE, "1", c -> Call.ok(c.store.array("moreServices")));
         server.on(MORE_SERVICE, "2", this::moreServiceDetail);
+        server.on(DATA, "0", c -> Call.ok(ofCorp(c, "dataFiles")));
+        server.on(DATA, "1", this::dataReceive);
+        server.on(DATA, "2", this::dataTypes);
+        server.on(DATA, "3", this::dataAdd);
+        server.on(DATA, "4", this::dataHandoverCode);
+        server.on(DATA, "10", c -> Call.ok(c.store.array("dataZllx")));
         server.on(DATA, "5", this::handoverQuery);
         server.on(DATA, "6", this::handoverConfirm);
         server.on(DATA, "7", this::accountants);
@@ -40,6 +46,10 @@ public class OfficeRoutes implements StubServer.Routes {
         server.on(MSG, "81", this::dataMessages);
         server.on(DATA, "9", this::lendDetail);
         server.on(REPORT, "10", this::lendConfirm);
+        server.on(WORK_LOG, "1", c -> workReports(c, false, true));
+        server.on(WORK_LOG, "2", c -> workReports(c, false, false));
+        server.on(WORK_LOG, "3", c -> workReports(c, true, true));
+        server.on(WORK_LOG, "4", c -> workReports(c, true, false));
         server.on(WORK_LOG, "5", this::workLogCreate);
         server.on(WORK_LOG, "6", this::workLogCreate);
         server.on(WORK_LOG, "10", c -> workLogList(c, false));
@@ -193,6 +203,83 @@ public class OfficeRoutes implements StubServer.Routes {
     private Object moreServiceDetail(Call call) throws JSONException {
         JSONObject service = call.store.find("moreServices", "xlid", call.param("id"));
         return service == null ? Call.fail("服务不存在") : Call.ok(service);
+    }
+
+    /** id: the company receives a document given back to it (1); it is then at hand (3). */
+    private Object dataReceive(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return expired();
+        }
+        JSONObject file = ofCorp(call, "dataFiles", "pk_bid", call.param("id"));
+        if (file == null || file.optInt("vbsta") != 1) {
+            return Call.fail("资料状态已改变，请刷新");
+        }
+        file.put("vbsta", 3).put("memo", "").put("showmemo", "");
+        return Call.ok("收到");
+    }
+
+    /** The document types; isexist: the company has one already and it takes no period. */
+    private Object dataTypes(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return expired();
+        }
+        JSONArray types = new JSONArray(call.store.array("dataTypes").toString());
+        for (int i = 0; i < types.length(); i++) {
+            JSONObject type = types.getJSONObject(i);
+            type.put("isexist", !"1".equals(type.optString("proper"))
+                    && ofCorp(call, "dataFiles", "pk_file", type.optString("id")) != null);
+        }
+        return Call.ok(types);
+    }
+
+    /** bodys [{nums, vfname, pk_file, itype, memo, vbperiod?, veperiod?}]: new documents at hand (3). */
+    private Object dataAdd(Call call) throws JSONException {
+        if (AccountRoutes.sessionUser(call) == null) {
+            return expired();
+        }
+        JSONArray bodys = new JSONArray(call.param("bodys").isEmpty() ? "[]" : call.param("bodys"));
+        if (bodys.length() == 0) {
+            return Call.fail("请添加资料后保存");
+        }
+        JSONArray files = call.store.array("dataFiles");
+        for (int i = 0; i < bodys.length(); i++) {
+            if (call.store.find("dataTypes", "id", bodys.getJSONObject(i).optString("pk_file")) == null) {
+                return Call.fail("资料不存在");
+            }
+        }
+        for (int i = 0; i < bodys.length(); i++) {
+            JSONObject body = bodys.getJSONObject(i);
+            JSONObject kind = call.store.find("dataZllx", "itype", body.optString("itype"));
+            files.put(new JSONObject().put("pk_bid", "B" + System.nanoTime()).put("corp", call.param("corp"))
+                    .put("vfname", body.optString("vfname")).put("pk_file", body.optString("pk_file"))
+                    .put("itype", body.optInt("itype")).put("ftypenm", kind == null ? "" : kind.optString("ftypenm"))
+                    .put("nums", Math.max(1, body.optInt("nums", 1))).put("vbsta", 3).put("sdate", now().substring(0, 10))
+                    .put("memo", "").put("showmemo", body.optString("memo"))
+                    .put("vbperiod", body.optString("vbperiod")).put("veperiod", body.optString("veperiod")));
+        }
+        return Call.ok("保存成功");
+    }
+
+    /** fileids "a,b,": a hand-over code (qrid) for the documents at hand, to be scanned by the receiver. */
+    private Object dataHandoverCode(Call call) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return expired();
+        }
+        JSONArray files = new JSONArray();
+        for (String id : call.param("fileids").split(",")) {
+            JSONObject file = ofCorp(call, "dataFiles", "pk_bid", id);
+            if (file != null && file.optInt("vbsta") == 3) {
+                files.put(file);
+            }
+        }
+        if (files.length() == 0) {
+            return Call.fail("请选择要移交的资料");
+        }
+        String qrid = "Q" + System.nanoTime();
+        call.store.array("dataHandovers").put(new JSONObject().put("qrid", qrid).put("corp", call.param("corp"))
+                .put("vsuernm", user.optString("user_name")).put("received", "").put("files", files));
+        return Call.ok("").put("qrid", qrid);
     }
 
     /** qrid: {trans:{vsuernm}, files} of a hand-over not yet received. */
@@ -419,6 +506,48 @@ public class OfficeRoutes implements StubServer.Routes {
                     .put("iread", received && !has(log.getJSONArray("read"), me) ? "1" : "0"));
         }
         return Call.ok(list);
+    }
+
+    /**
+     * work_progress ops 1-4 (the older list): the caller's weekly (1 received, 2 sent) or daily (3
+     * received, 4 sent) logs of the company from begindate on, newest first, by pagenum and rownum,
+     * as weeklyList / dailyList.
+     */
+    private Object workReports(Call call, boolean daily, boolean received) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return expired();
+        }
+        String me = user.optString("account_id");
+        JSONArray logs = ofCorp(call, "workLogs");
+        JSONArray mine = new JSONArray();
+        for (int i = logs.length() - 1; i >= 0; i--) {
+            JSONObject log = logs.getJSONObject(i);
+            if (log.optString("lx").equals(daily ? "0" : "1") && log.optString("sj").compareTo(call.param("begindate")) >= 0
+                    && (received ? has(log.getJSONArray("recipients"), me) : me.equals(log.optString("fcrid")))) {
+                mine.put(log);
+            }
+        }
+        int rows = Math.max(1, parseInt(call.param("rownum"), 10));
+        int page = Math.max(1, parseInt(call.param("pagenum"), 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * rows; i < mine.length() && i < page * rows; i++) {
+            JSONObject log = mine.getJSONObject(i);
+            StringBuilder names = new StringBuilder();
+            JSONArray recipients = log.getJSONArray("recipients");
+            for (int r = 0; r < recipients.length(); r++) {
+                JSONObject u = call.store.find("users", "account_id", recipients.optString(r));
+                names.append(r == 0 ? "" : ",").append(u == null ? recipients.optString(r) : u.optString("user_name"));
+            }
+            JSONObject sender = call.store.find("users", "account_id", log.optString("fcrid"));
+            list.put(new JSONObject().put("corp", log.optString("corp")).put("creattime", log.optString("sj"))
+                    .put("primaryKey", log.optString("id")).put(daily ? "pk_daily" : "pk_weekly", log.optString("id"))
+                    .put("recipient", names.toString()).put("userid", log.optString("fcrid"))
+                    .put("username", log.optString("fcr")).put("photopath", sender == null ? "" : sender.optString("photopath"))
+                    .put("todaycompleted", log.optString("jrwcgz")).put("undone", log.optString("jrwwcgz"))
+                    .put("thisweek", log.optString("bzwcgz")).put("nextweek", log.optString("xzgzjh")));
+        }
+        return Call.ok("").put(daily ? "dailyList" : "weeklyList", list);
     }
 
     /** work_progress op 13: one log for its sender or a receiver; a receiver's look marks it read. */

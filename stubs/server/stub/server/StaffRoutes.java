@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * The agency staff's screens (busidata!dealData.action): the accountants' workload of a month
  * (op 710) and one accountant's customers (op 711), the proxy payments (op 720) and one's detail (op 721), the
  * contracts (op 731), the scanned customers (ops 750, 751), and the customers' bookkeeping progress (ops 741-744); and the user's
- * invoice checks (invoicecheck!doCheck.action ops 801-803).
+ * invoice checks (invoicecheck!doCheck.action ops 801-804).
  * Data lives under the "staff" key of staff-seed.json; callers must hold a session.
  */
 public class StaffRoutes implements StubServer.Routes {
@@ -42,6 +42,7 @@ public class StaffRoutes implements StubServer.Routes {
         server.on(INVOICE_CHECK, "801", this::invoiceChecks);
         server.on(INVOICE_CHECK, "802", this::deleteInvoiceCheck);
         server.on(INVOICE_CHECK, "803", this::identifyPicture);
+        server.on(INVOICE_CHECK, "804", this::scanInvoice);
     }
 
     private static JSONArray list(Call call, String key) throws JSONException {
@@ -461,6 +462,25 @@ public class StaffRoutes implements StubServer.Routes {
                 .put("inputType", 1).put("voidFlag", "N").put("billStatus", 0).put("image", call.param("image"))
                 .put("infoDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
         return Call.ok("上传成功，正在识别");
+    }
+
+    /** op 804: a scanned invoice QR code ("qrcode": 01,type,code,number,amount,date,...) starts a check. */
+    private Object scanInvoice(Call call) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return Call.fail("登录已过期，请重新登录");
+        }
+        String[] parts = call.param("qrcode").split(",");
+        if (parts.length < 6) {
+            return Call.fail("请确认所扫描的为发票二维码");
+        }
+        JSONArray all = list(call, "invoiceChecks");
+        JSONObject check = new JSONObject().put("recordId", "R" + (100 + all.length())).put("account_id", user.optString("account_id"))
+                .put("inputType", 0).put("voidFlag", "N").put("billStatus", 0).put("invoiceCode", parts[2])
+                .put("invoiceNumber", parts[3]).put("amount", parts[4]).put("issueDate", parts[5])
+                .put("infoDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        all.put(check);
+        return Call.ok(check);
     }
 
     private static double money(String text) {

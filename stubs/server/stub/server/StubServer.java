@@ -28,11 +28,18 @@ public class StubServer {
             new HomeRoutes(),
             new CompanyRoutes(),
             new StaffRoutes(),
+            new FinancialRoutes(),
+            new VisitRoutes(),
+            new TicketRoutes(),
             new ReportRoutes(),
             new MessageRoutes(),
             new BillRoutes(),
             new LegacyRoutes(),
             new OfficeRoutes(),
+            new ContractRoutes(),
+            new OldrepRoutes(),
+            new SysmsgRoutes(),
+            new PotentialRoutes(),
     };
 
     /** One backend call. */

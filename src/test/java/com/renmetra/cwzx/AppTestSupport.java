@@ -64,6 +64,11 @@ public final class AppTestSupport {
     public static TestRule quietEnd() {
         return new ExternalResource() {
             @Override
+            protected void before() {
+                forgetLastClick();
+            }
+
+            @Override
             protected void after() {
                 int quiet = 0;
                 for (int round = 0; round < 200 && quiet < 3; round++) {
@@ -77,6 +82,17 @@ public final class AppTestSupport {
                 }
             }
         };
+    }
+
+    /** ResourceUtils keeps the last click time across tests while each test's clock starts anew. */
+    public static void forgetLastClick() {
+        try {
+            java.lang.reflect.Field field = com.renmetra.cwzx.util.ResourceUtils.class.getDeclaredField("lastClickTime");
+            field.setAccessible(true);
+            field.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the main thread run (timers included) for the given milliseconds. */

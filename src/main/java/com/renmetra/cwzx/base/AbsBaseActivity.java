@@ -222,6 +222,10 @@ public abstract class AbsBaseActivity extends SuperActivity {
         EventBus.getDefault().post(eventCenter);
     }
 
+    public void postEvent(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
     protected void registerEventBus() {
         // The check avoids registering the same subscriber twice, which EventBus rejects.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -6,6 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.renmetra.cwzx.customcontrol.LoadingPage;
+import com.renmetra.cwzx.utils.DateFormatUtils;
+
+import java.util.Date;
+import java.util.List;
+
 /**
  * A page fragment: inflates getLayoutId() (a layout id, or a ready view) once into rootView, then
  * runs the subclass's set-up hooks (views, listeners, data), and tells it when it is first shown
@@ -16,8 +22,69 @@ public abstract class BaseFragment extends Fragment {
     protected View rootView;
     private boolean shown;
 
-    /** The layout: an Integer resource id or a View. */
-    public abstract Object getLayoutId();
+    /** The old report pages' period (yyyy-MM), this month until set. */
+    private String start = DateFormatUtils.format5.format(new Date());
+    private String end = start;
+    private LoadingPage loadingPage;
+
+    /**
+     * The layout: an Integer resource id or a View. Pages that don't name one are the old report
+     * pages: a LoadingPage over onLoad(start, end) and onCreateSuccessedView(), loaded at once
+     * after checkRight().
+     */
+    public Object getLayoutId() {
+        checkRight();
+        loadingPage = new LoadingPage(getActivity()) {
+            @Override
+            public ResultState onLoad() {
+                return BaseFragment.this.onLoad(start, end);
+            }
+
+            @Override
+            public View onCreateSuccessedView() {
+                return BaseFragment.this.onCreateSuccessedView();
+            }
+        };
+        loadingPage.show();
+        return loadingPage;
+    }
+
+    /** Old report pages: loads the period's data (on a worker thread). */
+    public LoadingPage.ResultState onLoad(String start, String end) {
+        return null;
+    }
+
+    /** Old report pages: the view of the loaded data. */
+    public View onCreateSuccessedView() {
+        return null;
+    }
+
+    /** Old report pages: checks the report right before the first load. */
+    public void checkRight() {
+    }
+
+    public void setStart(String start) {
+        this.start = start;
+    }
+
+    public void setEnd(String end) {
+        this.end = end;
+    }
+
+    /** Old report pages: loads again; nothing before the page's view exists. */
+    public void show() {
+        if (loadingPage != null) {
+            loadingPage.show();
+        }
+    }
+
+    /** Empty for an empty list, success for a filled one, else an error. */
+    public LoadingPage.ResultState check(Object obj) {
+        if (obj instanceof List) {
+            return ((List<?>) obj).isEmpty() ? LoadingPage.ResultState.STATE_EMPTY : LoadingPage.ResultState.STATE_SUCCESSED;
+        }
+        return LoadingPage.ResultState.STATE_ERROR;
+    }
 
     /** The page's tab title. */
     public String getTitle() {

@@ -24,6 +24,10 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
 		this.list = list;
 	}
 
+	public List<T> getList() {
+		return list;
+	}
+
 	@Override
 	public int getCount() {
 		return list == null ? 1 : list.size() + 1;

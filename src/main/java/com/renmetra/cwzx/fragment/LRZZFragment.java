@@ -9,11 +9,11 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseFragment;
 import com.renmetra.cwzx.customcontrol.LoadingPage;
 import com.renmetra.cwzx.http.HttpUtilsGetData;
-import com.renmetra.cwzx.ui.chars.BarChart;
-import com.renmetra.cwzx.ui.chars.BarData;
-import com.renmetra.cwzx.ui.chars.BarDataSet;
-import com.renmetra.cwzx.ui.chars.BarEntry;
-import com.renmetra.cwzx.ui.chars.XAxis;
+import com.renmetra.cwzx.view.chars.BarChart;
+import com.renmetra.cwzx.view.chars.BarData2;
+import com.renmetra.cwzx.view.chars.BarDataSet2;
+import com.renmetra.cwzx.view.chars.BarEntry2;
+import com.renmetra.cwzx.view.chars.XAxis;
 import com.renmetra.cwzx.utils.CheckPowers;
 import com.renmetra.cwzx.utils.DZFApi;
 import com.renmetra.cwzx.utils.SharedPreferencesUitl;
@@ -103,11 +103,11 @@ public class LRZZFragment extends BaseFragment {
     }
 
     private void setData(Integer[] value1) {
-        ArrayList<BarEntry> yVals1 = new ArrayList<>();
+        ArrayList<BarEntry2> yVals1 = new ArrayList<>();
         // yVals1：高度数据  xvals：横轴坐标数据
         for (int i = 0; i < value1.length; i++) {
             // Bar i sits at x index i, while its label below is i + 1, so the labels read 1 to 12.
-            yVals1.add(new BarEntry(value1[i], i));
+            yVals1.add(new BarEntry2(value1[i], i));
         }
         // x轴显示的数据，这里默认使用数字下标显示
         ArrayList<String> xVals = new ArrayList<>();
@@ -127,13 +127,13 @@ public class LRZZFragment extends BaseFragment {
                 colors[i] = i1;
             }
         }
-        BarDataSet set1 = new BarDataSet(yVals1, "Data Set");
+        BarDataSet2 set1 = new BarDataSet2(yVals1, "Data Set");
         set1.setColors(colors);
         //设置每个柱顶是否显示数字
         set1.setDrawValues(false);
-        ArrayList<BarDataSet> dataSets = new ArrayList<>();
+        ArrayList<BarDataSet2> dataSets = new ArrayList<>();
         dataSets.add(set1);
-        BarData data = new BarData(xVals, dataSets);
+        BarData2 data = new BarData2(xVals, dataSets);
         mChart.setData(data);
         mChart.invalidate();
     }

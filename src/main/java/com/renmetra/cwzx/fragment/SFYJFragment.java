@@ -5,7 +5,7 @@ import android.view.View;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseFragment;
 import com.renmetra.cwzx.customcontrol.LoadingPage;
-import com.renmetra.cwzx.ui.chars.LineChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.renmetra.cwzx.utils.Utils;
 
 public class SFYJFragment extends BaseFragment {

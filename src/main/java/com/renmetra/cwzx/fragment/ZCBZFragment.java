@@ -9,15 +9,15 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseFragment;
 import com.renmetra.cwzx.customcontrol.LoadingPage;
 import com.renmetra.cwzx.http.HttpUtilsGetData;
-import com.renmetra.cwzx.ui.chars.ColorTemplate;
-import com.renmetra.cwzx.ui.chars.DataSet;
-import com.renmetra.cwzx.ui.chars.Easing;
-import com.renmetra.cwzx.ui.chars.Entry;
-import com.renmetra.cwzx.ui.chars.Legend;
-import com.renmetra.cwzx.ui.chars.PercentFormatter;
-import com.renmetra.cwzx.ui.chars.PieChart;
-import com.renmetra.cwzx.ui.chars.PieData;
-import com.renmetra.cwzx.ui.chars.PieDataSet;
+import com.renmetra.cwzx.view.chars.AxisBase;
+import com.renmetra.cwzx.view.chars.ColorTemplate;
+import com.renmetra.cwzx.view.chars.Easing;
+import com.renmetra.cwzx.view.chars.IPieDataSet;
+import com.renmetra.cwzx.view.chars.Legend;
+import com.renmetra.cwzx.view.chars.PercentFormatter;
+import com.renmetra.cwzx.view.chars.PieChart;
+import com.renmetra.cwzx.view.chars.PieData2;
+import com.renmetra.cwzx.view.chars.PieDataSet2;
 import com.renmetra.cwzx.utils.CheckPowers;
 import com.renmetra.cwzx.utils.DZFApi;
 import com.renmetra.cwzx.utils.SharedPreferencesUitl;
@@ -164,13 +164,13 @@ public class ZCBZFragment extends BaseFragment {
 
 	private void setData(String[] mParties, Float[] flo) {
 
-		ArrayList<Entry> yVals1 = new ArrayList<Entry>();
+		ArrayList<AxisBase> yVals1 = new ArrayList<AxisBase>();
 
 		// IMPORTANT: In a PieChart, no values (Entry) should have the same
 		// xIndex (even if from different DataSets), since no values can be
 		// drawn above each other.
 		for (int i = 0; i < flo.length; i++) {
-			yVals1.add(new Entry(flo[i], i));
+			yVals1.add(new AxisBase(flo[i], i));
 		}
 
 		ArrayList<String> xVals = new ArrayList<String>();
@@ -178,7 +178,7 @@ public class ZCBZFragment extends BaseFragment {
 		for (int i = 0; i < flo.length; i++)
 			xVals.add(mParties[i % mParties.length]);
 
-		PieDataSet dataSet = new PieDataSet(yVals1, "");
+		PieDataSet2 dataSet = new PieDataSet2(yVals1, "");
 		dataSet.setSliceSpace(3f);
 		dataSet.setSelectionShift(5f);
 
@@ -205,7 +205,7 @@ public class ZCBZFragment extends BaseFragment {
 
 		dataSet.setColors(colors);
 
-		PieData data = new PieData(xVals, dataSet);
+		PieData2 data = new PieData2(xVals, dataSet);
 		data.setValueFormatter(new PercentFormatter());
 		data.setValueTextSize(14f);
 		data.setValueTextColor(Color.BLACK);
@@ -217,8 +217,8 @@ public class ZCBZFragment extends BaseFragment {
 
 		// Flips each set's draw-values flag, so values are drawn only if that set's default had
 		// them off.
-		for (DataSet<?> set : ((PieData) mChart.getData()).getDataSets())
-			set.setDrawValues(!set.isDrawValuesEnabled());
+		for (IPieDataSet set : ((PieData2) mChart.getData()).getDataSets())
+			set.setDrawValues(!set.isDrawValues());
 
 		mChart.invalidate();
 

@@ -133,6 +133,18 @@ public class RequestManager {
         start(task);
     }
 
+    public void query(Context context, Task<?, ?> task) {
+        start(task);
+    }
+
+    public void fetch(Context context, Task<?, ?> task) {
+        start(task);
+    }
+
+    public void upload(Context context, Task<?, ?> task) {
+        start(task);
+    }
+
     public static void execute(Task<?, ?> task) {
         INSTANCE.start(task);
     }

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseActivity;
 import com.renmetra.cwzx.ui.album.AlbumUtils;
@@ -127,7 +127,7 @@ public class Business_Cooperation_Activity extends BaseActivity {
     protected void processClick(View v) {
         switch (v.getId()) {
             case R.id.business_cooperation_back://返回
-                enterActivity(MainActivity.class);
+                enterActivity(BusinessMainActivity.class);
                 finish();
                 break;
             case R.id.business_cooperation_xywlx://选择业务
@@ -194,7 +194,7 @@ public class Business_Cooperation_Activity extends BaseActivity {
             String resmsg = jsonObject.get("resmsg").toString();
             if ("0".equals(rescode)) {
                 Utils.showToast(resmsg);
-                enterActivity(MainActivity.class);
+                enterActivity(BusinessMainActivity.class);
                 finish();
             } else if ("1".equals(rescode)) {
                 // For "1" a fixed message is shown, and resmsg is ignored.
@@ -523,7 +523,7 @@ public class Business_Cooperation_Activity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Every key press, not only back, leaves for the main screen and finishes this activity.
-        enterActivity(MainActivity.class);
+        enterActivity(BusinessMainActivity.class);
         finish();
         return super.onKeyDown(keyCode, event);
     }

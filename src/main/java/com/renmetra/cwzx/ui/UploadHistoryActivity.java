@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.renmetra.cwzx.MainActivity;
 import com.renmetra.cwzx.R;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.base.BaseReportActitity;
 import com.renmetra.cwzx.base.MsgBaseFragment;
-import com.renmetra.cwzx.customcontrol.UploadPagerTab;
+import com.renmetra.cwzx.customcontrol.PagerTab;
 import com.renmetra.cwzx.factory.MassageFactory;
 import com.renmetra.cwzx.utils.ShowWheelBottonDialog;
 import com.renmetra.cwzx.utils.Utils;
@@ -30,7 +30,7 @@ import java.util.Map;
 public class UploadHistoryActivity extends BaseReportActitity {
 
 	private TextView masssage_back;
-	private UploadPagerTab massage_pagerTab;
+	private PagerTab massage_pagerTab;
 	private ViewPager report_viewpager;
 	private ImageView masssage_img;
 	private int currentposition;
@@ -53,7 +53,7 @@ public class UploadHistoryActivity extends BaseReportActitity {
 			}
 		}
 		masssage_back = (TextView) findViewById(R.id.masssage_back);
-		massage_pagerTab = (UploadPagerTab) findViewById(R.id.massage_pagerTab);
+		massage_pagerTab = (PagerTab) findViewById(R.id.massage_pagerTab);
 		report_viewpager = (ViewPager) findViewById(R.id.report_viewpager);
 		masssage_img = (ImageView) findViewById(R.id.masssage_img);
 		massageFactory = new MassageFactory();
@@ -111,7 +111,7 @@ public class UploadHistoryActivity extends BaseReportActitity {
 	protected void processClick(View v) {
 		switch (v.getId()) {
 		case R.id.masssage_back:
-			enterActivity(MainActivity.class);
+			enterActivity(BusinessMainActivity.class);
 			finish();
 			break;
 		case R.id.masssage_img:
@@ -183,8 +183,8 @@ public class UploadHistoryActivity extends BaseReportActitity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, opens MainActivity and finishes this screen.
-		enterActivity(MainActivity.class);
+		// Any key, not only back, opens BusinessMainActivity and finishes this screen.
+		enterActivity(BusinessMainActivity.class);
 		finish();
 		return super.onKeyDown(keyCode, event);
 	}

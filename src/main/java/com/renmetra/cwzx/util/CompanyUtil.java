@@ -22,6 +22,21 @@ public class CompanyUtil {
         return !demo.isEmpty() && !"0".equals(demo);
     }
 
+    /** Whether the current company has signed with an accounting agency: "isys" set to Y. */
+    public static boolean isSigned() {
+        return "Y".equals(SpUtil.getString("isys", ""));
+    }
+
+    /** Whether the agency's services are closed to the current company: a demo company's are. */
+    public static boolean isRestricted() {
+        return isDemoCompany();
+    }
+
+    /** Whether the optional grid entries (tax filing, agency, more services) are on in this build. */
+    public static boolean isEnabled() {
+        return FeatureFlags.isEnabled();
+    }
+
     /** Whether the current company is a group company: "isgroup" set to Y. */
     public static boolean isGroupCompany() {
         return "Y".equals(SpUtil.getString("isgroup", "N"));

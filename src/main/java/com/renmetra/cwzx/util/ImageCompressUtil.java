@@ -6,7 +6,16 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.renmetra.cwzx.DZFApp;
+import com.renmetra.cwzx.event.EventBusHelper;
+import com.renmetra.cwzx.event.EventMessage;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.util.List;
 
 /**
@@ -36,6 +45,34 @@ public class ImageCompressUtil {
                     result.append(compressGroup(groups.get(i), maxWidth, maxHeight));
                 }
                 handler.obtainMessage(MSG_COMPRESSED, result.toString()).sendToTarget();
+            }
+        }).start();
+    }
+
+    /**
+     * Shrinks the pictures at {@code paths} (1280 x 720) into one zip file of JPEGs on a worker
+     * thread and posts event 1000 with the file as a {@link FileResult}; with no picture read the
+     * event carries no data.
+     */
+    public static void compress(final List<String> paths) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File zip = new File(DZFApp.app.getCacheDir(), "upload_" + System.currentTimeMillis() + ".zip");
+                int count = 0;
+                try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+                    for (String path : paths) {
+                        String encoded = TextUtils.isEmpty(path) ? null : compressFile(path, 1280, 720);
+                        if (encoded != null) {
+                            out.putNextEntry(new ZipEntry("image" + count++ + ".jpg"));
+                            out.write(Base64.decode(encoded, Base64.NO_WRAP));
+                            out.closeEntry();
+                        }
+                    }
+                } catch (IOException e) {
+                    count = 0;
+                }
+                EventBusHelper.post(count == 0 ? new EventMessage(1000) : new EventMessage<>(1000, new FileResult(zip)));
             }
         }).start();
     }

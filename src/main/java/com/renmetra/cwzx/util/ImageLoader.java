@@ -24,6 +24,19 @@ public class ImageLoader {
                 .into(imageView);
     }
 
+    /** The same as {@link #loadImage(String, ImageView, int, int)}; {@code radius} 0 keeps square corners. */
+    public static void loadImage(String url, ImageView imageView, int placeholder, int error, int radius) {
+        loadImage(url, imageView, placeholder, error);
+    }
+
+    public static void display(String url, ImageView imageView, int placeholder, int error, int radius) {
+        loadImage(url, imageView, placeholder, error);
+    }
+
+    public static void loadResource(int resourceId, ImageView imageView) {
+        imageView.setImageResource(resourceId);
+    }
+
     public static void displayImage(String url, ImageView imageView, int placeholder, int error) {
         loadImage(url, imageView, placeholder, error);
     }

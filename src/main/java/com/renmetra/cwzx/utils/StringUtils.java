@@ -9,4 +9,8 @@ public class StringUtils {
 	public static boolean isEmpty(CharSequence text) {
 		return text == null || text.toString().trim().length() == 0;
 	}
+
+	public static boolean isEmpty(Object value) {
+		return value == null || isEmpty(value.toString());
+	}
 }

@@ -25,7 +25,7 @@ final class StaffTestSupport {
             AppTestSupport.SERVER.store.find("users", "account_id", "U0001").put("token", "staff-token");
         }
         LoginInfoUtil.saveLoginInfo(new JSONObject().put("account_id", "U0001").put("account", "13800000000")
-                .put("corp", "C0001").put("cname", "北京云帆科技有限公司").put("token", "staff-token"));
+                .put("corp", "C0001").put("cname", "北京云帆科技有限公司").put("token", "staff-token").put("user_name", "王明"));
     }
 
     /** The first visible text view under {@code view} that shows {@code text}, or null. */

@@ -227,7 +227,7 @@ public class ScanCodeActivity extends ScanBaseActivity {
 
     @Override
     public void onPreparePreview() {
-        setStatusBar(vibrate);
+        setStatusBar(R.color.white);
     }
 
     /**

@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.renmetra.cwzx.MainActivity;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseActivity;
 import com.renmetra.cwzx.db.DBUtils;
@@ -316,7 +316,7 @@ public class Messages_Activity extends BaseActivity {
 		case R.id.messages_back:
 			// Opens MainActivity directly and finishes, rather than returning through the back
 			// stack.
-			enterActivity(MainActivity.class);
+			enterActivity(BusinessMainActivity.class);
 			finish();
 			break;
 		default:
@@ -423,7 +423,7 @@ public class Messages_Activity extends BaseActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		enterActivity(MainActivity.class);
+		enterActivity(BusinessMainActivity.class);
 		finish();
 		return super.onKeyDown(keyCode, event);
 	}

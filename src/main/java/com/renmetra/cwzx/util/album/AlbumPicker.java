@@ -2,6 +2,7 @@ package com.renmetra.cwzx.util.album;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -29,6 +30,27 @@ public class AlbumPicker {
     /** Takes one photo; the result comes back with request code 101. */
     public static void openCamera(Activity activity) {
         open(1, MODE_SINGLE, true, activity, 101);
+    }
+
+    /** Picks from the album for a fragment; the result comes back to it with request code 102. */
+    public static void openAlbum(Fragment fragment, boolean showCamera, int maxCount, int mode, ArrayList<String> selected) {
+        Intent intent = new Intent(fragment.getActivity(), AlbumActivity.class);
+        intent.putExtra(EXTRA_SHOW_CAMERA, showCamera);
+        intent.putExtra(EXTRA_MAX_COUNT, maxCount);
+        intent.putExtra(EXTRA_MODE, mode);
+        if (selected != null && selected.size() > 0) {
+            intent.putStringArrayListExtra(EXTRA_DEFAULT_LIST, selected);
+        }
+        fragment.startActivityForResult(intent, 102);
+    }
+
+    /** Takes one photo for a fragment; the result comes back to it with request code 101. */
+    public static void openCamera(Fragment fragment) {
+        Intent intent = new Intent(fragment.getActivity(), AlbumActivity.class);
+        intent.putExtra(EXTRA_SHOW_CAMERA, true);
+        intent.putExtra(EXTRA_MAX_COUNT, 1);
+        intent.putExtra(EXTRA_MODE, MODE_SINGLE);
+        fragment.startActivityForResult(intent, 101);
     }
 
     /** Picks from the album; the same as {@link #open(int, int, boolean, Activity, int)}. */

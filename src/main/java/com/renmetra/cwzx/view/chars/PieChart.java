@@ -15,6 +15,7 @@ public class PieChart extends Chart<PieData2> {
     private float holeRadius;
     private float transparentCircleRadius;
     private boolean drawCenterText;
+    private CharSequence centerText = "";
     private float rotationAngle;
     private boolean rotationEnabled;
 
@@ -60,6 +61,14 @@ public class PieChart extends Chart<PieData2> {
 
     public void setTransparentCircleRadius(float radius) {
         this.transparentCircleRadius = radius;
+    }
+
+    public void setCenterText(CharSequence centerText) {
+        this.centerText = centerText;
+    }
+
+    public CharSequence getCenterText() {
+        return centerText;
     }
 
     public void setDrawCenterText(boolean drawCenterText) {

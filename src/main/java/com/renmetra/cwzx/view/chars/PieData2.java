@@ -28,6 +28,12 @@ public class PieData2 {
         this.valueFormatter = valueFormatter;
     }
 
+    private android.graphics.Typeface valueTypeface;
+
+    public void setValueTypeface(android.graphics.Typeface valueTypeface) {
+        this.valueTypeface = valueTypeface;
+    }
+
     public void setValueTextSize(float valueTextSize) {
         this.valueTextSize = valueTextSize;
     }

@@ -18,6 +18,12 @@ public class XAxis extends ComponentBase {
         return position;
     }
 
+    private int spaceBetweenLabels;
+
+    public void setSpaceBetweenLabels(int spaceBetweenLabels) {
+        this.spaceBetweenLabels = spaceBetweenLabels;
+    }
+
     public void setLabelCount(int labelCount) {
         this.labelCount = labelCount;
     }

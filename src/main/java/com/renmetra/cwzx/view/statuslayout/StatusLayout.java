@@ -48,6 +48,22 @@ public class StatusLayout extends FrameLayout {
         return layout;
     }
 
+    /** The same as {@link #attach(View)}, for chaining. */
+    public static StatusLayout with(View target) {
+        return attach(target);
+    }
+
+    /** Picture of the empty view, for chaining. */
+    public StatusLayout setImage(int imageRes) {
+        setEmptyImage(imageRes);
+        return this;
+    }
+
+    /** Shows the empty view with its picture and message. */
+    public void show() {
+        showEmpty();
+    }
+
     /** Called when the retry button of the error view is tapped. */
     public void setOnRetryClickListener(OnClickListener listener) {
         this.retryClickListener = listener;

@@ -75,9 +75,7 @@ public class BillsTest {
         SpUtil.putString("token", user.optString("token"));
         SpUtil.putString("isdemo", isdemo);
         SpUtil.putBoolean("islogin", true);
-        java.lang.reflect.Field last = com.renmetra.cwzx.util.ResourceUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        AppTestSupport.forgetLastClick();
     }
 
     static String month() {

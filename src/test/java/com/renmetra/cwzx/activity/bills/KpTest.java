@@ -209,4 +209,25 @@ public class KpTest {
         goodsRow(list, 0).findViewById(R.id.bt_delete).performClick();
         AppTestSupport.waitFor(() -> goods.length() == 2 && list.goodsList.size() == 2);
     }
+
+    /** Jobs 31 to 34 open from the tax-service grid (the function grid's 税筹宝), shut to an unsigned company. */
+    @Test
+    public void jobs31to34_openFromTheTaxServiceGrid() throws Exception {
+        BillsTest.login("0");
+        SpUtil.putString("isys", "Y");
+        com.renmetra.cwzx.activity.index.tax_raise_.TaxRaiseTreasureMainActivity screen =
+                Robolectric.buildActivity(com.renmetra.cwzx.activity.index.tax_raise_.TaxRaiseTreasureMainActivity.class).setup().get();
+        android.widget.GridView grid = screen.findViewById(R.id.commonGridView);
+        Class<?>[] opened = {KpAddActivity.class, KpTongJiActivity.class, CustomerActivity.class, GoodsListActivity.class};
+        assertEquals(opened.length, grid.getAdapter().getCount());
+        for (int i = 0; i < opened.length; i++) {
+            grid.getAdapter().getView(i, null, grid).performClick();
+            assertEquals(opened[i].getName(), AppTestSupport.waitForStarted().getComponent().getClassName());
+        }
+
+        SpUtil.putString("isys", "N");
+        com.renmetra.cwzx.activity.index.tax_raise_.TaxRaiseTreasureMainActivity closed =
+                Robolectric.buildActivity(com.renmetra.cwzx.activity.index.tax_raise_.TaxRaiseTreasureMainActivity.class).setup().get();
+        org.junit.Assert.assertTrue(AppTestSupport.texts(closed.getWindow().getDecorView()).contains("贵公司尚未与代账机构签约"));
+    }
 }

@@ -54,10 +54,7 @@ public class MessageOrderTest {
         SpUtil.putString("token", user.optString("token"));
         SpUtil.putString("currclientrole", "business");
         SpUtil.putBoolean("islogin", true);
-        // The app's clock starts again with each test; the last click time must not.
-        java.lang.reflect.Field last = com.renmetra.cwzx.util.ResourceUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        AppTestSupport.forgetLastClick();
     }
 
     /** The row under {@code list} whose texts contain {@code text}, once it is laid out. */

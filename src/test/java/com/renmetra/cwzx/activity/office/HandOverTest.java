@@ -2,21 +2,31 @@ package com.renmetra.cwzx.activity.office;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.renmetra.cwzx.AppTestSupport;
 import com.renmetra.cwzx.R;
+import com.renmetra.cwzx.activity.business.AllModelActivity;
+import com.renmetra.cwzx.activity.index.reverse_data.DataReverseMainActivity;
+import com.renmetra.cwzx.activity.index.reverse_data.multiadd.DataAddNewActivity;
+import com.renmetra.cwzx.activity.index.reverse_data.multiadd.DataTypeMultiSelectAddActivity;
+import com.renmetra.cwzx.activity.index.reverse_data.multiadd.DataTypeReSelectActivity;
 import com.renmetra.cwzx.activity.index.reverse_data.rev.FaceReverseQRCodeActivity;
 import com.renmetra.cwzx.activity.index.reverse_data.rev.OffLineReverseActivity;
 import com.renmetra.cwzx.activity.index.reverse_data.rev.OffLineReverseSelectKjActivity;
 import com.renmetra.cwzx.dao.DataDao;
 import com.renmetra.cwzx.util.JsonUtils;
+import com.renmetra.cwzx.util.SpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +38,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 45: documents handed over to an accountant in person, and the hand-over code. */
@@ -81,5 +92,69 @@ public class HandOverTest {
         assertEquals(View.VISIBLE, qr.findViewById(R.id.showQRCodeLayout).getVisibility());
         assertNotNull(((ImageView) qr.findViewById(R.id.qrCodeImageV)).getDrawable());
         qr.finish();
+    }
+
+    /** The row of {@code list} whose texts hold {@code text}. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppTestSupport.texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void job45_documentsAreReceivedAddedAndGivenACode() throws Exception {
+        Office2Test.signIn("U0002", "李华");
+        SpUtil.getPreferences().edit().putString("modellist", "资料交接").putString("bdata", "Y").commit();
+        GridView grid = Robolectric.buildActivity(AllModelActivity.class).setup().get().findViewById(R.id.grid_tips_more);
+        AppTestSupport.idle(600);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        DataReverseMainActivity main = AppTestSupport.launchNext(DataReverseMainActivity.class);
+        ListView list = main.findViewById(R.id.dataReverseListView);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null);
+        row(list, "银行对账单").findViewById(R.id.DataStatusTv).performClick();
+        JSONObject returned = AppTestSupport.SERVER.store.find("dataFiles", "pk_bid", "B02");
+        AppTestSupport.waitFor(() -> returned.optInt("vbsta") == 3);
+        main.findViewById(R.id.faceReverseBtn).performClick();
+        assertEquals("请选择要移交的资料", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.centerImageBtn).performClick();
+        DataAddNewActivity add = AppTestSupport.launchNext(DataAddNewActivity.class);
+        add.findViewById(R.id.dataAddTv).performClick();
+        assertEquals("请选择资料后提交", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.addGoodsLayout).performClick();
+        DataTypeMultiSelectAddActivity multi = AppTestSupport.launchNext(DataTypeMultiSelectAddActivity.class);
+        ListView types = multi.findViewById(R.id.dataTypeListView);
+        AppTestSupport.waitFor(() -> types.getAdapter() != null);
+        multi.findViewById(R.id.rightBtn).performClick();
+        assertEquals("请选择要添加的资料", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) row(types, "购销合同").findViewById(R.id.dataCheckBox)).setChecked(true);
+        ((CheckBox) row(types, "公章").findViewById(R.id.dataCheckBox)).setChecked(true);
+        multi.findViewById(R.id.rightBtn).performClick();
+        LinearLayout rows = add.findViewById(R.id.dataAddLayout);
+        assertEquals(3, rows.getChildCount());
+
+        rows.getChildAt(0).findViewById(R.id.dataNameTv).performClick();
+        DataTypeReSelectActivity again = AppTestSupport.launchNext(DataTypeReSelectActivity.class);
+        ListView names = again.findViewById(R.id.dataTypeListView);
+        AppTestSupport.waitFor(() -> names.getAdapter() != null);
+        names.performItemClick(null, 0, 0);
+        rows.getChildAt(1).findViewById(R.id.dataZllxTv).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        add.findViewById(R.id.dataAddTv).performClick();
+        AppTestSupport.waitFor(add::isFinishing);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 5);
+        assertTrue(AppTestSupport.texts(row(list, "营业执照(原件)")).contains("x1"));
+
+        ((CheckBox) row(list, "公章").findViewById(R.id.DataCheckBox)).setChecked(true);
+        main.findViewById(R.id.faceReverseBtn).performClick();
+        Intent code = AppTestSupport.waitForStarted();
+        assertEquals(FaceReverseQRCodeActivity.class.getName(), code.getComponent().getClassName());
+        JSONObject handover = AppTestSupport.SERVER.store.find("dataHandovers", "qrid", code.getStringExtra("prid"));
+        assertEquals("公章", handover.getJSONArray("files").getJSONObject(0).getString("vfname"));
     }
 }

@@ -134,7 +134,7 @@ public class AccountLoginTest {
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
         type(screen, R.id.phoneEdit, "13612345678");
-        AccountSupport.forgetLastClick();
+        AppTestSupport.forgetLastClick();
         assertEquals("验证码已发送", toastAfter(() -> click(root, R.id.getMsgbtn)));
         type(screen, R.id.msg_EditText, waitForCode("13612345678", "2"));
         type(screen, R.id.fir_passwordEditText, "abc12345");
@@ -164,7 +164,7 @@ public class AccountLoginTest {
     public void aRecoveredPasswordReplacesTheOldOne() {
         FindPwdMobileActivity mobile = Robolectric.buildActivity(FindPwdMobileActivity.class).setup().get();
         type(mobile, R.id.phoneEdit, "13900000000");
-        AccountSupport.forgetLastClick();
+        AppTestSupport.forgetLastClick();
         mobile.findViewById(R.id.vermobile_btn).performClick();
         FindPwdMsgCodeActivity codeScreen = AppTestSupport.launchNext(FindPwdMsgCodeActivity.class);
         assertEquals("139****0000", AppTestSupport.texts(codeScreen.findViewById(R.id.tv_findpwd_code_phone)).trim());
@@ -198,7 +198,7 @@ public class AccountLoginTest {
     public void anAccountWithoutMobileIsSentToTheHelpScreen() {
         FindPwdMobileActivity mobile = Robolectric.buildActivity(FindPwdMobileActivity.class).setup().get();
         type(mobile, R.id.phoneEdit, "zhaolei");
-        AccountSupport.forgetLastClick();
+        AppTestSupport.forgetLastClick();
         mobile.findViewById(R.id.vermobile_btn).performClick();
         AppTestSupport.launchNext(NoBindMobileActivity.class);
     }

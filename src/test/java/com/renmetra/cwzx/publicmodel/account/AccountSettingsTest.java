@@ -50,7 +50,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static com.renmetra.cwzx.publicmodel.account.AccountSupport.forgetLastClick;
+import static com.renmetra.cwzx.AppTestSupport.forgetLastClick;
 import static com.renmetra.cwzx.publicmodel.account.AccountSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -15,17 +15,6 @@ final class AccountSupport {
     private AccountSupport() {
     }
 
-    /** ResourceUtils keeps the last click time across tests while each test's clock starts anew. */
-    static void forgetLastClick() {
-        try {
-            java.lang.reflect.Field field = com.renmetra.cwzx.util.ResourceUtils.class.getDeclaredField("lastClickTime");
-            field.setAccessible(true);
-            field.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }

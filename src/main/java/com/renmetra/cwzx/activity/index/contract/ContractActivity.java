@@ -106,7 +106,7 @@ public class ContractActivity extends AbsBaseActivity {
             titles.add("全部");
             titles.add("已签署");
             titles.add("待签署");
-            TabPagerAdapter adapter = new TabPagerAdapter(i(), fragments, titles);
+            TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
             viewPager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewPager);
             viewPager.setCurrentItem(0);

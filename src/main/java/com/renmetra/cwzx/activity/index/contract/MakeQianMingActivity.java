@@ -3,7 +3,7 @@ package com.renmetra.cwzx.activity.index.contract;
 import android.Manifest;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import com.renmetra.cwzx.util.PermissionUtil;
 import com.renmetra.cwzx.util.ResourceUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.IOException;
 import java.util.List;
@@ -47,14 +47,14 @@ public class MakeQianMingActivity extends SuperActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
-        PermissionUtil.request(this, 25, new f() {
+        PermissionUtil.request(this, 25, new PermissionListener() {
             @Override
-            public void a(int requestCode, @ad List<String> grantPermissions) {
+            public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                 Log.d("TAG", "1111111111111");
             }
 
             @Override
-            public void b(int requestCode, @ad List<String> deniedPermissions) {
+            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 Log.d("TAG", "1111111111111");
                 showToastResId(R.string.you_need_open_readAndWrite_str);
             }

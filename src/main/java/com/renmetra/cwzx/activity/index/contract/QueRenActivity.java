@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -37,7 +37,7 @@ import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -79,14 +79,14 @@ public class QueRenActivity extends SuperActivity implements View.OnClickListene
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
-        PermissionUtil.request(this, 25, new f() {
+        PermissionUtil.request(this, 25, new PermissionListener() {
             @Override
-            public void a(int requestCode, @ad List<String> grantPermissions) {
+            public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                 Log.d("TAG", "1111111111111");
             }
 
             @Override
-            public void b(int requestCode, @ad List<String> deniedPermissions) {
+            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 Log.d("TAG", "1111111111111");
                 showToastResId(R.string.you_need_open_readAndWrite_str);
             }
@@ -252,27 +252,27 @@ public class QueRenActivity extends SuperActivity implements View.OnClickListene
 
             protected void displayPdf(InputStream inputStream) {
                 super.onPostExecute(inputStream);
-                pdfView.a(inputStream)
-                        .a(true)
-                        .d(false)
-                        .b(true)
-                        .a(0)
-                        .a(new com.github.barteksc.pdfviewer.a.f() {
+                pdfView.fromStream(inputStream)
+                        .enableSwipe(true)
+                        .swipeHorizontal(false)
+                        .enableDoubletap(true)
+                        .defaultPage(0)
+                        .onPageScroll(new com.github.barteksc.pdfviewer.listener.OnPageScrollListener() {
                             @Override
-                            public void a(int i, float v) {
+                            public void onPageScrolled(int i, float v) {
 
                             }
                         })
-                        .a(new com.github.barteksc.pdfviewer.a.b_2() {
+                        .onError(new com.github.barteksc.pdfviewer.listener.OnErrorListener() {
                             //异常监听
                             @Override
-                            public void a(Throwable t) {
+                            public void onError(Throwable t) {
                             }
                         })
-                        .c(true)
-                        .a((String) null)
-                        .a(new DefaultScrollHandle(getApplicationContext()))
-                        .a();
+                        .enableAnnotationRendering(true)
+                        .password((String) null)
+                        .scrollHandle(new DefaultScrollHandle(getApplicationContext()))
+                        .load();
             }
         }.execute(url);
     }

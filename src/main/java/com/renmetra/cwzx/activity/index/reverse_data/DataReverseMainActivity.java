@@ -156,9 +156,9 @@ public class DataReverseMainActivity extends AbsBaseActivity implements View.OnC
                 showToast(result.getMessage());
             }
             if (dataList.size() == 0) {
-                showContent();
+                showEmpty();
             } else {
-                showError();
+                showContent();
                 // The adapter keeps this same list object, not a copy, so the clear in
                 // loadDataList also changes what it holds.
                 adapter = new ReverseDataAdapter(dataList);
@@ -325,7 +325,7 @@ public class DataReverseMainActivity extends AbsBaseActivity implements View.OnC
                     public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                         // v stays usable inside the listener because the parameter is never
                         // reassigned.
-                        ScanActivity.Companion.start(v.getContext(), ScanActivity.Companion.getScanParams());
+                        ScanActivity.Companion.start(v.getContext(), ScanActivity.Companion.getDATA_REVER_FLAG());
                     }
 
                     @Override

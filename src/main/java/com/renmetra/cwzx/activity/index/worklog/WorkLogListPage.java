@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.renmetra.cwzx.AppConfig;
 import com.renmetra.cwzx.R;
-import com.renmetra.cwzx.adapter.RecipientGridAdapter;
+import com.renmetra.cwzx.adapter.ReceiverAdapter;
 import com.renmetra.cwzx.base.SuperActivity;
 import com.renmetra.cwzx.http.ApiResponse;
 import com.renmetra.cwzx.http.JsonResponseHandler;
@@ -31,7 +31,7 @@ import com.renmetra.cwzx.util.ToastUtils;
 import com.renmetra.cwzx.util.dialog.DatePickerDialog2;
 import com.renmetra.cwzx.util.dialog.DatePickerDialog3;
 import com.renmetra.cwzx.util.dialog.WorkLogDetailPopup;
-import com.renmetra.cwzx.view.CircleImageView;
+import com.renmetra.cwzx.customcontrol.CircleImageView;
 import com.renmetra.cwzx.view.ExpandGridView;
 import com.renmetra.cwzx.view.PullRefreshListView;
 import com.loopj.android.http.RequestParams;
@@ -125,8 +125,8 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
      * @param index 工作日志的位置
      */
     private void showDetail(int index) {
-        WorkLogDetailPopup popup = new WorkLogDetailPopup(this, items.get(index - 1), isDayReport, reportType);
-        popup.showAtLocation(findViewById(R.id.worklogListPage), Gravity.CENTER, 0, 0);
+        WorkLogDetailPopup popup = new WorkLogDetailPopup(this, (Map<String, String>) listView.getItemAtPosition(index), isDayReport, reportType);
+        popup.showAtLocation((View) findViewById(R.id.worklogListPage), Gravity.CENTER, 0, 0);
     }
 
     /*
@@ -171,7 +171,7 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
         if (isDayReport) {
 
             DatePickerDialog2 datePickerDialog = new DatePickerDialog2(WorkLogListPage.this);
-            datePickerDialog.setCallback(new DatePickerDialog2.DateSelectCallback() {
+            datePickerDialog.show(new DatePickerDialog2.DateSelectCallback() {
 
                 @Override
                 public void regestTime(String millisSelectedDate) {
@@ -183,7 +183,7 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
 
         } else {// 周报的选择时间弹框
             DatePickerDialog3 datePickerDialog3 = new DatePickerDialog3(WorkLogListPage.this);
-            datePickerDialog3.setCallback(new DatePickerDialog3.DateSelectListener() {
+            datePickerDialog3.show(new DatePickerDialog3.DateSelectListener() {
 
                 @Override
                 public void regestTime(String beginDate, String endDate) {
@@ -488,13 +488,13 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
             // 收到的工作日志
             if ("1".equals(reportType)) {
                 Picasso.with(WorkLogListPage.this).load(AppConfig.PHOTO_BASE_URL + map.get("photopath"))
-                        .b(R.mipmap.user_icon).into(holder.userIcon);
+                        .error(R.mipmap.user_icon).into(holder.userIcon);
             } else if ("2".equals(reportType)) { // 我发出的日志
                 holder.recipientPanel.setVisibility(View.VISIBLE);
-                Picasso.with(WorkLogListPage.this).load(AppConfig.PHOTO_BASE_URL + SpUtil.getString("photourl", "")).b(R.mipmap.user_icon).into(holder.userIcon);
+                Picasso.with(WorkLogListPage.this).load(AppConfig.PHOTO_BASE_URL + SpUtil.getString("photourl", "")).error(R.mipmap.user_icon).into(holder.userIcon);
                 String recipientList = items.get(position).get("recipient");
                 if (!TextUtils.isEmpty(recipientList)) {
-                    holder.recipientGrid.setAdapter(new RecipientGridAdapter(splitRecipients(recipientList), WorkLogListPage.this));
+                    holder.recipientGrid.setAdapter(new ReceiverAdapter(splitRecipients(recipientList), WorkLogListPage.this));
                 }
             }
 

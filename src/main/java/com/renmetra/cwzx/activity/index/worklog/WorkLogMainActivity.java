@@ -40,9 +40,9 @@ public class WorkLogMainActivity extends SuperActivity implements View.OnClickLi
     @SensorsDataInstrumented
     public void onClick(View v) {
         if (v.getId() == R.id.myreceiver_worklog_panel) {  // 收到
-            WorkLogListActivity.Companion.start(v.getContext(), WorkLogListActivity.Companion.getTypeReceived());
+            WorkLogListActivity.Companion.toStart(v.getContext(), WorkLogListActivity.Companion.getDefaultForm());
         } else if (v.getId() == R.id.mysend_worklog_panel) { // 发出
-            WorkLogListActivity.Companion.start(v.getContext(), WorkLogListActivity.Companion.getTypeSent());
+            WorkLogListActivity.Companion.toStart(v.getContext(), WorkLogListActivity.Companion.getFallbackForm());
         } else if (v.getId() == R.id.worklog_weekBtn) { // 写周报
             startActivityWithString(WorkLogCreateActivity.class, "1");
         } else if (v.getId() == R.id.worklog_dayBtn) { // 写日报

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.renmetra.cwzx.DZFApp;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.recycler.BaseRecyclerItem;
-import com.renmetra.cwzx.network.image.url.ImageUrlBuilder;
+import com.renmetra.cwzx.network.http.core.ImageUrlBuilder;
 import com.renmetra.cwzx.modelxwwy.financial.model.FinancialItemData;
 import com.renmetra.cwzx.util.ImageLoader;
 import com.renmetra.cwzx.view.xrecyclerview.adapter.RecyclerViewHolder;

@@ -5,9 +5,13 @@ package com.renmetra.cwzx.modelxwwy.financial.item;
  */
 public class TypeItem {
     public String name;
-    public int key;
+    public String key;
 
     public TypeItem(String name, int key) {
+        this(name, String.valueOf(key));
+    }
+
+    public TypeItem(String name, String key) {
         this.name = name;
         this.key = key;
     }

@@ -29,9 +29,9 @@ public class FinancialDetailActivity extends AbsBaseActivity {
     @Override
     public void initViews() {
         ((TextView) findViewById(R.id.title_text)).setText("票据详情");
-        i().a()
-                .b(R.id.financial_detail_contents, new FinancialDetailFragment())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.financial_detail_contents, new FinancialDetailFragment())
+                .commit();
     }
 
     /**

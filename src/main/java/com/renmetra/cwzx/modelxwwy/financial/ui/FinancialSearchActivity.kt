@@ -56,7 +56,7 @@ class FinancialSearchActivity : BaseSearchActivity() {
     private fun showPopupMenu(view: View) {
         closeKeyboard()
         ChoicePopupWindow(this, mTypeList, view, object : ChoicePopupWindow.ChoiceListener {
-            override fun onItemSelected(position: Int, typeItem: TypeItem) {
+            override fun onChoice(position: Int, typeItem: TypeItem) {
                 mCurrentType = typeItem
                 findViewById<TextView>(R.id.tv_search_select_condition).text = mCurrentType!!.name
                 // Choosing a state searches at once with the current input text.
@@ -71,7 +71,7 @@ class FinancialSearchActivity : BaseSearchActivity() {
 
     private fun doSearch() {
         val key = mCurrentType!!.key
-        val searchInput = findViewById<EditText>(R.id.et_common_search_)
+        val searchInput = findViewById<EditText>(R.id.et_customer_search)
         // Null text becomes an empty keyword, so the params never hold a null.
         val b = FinancialSearchParams(key, if (searchInput.text == null) "" else searchInput.text.toString())
         // Listeners on event code 2017 receive FinancialSearchParams; keep the code and payload

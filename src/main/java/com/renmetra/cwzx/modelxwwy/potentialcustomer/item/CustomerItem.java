@@ -57,7 +57,7 @@ public class CustomerItem extends BaseRecyclerItem<CustomerItemModel> {
                 @Override
                 public void onClick(View view) {
                     // 100501: event code for tapping the customer's phone number
-                    EventBus.getDefault().d(new EventMessage(100501, model.getCusmobile()));
+                    EventBus.getDefault().post(new EventMessage(100501, model.getCusmobile()));
                 }
             });
             hideCustomerDateTv.setText(model.getFollowdate());

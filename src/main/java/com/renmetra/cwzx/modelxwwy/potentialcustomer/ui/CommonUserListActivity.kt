@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.renmetra.cwzx.R
 import com.renmetra.cwzx.base.AbsBaseActivity
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.ui.fragment.CommonUserListFragment
-import com.umeng.socialize.utils.b_2
+import com.umeng.socialize.utils.ContextUtil
 
 /**
  * Hosts a user-picking list whose kind is chosen by the EXTRA_LIST_TYPE extra; open it through the
@@ -70,8 +70,8 @@ class CommonUserListActivity : AbsBaseActivity() {
         // 设置搜索
         findViewById<LinearLayout>(R.id.ll_common_tosearch_container).setOnClickListener {
             // The list type is forwarded so the search screen offers the same kind of list.
-            startActivityForResult(Intent(b_2
-                    .c, CommonUserSearchListActivity::class
+            startActivityForResult(Intent(ContextUtil
+                    .getContext(), CommonUserSearchListActivity::class
                     .java).putExtra(EXTRA_LIST_TYPE, listType), requestSearchCode)
         }
     }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.AbsBaseActivity;
-import com.renmetra.cwzx.core.net.base.ImageUrlBuilder;
+import com.renmetra.cwzx.network.http.core.ImageUrlBuilder;
 import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.event.EventMessage;
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.model.CustomerUserModel;
@@ -109,7 +109,7 @@ public class CustomerAddActivity extends AbsBaseActivity implements View.OnClick
             });
         } else if (v.getId() == R.id.follower_layout) {
             // The picked user is applied in onEvent (code 1100), not here.
-            CommonUserListActivity.Companion.start(this);
+            CommonUserListActivity.Companion.toPotentialCustomerSelect(this);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -187,7 +187,7 @@ public class CustomerFollowActivity extends AbsBaseActivity implements View.OnCl
                 }
             });
         } else if (v.getId() == R.id.next_follower_layout) {
-            CommonUserListActivity.Companion.start(this);
+            CommonUserListActivity.Companion.toPotentialCustomerSelect(this);
         } else if (v.getId() == R.id.turn_customer_layout) {
             // Turning this off sets companyNature to null and unchecks the group. Turning it back
             // on does not restore 12, so a type-1 save passes only after a new radio pick.

@@ -4,14 +4,15 @@ import android.support.v4.app.Fragment;
 
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.base.BaseSearchActivity;
+import com.renmetra.cwzx.event.EventMessage;
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.ui.fragment.PotentialCustomerListFragment;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Search screen backed by PotentialCustomerListFragment. initSearch and toSearch are empty here,
- * and the fragment reads its keyword from event code 501.
+ * Search screen backed by PotentialCustomerListFragment. initSearch is empty here, and the
+ * fragment reads its keyword from event code 501.
  */
 public class HideCustomerSearchListActivity extends BaseSearchActivity {
 
@@ -35,6 +36,6 @@ public class HideCustomerSearchListActivity extends BaseSearchActivity {
 
     @Override
     public void toSearch(@Nullable String keyword) {
-
+        postEvent(new EventMessage(501, keyword));
     }
 }

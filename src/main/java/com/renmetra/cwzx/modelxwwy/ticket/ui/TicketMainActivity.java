@@ -47,7 +47,7 @@ public class TicketMainActivity extends AbsBaseActivity implements View.OnClickL
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new TicketNoReceiveListFragment());
         fragments.add(new TicketReceivedListFragment());
-        TabPagerAdapter adapter = new TabPagerAdapter(i(), fragments, Arrays.asList(TITLES));
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, Arrays.asList(TITLES));
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         TabLayoutIndicatorHelper.setIndicator(this, tabLayout, 16, 16);
@@ -60,10 +60,10 @@ public class TicketMainActivity extends AbsBaseActivity implements View.OnClickL
         switch (viewPager.getCurrentItem()) {
             // The index passed on is the index of the visible tab.
             case 0:
-                TicketMainSearchActivity.Companion.start(this, 0);
+                TicketMainSearchActivity.Companion.toStart(this, 0);
                 break;
             case 1:
-                TicketMainSearchActivity.Companion.start(this, 1);
+                TicketMainSearchActivity.Companion.toStart(this, 1);
                 break;
         }
         // Click tracking runs after the switch, whichever tab is shown.

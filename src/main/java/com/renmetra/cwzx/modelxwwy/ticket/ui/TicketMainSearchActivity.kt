@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 
 import com.renmetra.cwzx.base.BaseSearchActivity
-import com.renmetra.cwzx.event.EventCenter
+import com.renmetra.cwzx.event.EventMessage
 import com.renmetra.cwzx.modelxwwy.ticket.ui.fragment.TicketNoReceiveListFragment
 import com.renmetra.cwzx.modelxwwy.ticket.ui.fragment.TicketReceivedListFragment
 
@@ -32,9 +32,9 @@ class TicketMainSearchActivity : BaseSearchActivity() {
      */
     override fun toSearch(key: String?) {
         if (type == 0) {
-            postEvent(EventCenter(30006, key))
+            postEvent(EventMessage(30006, key))
         } else {
-            postEvent(EventCenter(30007, key))
+            postEvent(EventMessage(30007, key))
         }
     }
 

@@ -40,7 +40,7 @@ public class TicketReceiveDetailActivity extends AbsBaseActivity implements View
         // The bundle becomes the fragment's arguments, under the same keys the intent used.
         detailFragment = (TicketDetailMainFragment) Fragment.instantiate(this,
                 TicketDetailMainFragment.class.getName(), bundle);
-        i().a().a(R.id.fl_container_main_ticket, detailFragment, null).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container_main_ticket, detailFragment, null).commit();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.renmetra.cwzx.R
-import com.renmetra.cwzx.activity.index.sign.dao.SignRecordListModel
+import com.renmetra.cwzx.activity.index.sign.dao.SignRecordDao as SignRecordListModel
 import com.renmetra.cwzx.base.AbsBaseActivity
 import com.renmetra.cwzx.event.EventCenter
 import com.renmetra.cwzx.http.RequestManager

@@ -3,7 +3,7 @@ package com.renmetra.cwzx.modelxwwy.visit.ui
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import com.renmetra.cwzx.base.BaseSearchActivity
-import com.renmetra.cwzx.event.EventMessage
+import com.renmetra.cwzx.event.EventCenter
 import com.renmetra.cwzx.modelxwwy.visit.ui.fragment.VisitCustomerFragment
 
 /**
@@ -19,7 +19,7 @@ class VisitCustomerSearchActivity : BaseSearchActivity() {
     override fun toSearch(key: String?) {
         // Search text goes out as event 1103 rather than a direct call on the fragment; key may be
         // null.
-        postEvent(EventMessage(1103, key))
+        postEvent(EventCenter(1103, key))
     }
 
     override fun getFragment(): Fragment {

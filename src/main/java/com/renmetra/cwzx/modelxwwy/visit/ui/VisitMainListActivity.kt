@@ -28,7 +28,7 @@ class VisitMainListActivity : AbsBaseActivity() {
 
         rightImg.setImageResource(R.drawable.visit_add)
         rightImg.setOnClickListener {
-            AddVisitActivity.toStart(this)
+            AddVisitActivity.toNoFinishDetail(this)
         }
 
         fragments.add(AllVisitListFragment())

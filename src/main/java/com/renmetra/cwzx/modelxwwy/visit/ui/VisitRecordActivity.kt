@@ -36,7 +36,7 @@ class VisitRecordActivity : AbsBaseActivity() {
         val visitRecordListFragment = Fragment.instantiate(this, VisitRecordListFragment::class.java.name, bundle)
 
 
-        supportFragmentManager.beginTransaction().a(R.id.fl_container_visit_record, visitRecordListFragment).i()
+        supportFragmentManager.beginTransaction().add(R.id.fl_container_visit_record, visitRecordListFragment).commit()
     }
 
     /**

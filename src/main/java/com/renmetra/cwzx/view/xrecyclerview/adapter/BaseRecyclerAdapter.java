@@ -30,6 +30,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     private OnItemLongClickListener onItemLongClickListener;
     /** Views shown above the rows; the row positions passed on do not count them. */
     private final List<View> headerViews = new ArrayList<>();
+    /** Views shown below the rows; their view types are TYPE_FOOTER_BASE - index. */
+    private final List<View> footerViews = new ArrayList<>();
+    private static final int TYPE_FOOTER_BASE = -30000;
 
     public BaseRecyclerAdapter(Context context) {
         this(context, new ArrayList<T>());
@@ -51,11 +54,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             return -1 - position;
         }
         position -= headerViews.size();
+        if (position >= items.size()) {
+            return TYPE_FOOTER_BASE - (position - items.size());
+        }
         return getItemType(position, items.get(position));
     }
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType <= TYPE_FOOTER_BASE) {
+            return new RecyclerViewHolder(footerViews.get(TYPE_FOOTER_BASE - viewType));
+        }
         if (viewType < 0) {
             return new RecyclerViewHolder(headerViews.get(-1 - viewType));
         }
@@ -64,7 +73,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int adapterPosition) {
-        if (adapterPosition < headerViews.size()) {
+        if (adapterPosition < headerViews.size() || adapterPosition >= headerViews.size() + items.size()) {
             return;
         }
         final int position = adapterPosition - headerViews.size();
@@ -86,11 +95,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemCount() {
-        return headerViews.size() + items.size();
+        return headerViews.size() + items.size() + footerViews.size();
     }
 
     public void addHeaderView(View view) {
         headerViews.add(view);
+        notifyDataSetChanged();
+    }
+
+    public void addFooterView(View view) {
+        footerViews.add(view);
         notifyDataSetChanged();
     }
 

@@ -370,7 +370,7 @@ class DataAddNewActivity : SuperActivity() {
                 dataAddParams(jsonArr.toString()), object : JsonResponseHandler(this, true, true) {
             override fun onSuccess(statusCode: Int, headers: Array<out Header>, responseBytes: ByteArray?) {
                 super.onSuccess(statusCode, headers, responseBytes)
-                dataAddResultDo(ResponseParser.parseResponse(responseBytes))
+                dataAddResultDo(ResponseParser.parse(responseBytes))
             }
         })
     }

@@ -400,7 +400,7 @@ public class FinancialDetailFragment extends AbsBaseFragment {
 
     private void showDatePicker() {
         DatePickerDialog2 datePickerDialog = new DatePickerDialog2(getActivity());
-        datePickerDialog.setDateSelectCallback(new DatePickerDialog2.DateSelectCallback() {
+        datePickerDialog.show(new DatePickerDialog2.DateSelectCallback() {
             @Override
             public void regestTime(String time) {
                 financialDetailDateTv.setText(time);

@@ -9,7 +9,7 @@ import com.renmetra.cwzx.modelxwwy.financial.ui.FinancialSearchActivity
 
 class FinancialFragment : AbsBaseFragment() {
 
-    override fun init(savedInstanceState: Bundle?, contentView: View?) {
+    override fun onContentReady(savedInstanceState: Bundle?, contentView: View?) {
         setState(3)
         // Added to the child fragment manager, so the list lives and dies with this fragment.
         childFragmentManager.beginTransaction().add(R.id.financial_container,FinancialListFragment()).commit()
@@ -17,7 +17,7 @@ class FinancialFragment : AbsBaseFragment() {
         // The !! assumes the view exists and the fragment is attached when init runs; otherwise it
         // throws.
         view!!.findViewById<LinearLayout>(R.id.ll_common_tosearch_container).setOnClickListener {
-           FinancialSearchActivity.start(context!!)
+           FinancialSearchActivity.toSearchFinancial(context!!)
         }
 
     }
@@ -25,6 +25,6 @@ class FinancialFragment : AbsBaseFragment() {
     var financialListFragment: FinancialListFragment? = null
         private set
 
-    override fun getContentLayout(): Int = R.layout.fragment_financial
+    override fun getContentLayoutId(): Int = R.layout.fragment_financial
 
 }

@@ -10,7 +10,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.index.piaoju.upload.LookPictureActivity;
 import com.renmetra.cwzx.base.AbsBaseGridFragment;
 import com.renmetra.cwzx.base.ItemBase;
-import com.renmetra.cwzx.net.http.request.ImageUrlBuilder;
+import com.renmetra.cwzx.network.http.core.ImageUrlBuilder;
 import com.renmetra.cwzx.modelxwwy.financial.item.FinancialImageAuditingItem;
 import com.renmetra.cwzx.modelxwwy.financial.item.FinancialImageItem;
 import com.renmetra.cwzx.modelxwwy.financial.item.FinancialImageReUploadILoacltem;
@@ -375,7 +375,7 @@ public class FinancialImagesFragment extends AbsBaseGridFragment {
         return paths;
     }
 
-    private ArrayList<String> getViewPaths() {
+    public ArrayList<String> getViewPaths() {
         ArrayList<String> paths = new ArrayList<>();
         for (ImageData image : images) {
             switch (image.getImageType()) {

@@ -65,7 +65,7 @@ public class FinancialListFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected BaseRecyclerItem createItem(int viewType) {
+    protected BaseRecyclerItem showStateChild(int viewType) {
         return new FinancialItem();
     }
 

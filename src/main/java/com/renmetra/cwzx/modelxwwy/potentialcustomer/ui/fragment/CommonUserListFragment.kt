@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
-import com.renmetra.cwzx.event.EventCenter
+import com.renmetra.cwzx.event.EventMessage
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.item.UserListItem
-import com.renmetra.cwzx.modelxwwy.potentialcustomer.model.UserCommonModel
+import com.renmetra.cwzx.modelxwwy.potentialcustomer.model.CustomerUserModel as UserCommonModel
 import com.renmetra.cwzx.modelxwwy.potentialcustomer.request.UserListRequest
 import com.renmetra.cwzx.http.RequestManager
 /***
@@ -65,12 +65,12 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment(){
         super.onItemClick(view, item, position)
         val user = getData()[position] as UserCommonModel
         //回传选中的用户
-        postEvent(EventCenter<Any>(1100, user))
+        postEvent(EventMessage<Any>(1100, user))
         activity!!.setResult(Activity.RESULT_OK)
         activity!!.finish()
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage<*>?) {
         super.onEvent(eventCenter)
         //收到搜索内容后重新查询
         if (isSearch && eventCenter != null && eventCenter.code == 1102) {

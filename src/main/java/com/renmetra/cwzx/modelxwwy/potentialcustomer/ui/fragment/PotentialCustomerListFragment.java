@@ -32,7 +32,7 @@ public class PotentialCustomerListFragment extends AbsBaseRecyclerListFragment {
     private boolean isSearch;
 
     @Override
-    protected BaseRecyclerItem createItem(int viewType) {
+    protected BaseRecyclerItem showStateChild(int viewType) {
         return new CustomerItem();
     }
 
@@ -89,7 +89,7 @@ public class PotentialCustomerListFragment extends AbsBaseRecyclerListFragment {
         // In search mode nothing is requested until a keyword arrives through onEvent.
         if (isSearch) {
 
-            showLoadView(3);
+            setState(3);
         } else {
             RequestManager.execute(new CustomerListTask(this, keyword));
         }
@@ -102,7 +102,7 @@ public class PotentialCustomerListFragment extends AbsBaseRecyclerListFragment {
         if (message.getCode() == 501) {
             // search keyword submitted
             keyword = (String) message.getContent();
-            showLoadView(1);
+            setState(1);
             // The new keyword is sent together with the current lastTimestamp.
             RequestManager.execute(new CustomerListTask(this, lastTimestamp, keyword));
 

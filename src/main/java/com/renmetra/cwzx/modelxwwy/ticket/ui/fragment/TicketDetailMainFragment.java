@@ -3,7 +3,7 @@ package com.renmetra.cwzx.modelxwwy.ticket.ui.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -139,7 +139,7 @@ public class TicketDetailMainFragment extends AbsBaseFragment {
     }
 
     //适配器
-    public class TicketDetailPagerAdapter extends r {
+    public class TicketDetailPagerAdapter extends FragmentPagerAdapter {
 
         private List<TopDateModel> dates;
 

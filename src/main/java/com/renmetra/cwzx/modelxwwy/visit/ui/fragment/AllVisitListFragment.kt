@@ -2,8 +2,8 @@ package com.renmetra.cwzx.modelxwwy.visit.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.app.ui.visit.list.adapter.item.VisitListItem
-import com.app.ui.visit.list.adapter.item.VisitListStatusItem
+import com.renmetra.cwzx.modelxwwy.visit.item.VisitListItem
+import com.renmetra.cwzx.modelxwwy.visit.item.VisitListStatusItem
 import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.cwzx.event.EventCenter
@@ -87,7 +87,7 @@ class AllVisitListFragment : AbsBaseRecyclerListFragment() {
 
         // Rows without a visitId do not open the detail screen.
         if(null != visitListModel.visitId) {
-            VisitDetailActivity.toVisitDetail(context, visitListModel.visitId!!, visitListModel.cptype, visitListModel.corpkId)
+            VisitDetailActivity.toVisitDetail(context!!, visitListModel.visitId!!, visitListModel.cptype, visitListModel.corpkId)
         }
     }
 

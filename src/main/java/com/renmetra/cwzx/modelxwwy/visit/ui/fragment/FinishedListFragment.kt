@@ -2,7 +2,7 @@ package com.renmetra.cwzx.modelxwwy.visit.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.app.ui.visit.list.adapter.item.VisitListItem
+import com.renmetra.cwzx.modelxwwy.visit.item.VisitListItem
 import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.cwzx.event.EventCenter
@@ -73,7 +73,7 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
 
         val visitListModel = data[position] as VisitListModel
 
-        VisitDetailActivity.toVisitDetail(context, visitListModel.visitId!!, visitListModel.cptype, visitListModel.corpkId)
+        VisitDetailActivity.toVisitDetail(context!!, visitListModel.visitId!!, visitListModel.cptype, visitListModel.corpkId)
     }
 
     override fun onNoNetworkClick(view: View?) {

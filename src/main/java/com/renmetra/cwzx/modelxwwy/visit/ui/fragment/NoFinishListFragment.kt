@@ -2,7 +2,7 @@ package com.renmetra.cwzx.modelxwwy.visit.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.app.module.visit.ui.adapter.item.NoFinishVisitItem
+import com.renmetra.cwzx.modelxwwy.visit.item.NoFinishVisitItem
 import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.cwzx.event.EventCenter
@@ -62,7 +62,7 @@ class NoFinishListFragment : AbsBaseRecyclerListFragment() {
         super.onItemClick(view, item, position)
         val model = data[position] as VisitListModel
         // visitId must be non-null. A null id throws here.
-        VisitDetailActivity.toVisitDetail(context, model.visitId!!, model.customerId, model.visitType)
+        VisitDetailActivity.toVisitDetail(context!!, model.visitId!!, model.customerId, model.visitType)
     }
 
     override fun onNoNetworkClick(view: View?) {

@@ -2,8 +2,8 @@ package com.renmetra.cwzx.modelxwwy.visit.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.app.module.visit.ui.adapter.item.FinishVisitItem
-import com.app.module.visit.ui.adapter.item.NoFinishVisitItem
+import com.renmetra.cwzx.modelxwwy.visit.item.FinishVisitItem
+import com.renmetra.cwzx.modelxwwy.visit.item.NoFinishVisitItem
 import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.cwzx.event.EventCenter
@@ -65,7 +65,7 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
         val model = data[position] as VisitListModel
-        VisitDetailActivity.toVisitDetail(context, model.visitId!!, model.customerId, model.visitType)
+        VisitDetailActivity.toVisitDetail(context!!, model.visitId!!, model.customerId, model.visitType)
     }
 
 

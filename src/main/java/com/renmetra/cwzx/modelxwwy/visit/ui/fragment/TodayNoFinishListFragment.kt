@@ -2,7 +2,7 @@ package com.renmetra.cwzx.modelxwwy.visit.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.app.module.visit.ui.adapter.item.NoFinishVisitItem
+import com.renmetra.cwzx.modelxwwy.visit.item.NoFinishVisitItem
 import com.renmetra.cwzx.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.cwzx.event.EventCenter
@@ -75,7 +75,7 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
         val model = data[position] as VisitListModel
-        VisitDetailActivity.toVisitDetail(context, model.visitId!!, model.customerId, model.visitType)
+        VisitDetailActivity.toVisitDetail(context!!, model.visitId!!, model.customerId, model.visitType)
     }
 
     override fun onNoNetworkClick(view: View?) {

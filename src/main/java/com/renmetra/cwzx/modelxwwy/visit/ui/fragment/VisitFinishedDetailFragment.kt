@@ -7,11 +7,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.bumptech.glide.l
+import com.bumptech.glide.Glide
 import com.renmetra.cwzx.R
 import com.renmetra.cwzx.activity.index.piaoju.upload.LookPictureActivity
 import com.renmetra.cwzx.base.AbsBaseFragment
-import com.renmetra.cwzx.network.image.url.ImageUrlBuilder
+import com.renmetra.cwzx.network.http.core.ImageUrlBuilder
 import com.renmetra.cwzx.modelxwwy.visit.model.VisitDetailModel
 import com.renmetra.cwzx.modelxwwy.visit.model.VisitRecordModel
 import com.renmetra.cwzx.modelxwwy.visit.model.VisitSignModel
@@ -31,12 +31,12 @@ class VisitFinishedDetailFragment : AbsBaseFragment() {
     private var isShowCorpInfo = false
 
 
-    override fun init(savedInstanceState: Bundle?, contentView: View?) {
+    override fun onContentReady(savedInstanceState: Bundle?, contentView: View?) {
         setState(3)
 
         // Throws if the fragment was created without arguments, or if the key is missing or holds
         // another type.
-        val visitDetailData: VisitDetailModel = arguments!!.getSerializable(VisitDetailActivity.extraFragmentDataKey) as VisitDetailModel
+        val visitDetailData: VisitDetailModel = arguments!!.getSerializable(VisitDetailActivity.EXTRA_FRAGMENT_DATA) as VisitDetailModel
 
 
         // view!! requires init to run after the content view exists; it throws otherwise.
@@ -91,11 +91,11 @@ class VisitFinishedDetailFragment : AbsBaseFragment() {
         view!!.findViewById<LinearLayout>(R.id.llVisitDetailOtherRecordContainer).visibility = View.VISIBLE
 
         val dataBudle = Bundle().apply {
-            putSerializable(VisitRecordListDetailFragment.listDataKey, recordList)
+            putSerializable(VisitRecordListDetailFragment.EXTRA_LIST_DATA, recordList)
         }
         val fragment = Fragment.instantiate(context, VisitRecordListDetailFragment::class.java.name, dataBudle)
 
-        childFragmentManager.beginTransaction().b(R.id.flVisitDetailOtherRecordContent, fragment).i()
+        childFragmentManager.beginTransaction().replace(R.id.flVisitDetailOtherRecordContent, fragment).commit()
     }
 
 
@@ -161,26 +161,26 @@ class VisitFinishedDetailFragment : AbsBaseFragment() {
                 imageView.visibility = View.VISIBLE
             }
 
-            l.a(this)
-                    .a(ImageUrlBuilder.buildUrl(dataList[index]))
-                    .j()
-                    .f()
-                    .b(R.drawable.bg_image_gray)
-                    .d(R.drawable.bg_image_gray)
-                    .a(imageView)
+            Glide.with(this)
+                    .load(ImageUrlBuilder.getImageUrl(dataList[index]))
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.bg_image_gray)
+                    .error(R.drawable.bg_image_gray)
+                    .into(imageView)
 
             imageView.setOnClickListener {
                 // The preview always receives every URL, including ones without a thumbnail slot,
                 // and opens at the tapped slot's index.
                 LookPictureActivity.start(context, dataList.map {
-                    ImageUrlBuilder.buildUrl(it)
+                    ImageUrlBuilder.getImageUrl(it)
                 } as ArrayList<String>, index)
             }
         }
     }
 
 
-    override fun getContentLayout(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.fragment_visit_finished_detail
     }
 }

@@ -21,11 +21,11 @@ class VisitNoFinishEditDetailFragment : AbsBaseFragment() {
     private var isShowCorpInfo = false
 
 
-    override fun init(savedInstanceState: Bundle?, contentView: View?) {
+    override fun onContentReady(savedInstanceState: Bundle?, contentView: View?) {
     }
 
 
-    override fun getContentLayout(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.fragment_visit_nofinish_edit_detail
     }
 }

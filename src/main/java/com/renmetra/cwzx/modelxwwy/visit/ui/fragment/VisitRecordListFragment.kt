@@ -57,8 +57,8 @@ class VisitRecordListFragment : AbsBaseRecyclerListFragment() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        corpkId = arguments.getString(VisitRecordActivity.extraCorpkIdKey, null)
-        cpType = arguments.getString(VisitRecordActivity.extraCptypeKey, null)
+        corpkId = arguments!!.getString(VisitRecordActivity.EXTRA_VISIT_HISTORY_CORPK_ID, null)
+        cpType = arguments!!.getString(VisitRecordActivity.EXTRA_VISIT_HISTORY_CPTYPE, null)
         // Loads page 1 with the ids read above. Either id is null when its extra is absent.
         refresh()
     }

@@ -1,0 +1,71 @@
+package com.renmetra.cwzx.activity.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.renmetra.cwzx.AppTestSupport;
+import com.renmetra.cwzx.R;
+import com.renmetra.cwzx.activity.index.worklog.WorkLogListPage;
+import com.renmetra.cwzx.activity.index.worklog.WorkLogMainActivity;
+import com.renmetra.cwzx.activity.index.worklog.add.WorkLogCreateActivity;
+import com.renmetra.cwzx.activity.index.worklog.list.WorkLogListActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 50, the older work-log screens: the log home and the daily / weekly list. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkLogPageTest {
+
+    static {
+        AppTestSupport.ensureServer();
+    }
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
+
+    @Test
+    public void job50_olderLogHomeAndReceivedDailyList() throws Exception {
+        Office2Test.signIn("U0003", "赵会计");
+        AppTestSupport.SERVER.store.array("workLogs").put(new JSONObject().put("id", "WLP1").put("corp", "C0003")
+                .put("lx", "0").put("fcrid", "U0002").put("fcr", "李华").put("sj", "2026-03-02 18:00:00")
+                .put("jrwcgz", "整理二月票据").put("jrwwcgz", "核对银行流水").put("recipients", new JSONArray().put("U0003"))
+                .put("read", new JSONArray()).put("hfnr", new JSONArray()).put("qdjl", new JSONArray()));
+
+        WorkLogMainActivity home = Robolectric.buildActivity(WorkLogMainActivity.class).setup().get();
+        home.findViewById(R.id.worklog_dayBtn).performClick();
+        Intent write = AppTestSupport.waitForStarted();
+        assertEquals(WorkLogCreateActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals("2", write.getStringExtra("fw"));
+        home.findViewById(R.id.myreceiver_worklog_panel).performClick();
+        Intent received = AppTestSupport.waitForStarted();
+        assertEquals(WorkLogListActivity.class.getName(), received.getComponent().getClassName());
+        assertEquals("12", received.getStringExtra(WorkLogListActivity.Companion.getFormExtraKey()));
+
+        WorkLogListPage page = Robolectric.buildActivity(WorkLogListPage.class,
+                new Intent().putExtra("fw", "1")).setup().get();
+        ListView list = page.findViewById(R.id.worklogListView);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(AppTestSupport.texts(list.getAdapter().getView(0, null, list)).contains("整理二月票据"));
+        list.performItemClick(null, 0, 0);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(AppTestSupport.texts(popup).contains("核对银行流水"));
+
+        page.findViewById(R.id.weekReportTv).performClick();
+        AppTestSupport.waitFor(() -> page.findViewById(R.id.worklog_image).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+}

@@ -1,0 +1,69 @@
+package com.renmetra.cwzx.ui;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.renmetra.cwzx.AppTestSupport;
+import com.renmetra.cwzx.R;
+import com.renmetra.cwzx.ui.custchat.Custchat_Activity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 10: the old customer-service chat; the chat client never connects, so it shows what arrives and sends nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyChatTest {
+
+    @Rule
+    public final TestRule quietEnd = AppTestSupport.quietEnd();
+
+    static {
+        AppTestSupport.ensureServer();
+    }
+
+    @Test
+    public void anIncomingMessageIsShownAndSendingWaitsForTheConnection() throws Exception {
+        LegacySession.signIn("U0002", "C0003");
+        Custchat_Activity chat = Robolectric.buildActivity(Custchat_Activity.class).setup().get();
+        ListView list = chat.findViewById(R.id.chatmessage_body);
+        int shown = list.getAdapter().getCount();
+
+        ((EditText) chat.findViewById(R.id.chatmessg_textedit)).setText("你好");
+        chat.findViewById(R.id.chatmessg_btn_send).performClick();
+        assertEquals("客服正在连接中.....", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, list.getAdapter().getCount());
+
+        // what the chat client does when a message arrives: keep it and send the ordered broadcast
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom("kf01");
+        message.addBody(new TextMessageBody("您好，请问有什么可以帮您？"));
+        EMChatManager.getInstance().importMessage(message, true);
+        // the ordered broadcast the client sends; a device hands the receiver the screen that registered it
+        Intent arrived = new Intent(EMChatManager.getInstance().getNewMessageBroadcastAction())
+                .putExtra("msgid", message.getMsgId()).putExtra("from", "kf01");
+        for (ShadowApplication.Wrapper registered : shadowOf(chat.getApplication()).getRegisteredReceivers()) {
+            if (registered.intentFilter.hasAction(arrived.getAction())) {
+                shadowOf(registered.broadcastReceiver).onReceive(chat, arrived, new AtomicBoolean());
+            }
+        }
+        AppTestSupport.idle(100);
+        assertEquals(shown + 1, list.getAdapter().getCount());
+        assertTrue(AppTestSupport.texts(list.getAdapter().getView(shown, null, list)).contains("您好，请问有什么可以帮您？"));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Easemob chat SDK 2.x (com.easemob), which no registry here serves: only the members the app calls.
+package com.easemob;
+
+public interface EMCallBack {
+    void onSuccess();
+
+    void onError(int code, String error);
+
+    void onProgress(int progress, String status);
+}
