@@ -50,7 +50,7 @@ public abstract class BaseLazyViewPagerFragment extends AbsBaseFragment {
         }
     }
 
-    private void onHiddenToUser() {
+    protected void onHiddenToUser() {
     }
 
 }
