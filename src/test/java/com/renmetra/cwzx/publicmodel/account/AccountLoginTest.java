@@ -79,6 +79,7 @@ public class AccountLoginTest {
         type(screen, R.id.phoneEdit, "13900000000");
         click(root, R.id.login_by_msg_obtainreg);
         String code = waitForCode("13900000000", "1");
+        AppTestSupport.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         click(root, R.id.iv_agreement_state);
 
         type(screen, R.id.login_by_msg_et_inputreg, code.equals("000000") ? "111111" : "000000");

@@ -75,7 +75,7 @@ class ScanCustomerListFragment : AbsBaseRecyclerListFragment() {
 
         if (data != null && data!!.size > position) {//防止下拉刷新导致数组越界和加载更多时点太快导致的数组越界
             val chargeData = data?.get(position) as CustomerData
-            CustomerDetailActivity.toStart(context!!, chargeData.primaryKey)
+            CustomerDetailActivity.toStart(context, chargeData.primaryKey)
         }
     }
 

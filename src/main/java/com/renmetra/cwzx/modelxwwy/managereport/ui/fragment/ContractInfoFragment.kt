@@ -29,7 +29,7 @@ class ContractInfoFragment : AbsBaseRecyclerListFragment() {
     override fun initData(savedInstanceState: Bundle?) {
         registerEventBus()
         if (arguments != null) {
-            isSearch = arguments!!.getBoolean("isSearch", false)
+            isSearch = arguments.getBoolean("isSearch", false)
         }
         // In search mode, no request runs until a query arrives through onEvent.
         if (isSearch) {

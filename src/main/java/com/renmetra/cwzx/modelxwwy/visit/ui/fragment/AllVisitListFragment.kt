@@ -87,7 +87,7 @@ class AllVisitListFragment : AbsBaseRecyclerListFragment() {
 
         // Rows without a visitId do not open the detail screen.
         if(null != visitListModel.visitId) {
-            VisitDetailActivity.toVisitDetail(context!!, visitListModel.visitId!!, visitListModel.cptype, visitListModel.corpkId)
+            VisitDetailActivity.toVisitDetail(context, visitListModel.visitId!!, visitListModel.cptype, visitListModel.corpkId)
         }
     }
 

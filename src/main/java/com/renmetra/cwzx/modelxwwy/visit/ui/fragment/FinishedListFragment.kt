@@ -73,7 +73,7 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
 
         val visitListModel = data[position] as VisitListModel
 
-        VisitDetailActivity.toVisitDetail(context!!, visitListModel.visitId!!, visitListModel.cptype, visitListModel.corpkId)
+        VisitDetailActivity.toVisitDetail(context, visitListModel.visitId!!, visitListModel.cptype, visitListModel.corpkId)
     }
 
     override fun onNoNetworkClick(view: View?) {

@@ -62,7 +62,7 @@ class NoFinishListFragment : AbsBaseRecyclerListFragment() {
         super.onItemClick(view, item, position)
         val model = data[position] as VisitListModel
         // visitId must be non-null. A null id throws here.
-        VisitDetailActivity.toVisitDetail(context!!, model.visitId!!, model.customerId, model.visitType)
+        VisitDetailActivity.toVisitDetail(context, model.visitId!!, model.customerId, model.visitType)
     }
 
     override fun onNoNetworkClick(view: View?) {

@@ -75,7 +75,7 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
         val model = data[position] as VisitListModel
-        VisitDetailActivity.toVisitDetail(context!!, model.visitId!!, model.customerId, model.visitType)
+        VisitDetailActivity.toVisitDetail(context, model.visitId!!, model.customerId, model.visitType)
     }
 
     override fun onNoNetworkClick(view: View?) {

@@ -20,14 +20,14 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
     private var pageIndex = 1
 
     override fun getMode(): Int {
-        arguments!!.getBoolean(EXTRA_IS_SEARCH, false)
+        arguments.getBoolean(EXTRA_IS_SEARCH, false)
         return 1236
     }
 
     override fun init(savedInstanceState: Bundle?) {
         registerEventBus()
         pageSize = 15
-        isSearch = arguments!!.getBoolean(EXTRA_IS_SEARCH, false)
+        isSearch = arguments.getBoolean(EXTRA_IS_SEARCH, false)
         if (!isSearch) {
             refresh()
         } else {
@@ -69,8 +69,8 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
         val model = this.data[position] as VisitCustomerModel
         //选择的对象 回传
         postEvent(EventCenter(20003, model))
-        activity!!.setResult(Activity.RESULT_OK)
-        activity!!.finish()
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
     }
 
     override fun onEvent(event: EventCenter<*>?) {

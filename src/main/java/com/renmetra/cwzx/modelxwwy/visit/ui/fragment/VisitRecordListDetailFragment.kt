@@ -15,7 +15,7 @@ class VisitRecordListDetailFragment : AbsBaseRecyclerListFragment() {
     override fun init(savedInstanceState: Bundle?) {
         // Requires arguments holding an ArrayList of VisitRecordModel under EXTRA_LIST_DATA. The
         // cast is unchecked, so a wrong element type fails only when items are read.
-        setData(arguments!!.getSerializable(EXTRA_LIST_DATA) as ArrayList<VisitRecordModel>)
+        setData(arguments.getSerializable(EXTRA_LIST_DATA) as ArrayList<VisitRecordModel>)
     }
 
     override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> =
