@@ -206,13 +206,7 @@ public class BillRoutes implements StubServer.Routes {
         if ("1".equals(bill.optString("bhand"))) {
             return Call.fail("票据已处理，不能删除");
         }
-        JSONArray all = call.store.array("bills");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i) == bill) {
-                all.remove(i);
-                break;
-            }
-        }
+        call.store.remove("bills", bill);
         return Call.ok("删除成功");
     }
 
@@ -503,13 +497,7 @@ public class BillRoutes implements StubServer.Routes {
         if (item == null) {
             return Call.fail("客户不存在");
         }
-        JSONArray all = call.store.array("kpcustomers");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i) == item) {
-                all.remove(i);
-                break;
-            }
-        }
+        call.store.remove("kpcustomers", item);
         return Call.ok("删除成功");
     }
 
@@ -585,13 +573,7 @@ public class BillRoutes implements StubServer.Routes {
         if (item == null) {
             return Call.fail("商品不存在");
         }
-        JSONArray all = call.store.array("kpgoods");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i) == item) {
-                all.remove(i);
-                break;
-            }
-        }
+        call.store.remove("kpgoods", item);
         return Call.ok("删除成功");
     }
 

@@ -209,13 +209,7 @@ public class OldrepRoutes implements StubServer.Routes {
         if ("1".equals(bill.optString("bhand"))) {
             return Call.fail("票据已处理，不能删除");
         }
-        JSONArray all = call.store.array("bills");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i) == bill) {
-                all.remove(i);
-                break;
-            }
-        }
+        call.store.remove("bills", bill);
         return Call.ok("删除成功");
     }
 

@@ -85,4 +85,15 @@ public class Store {
         }
         return null;
     }
+
+    /** Takes {@code item} itself out of the array {@code key}. */
+    public void remove(String key, JSONObject item) throws JSONException {
+        JSONArray items = array(key);
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i) == item) {
+                items.remove(i);
+                return;
+            }
+        }
+    }
 }
