@@ -11,6 +11,21 @@ import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.activity.business.EditModelActivity;
 import com.renmetra.cwzx.util.SpUtil;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.renmetra.cwzx.activity.index.contract.ContractActivity;
+import com.renmetra.cwzx.activity.index.reverse_data.DataReverseMainActivity;
+import com.renmetra.cwzx.activity.index.sign.AddSignActivity;
+import com.renmetra.cwzx.activity.index.tax_req.TaxRequestListActivity;
+import com.renmetra.cwzx.activity.index.worklog.list.WorkLogListActivity;
+import com.renmetra.cwzx.activity.mine.kpinfo.KpINfoActivity;
+import com.renmetra.cwzx.activity.report.moreservice.MoreServiceActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 17: choosing the apps of the home grid, kept per user. */
@@ -86,5 +103,45 @@ public class ModelTest {
         AppTestSupport.idle(100);
         assertTrue(indexOf(grid, "代账机构") >= 0);
         assertEquals(-1, indexOf(grid, "上传票据"));
+    }
+
+    /** Issue 14: every entry of 全部应用 opens a screen of the build, without editing the apps first. */
+    @Test
+    public void everyEntryOfAllAppsOpensItsScreen() throws Exception {
+        CompanySession.login("13900000000", "C0003");
+        BusinessMainActivity main = Robolectric.buildActivity(BusinessMainActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> SpUtil.getString("modellist", "").contains("更多服务"));
+        GridView home = main.findViewById(R.id.indexGridView);
+        home.getAdapter().getView(indexOf(home, "更多"), null, home).performClick();
+        GridView allGrid = next(AllModelActivity.class).findViewById(R.id.grid_tips_more);
+        Map<String, Intent> opened = new HashMap<>();
+        for (int i = 0; i < allGrid.getAdapter().getCount(); i++) {
+            while (AppTestSupport.nextStarted() != null) {
+                // screens started before this tap
+            }
+            AppTestSupport.forgetLastClick();
+            View item = allGrid.getAdapter().getView(i, null, allGrid);
+            item.performClick();
+            String name = AppTestSupport.texts(item).trim();
+            assertNotEquals(name, "该功能暂未开放", ShadowToast.getTextOfLatestToast());
+            Intent intent = AppTestSupport.nextStarted();
+            assertNotNull(name, intent);
+            assertTrue(name, Activity.class.isAssignableFrom(Class.forName(intent.getComponent().getClassName())));
+            opened.put(name, intent);
+        }
+        assertEquals(DataReverseMainActivity.class.getName(), opened.get("资料交接").getComponent().getClassName());
+        assertEquals(ContractActivity.class.getName(), opened.get("电子合同").getComponent().getClassName());
+        assertEquals(KpINfoActivity.class.getName(), opened.get("开票信息").getComponent().getClassName());
+        Class<?>[] screens = {TaxRequestListActivity.class, AddSignActivity.class, WorkLogListActivity.class, MoreServiceActivity.class};
+        String[] names = {"纳税申报", "签到", "工作日志", "更多服务"};
+        for (int i = 0; i < names.length; i++) {
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), opened.get(names[i])).setup().get();
+            assertFalse(names[i], screen.isFinishing());
+        }
+        EditModelActivity edit = Robolectric.buildActivity(EditModelActivity.class, opened.get("编辑")).setup().get();
+        GridView more = edit.findViewById(R.id.grid_tips_more);
+        for (String name : names) {
+            assertTrue(name, indexOf(more, name) >= 0);
+        }
     }
 }
