@@ -1,6 +1,7 @@
 package com.renmetra.cwzx.publicmodel.enterprise;
 
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -16,6 +17,7 @@ import com.renmetra.cwzx.publicmodel.enterprise.adapter.CompanyListAdapter;
 import com.renmetra.cwzx.publicmodel.enterprise.request.CompanyListRequest;
 import com.renmetra.cwzx.publicmodel.enterprise.dao.EnterpriseItemDao;
 import com.renmetra.cwzx.publicmodel.enterprise.dao.EnterpriseListDao;
+import com.renmetra.cwzx.publicmodel.login.request.CompanyLoginRequest;
 import com.renmetra.cwzx.util.ToastUtil;
 import com.renmetra.cwzx.util.log.Logger;
 import com.google.gson.Gson;
@@ -92,6 +94,21 @@ public class CompanyListActivity_ extends AbsBaseActivity implements OnLoadMoreL
         CompanyListRequest enterpriseListRequest = new CompanyListRequest(this,
                 "", 2, page, "select", true);
         RequestManager.getInstance().execute(this, enterpriseListRequest);
+    }
+
+    /**
+     * Logs into the tapped company (its busiInfo holds the login's corp and tcorp); the answer
+     * keeps its session and calls changeOver.
+     */
+    public void changeCompany(EnterpriseItemDao item) {
+        EnterpriseItemDao.BusiInfoBean busi = item.getBusiInfo();
+        RequestManager.getInstance().execute(this, new CompanyLoginRequest(this,
+                TextUtils.isEmpty(busi.getTcorp()) ? busi.getCorp() : busi.getTcorp(), item.getEntName()));
+    }
+
+    /** Closes the list; the home and finance tabs reread the company when they resume. */
+    public void changeOver() {
+        finish();
     }
 
     @Override

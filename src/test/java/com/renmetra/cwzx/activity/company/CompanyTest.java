@@ -77,6 +77,21 @@ public class CompanyTest {
     }
 
     @Test
+    public void aTappedCompanyBecomesTheCurrentOne() throws Exception {
+        CompanySession.login("13800000000", "C0001");
+        ActivityController<BusinessMainActivity> main = Robolectric.buildActivity(BusinessMainActivity.class).setup();
+        main.get().findViewById(R.id.top_view_corp).performClick();
+        CompanyListActivity_ screen = AppTestSupport.launchNext(CompanyListActivity_.class);
+        ListView list = screen.findViewById(R.id.select_listView);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).performClick();
+        AppTestSupport.waitFor(screen::isFinishing);
+        assertEquals("C0002", SpUtil.getString("corp", ""));
+        main.pause().resume();
+        assertEquals("北京云帆科技有限公司", ((TextView) main.get().findViewById(R.id.top_view_tv_cname)).getText().toString());
+    }
+
+    @Test
     public void joiningByCodeWaitsForTheAdmin() throws Exception {
         CompanySession.login("13900000000", "C0003");
         MyComapnyListActivity screen = Robolectric.buildActivity(MyComapnyListActivity.class).setup().get();

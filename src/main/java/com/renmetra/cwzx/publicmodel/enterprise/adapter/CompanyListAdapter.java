@@ -1,6 +1,5 @@
 package com.renmetra.cwzx.publicmodel.enterprise.adapter;
 
-import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,20 +7,23 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.renmetra.cwzx.R;
+import com.renmetra.cwzx.publicmodel.enterprise.CompanyListActivity_;
 import com.renmetra.cwzx.publicmodel.enterprise.dao.EnterpriseItemDao;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The companies of CompanyListActivity_; the first row is the current company when the server
- * names one.
+ * names one. A tap on a row switches to its company.
  */
 public class CompanyListAdapter extends BaseAdapter {
-    private final Activity activity;
+    private final CompanyListActivity_ activity;
     private final List<EnterpriseItemDao> items = new ArrayList<>();
 
-    public CompanyListAdapter(Activity activity) {
+    public CompanyListAdapter(CompanyListActivity_ activity) {
         this.activity = activity;
     }
 
@@ -75,7 +77,15 @@ public class CompanyListAdapter extends BaseAdapter {
         holder.nameTv.setText(item.getEntName());
         holder.codeTv.setText(item.getTaxpayerNum());
         holder.stateTv.setText(item.getBusiInfo() == null ? "" : item.getBusiInfo().getStateDesc());
+        // Set again on every bind, so a reused row switches to the company it now shows.
+        convertView.setOnClickListener(view -> onCompanyClick(item, view));
         return convertView;
+    }
+
+    @SensorsDataInstrumented
+    private void onCompanyClick(EnterpriseItemDao item, View view) {
+        activity.changeCompany(item);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     static class ViewHolder {
