@@ -12,6 +12,7 @@ import com.renmetra.cwzx.activity.index.org.OrgPoiSearchActivity;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.renmetra.cwzx.publicmodel.enterprise.modify.ModifyCorpIndustryActivity;
 import com.renmetra.cwzx.publicmodel.enterprise.modify.list.IndustrySearchActivity;
+import com.renmetra.cwzx.publicmodel.enterprise.modify.list.dao.IndustryDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,21 @@ public class IndustryTest {
 
     static {
         AppTestSupport.ensureServer();
+    }
+
+    @Test
+    public void theListShowsAndARowPickIsSaved() throws Exception {
+        CompanySession.login("13600000001", "C0201");
+        ModifyCorpIndustryActivity screen = Robolectric.buildActivity(ModifyCorpIndustryActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> screen.industryList.size() == 20);
+        ListView rows = screen.findViewById(R.id.ahp_pullListView);
+        assertTrue(rows.isShown());
+        int at = rows.getHeaderViewsCount() + 2;
+        String name = ((IndustryDao) rows.getItemAtPosition(at)).getName();
+        rows.performItemClick(rows.getAdapter().getView(at, null, rows), at, 0);
+        AppTestSupport.waitFor(screen::isFinishing);
+        assertEquals(name, AppTestSupport.SERVER.store.data.getJSONObject("companyInfo")
+                .getJSONObject("C0201").getString("industry"));
     }
 
     @Test

@@ -112,7 +112,7 @@ public class ModifyCorpIndustryActivity extends AbsBaseActivity implements PullR
      * whichever one was running.
      */
     public void onIndustryLoaded() {
-        showError();
+        showContent();
         industryAdapter.setData(industryList);
         industryAdapter.notifyDataSetChanged();
         finishRefreshing();
