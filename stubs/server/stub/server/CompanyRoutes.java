@@ -355,15 +355,15 @@ public class CompanyRoutes implements StubServer.Routes {
         return Call.ok(answer);
     }
 
-    // INDEX op 18: date (yyyy-MM-dd): the month's period days (zqrq) and deadlines (bsrq), and
-    // the periods open on that date (zqlst)
+    // INDEX op 18: date (yyyy-MM-dd, or a month yyyy-MM): the month's period days (zqrq) and
+    // deadlines (bsrq), and the periods open on that date, or all the month's periods (zqlst)
     private Object filingCalendar(Call call) throws JSONException {
         String date = call.param("date");
-        if (!date.matches("\\d{4}-\\d{2}-\\d{2}")) {
+        if (!date.matches("\\d{4}-\\d{2}(-\\d{2})?")) {
             return Call.fail("日期格式有误");
         }
-        String month = date.substring(0, 8);
-        int day = Integer.parseInt(date.substring(8));
+        String month = date.substring(0, 7) + "-";
+        int day = date.length() > 7 ? Integer.parseInt(date.substring(8)) : 0;
         JSONObject bsrq = new JSONObject();
         JSONObject zqrq = new JSONObject();
         JSONArray zqlst = new JSONArray();
@@ -376,7 +376,7 @@ public class CompanyRoutes implements StubServer.Routes {
                 zqrq.put(month + String.format("%02d", d), period.optString("content"));
             }
             bsrq.put(month + String.format("%02d", to), "截止");
-            if (day >= from && day <= to) {
+            if (day == 0 || (day >= from && day <= to)) {
                 zqlst.put(new JSONObject().put("zqlx", period.optString("zqlx"))
                         .put("content", period.optString("content"))
                         .put("rq", month + String.format("%02d", to))

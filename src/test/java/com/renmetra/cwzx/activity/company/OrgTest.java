@@ -76,13 +76,17 @@ public class OrgTest {
     }
 
     @Test
-    public void theCalendarListsThePeriodsOfTheDay() throws Exception {
+    public void theCalendarListsTheMonthThenTheDay() throws Exception {
         CompanySession.login("13900000000", "C0003");
         ZqrlDetailActivity screen = Robolectric.buildActivity(ZqrlDetailActivity.class).setup().get();
         LinearLayout rows = screen.findViewById(R.id.bottomZqrlDetailLayout);
+        // the first view: all the periods of this month
+        String month = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.CHINA).format(new java.util.Date());
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(rows).contains(month + "-25"));
+        assertTrue(AppTestSupport.texts(rows).contains("增值税及附加税费申报"));
         // a tap on the 20th of the month, as the calendar reports it
         screen.onCalendarItemClick(null, "2026-11-20");
-        AppTestSupport.waitFor(() -> AppTestSupport.texts(rows).contains("社会保险费缴纳"));
+        AppTestSupport.waitFor(() -> !AppTestSupport.texts(rows).contains("增值税"));
         String texts = AppTestSupport.texts(rows);
         assertTrue(texts, texts.contains("2026-11-25") && !texts.contains("增值税"));
     }
