@@ -2,6 +2,7 @@ package com.renmetra.cwzx.activity.report;
 
 import org.junit.Rule;
 import org.junit.rules.TestRule;
+import android.support.v4.view.ViewPager;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,13 +46,7 @@ public class StatementsTest {
     @Test
     public void bossDashboardShowsTheMonthAndItsDays() {
         ReportSession.signIn();
-        BossReportActivity boss;
-        // The server waits until the screen has laid out its pages: the report type's answer
-        // loads the first page, which must be attached by then.
-        synchronized (AppTestSupport.SERVER.store) {
-            boss = Robolectric.buildActivity(BossReportActivity.class).setup().get();
-            AppTestSupport.idle(100);
-        }
+        BossReportActivity boss = Robolectric.buildActivity(BossReportActivity.class).setup().get();
         AppTestSupport.waitFor(() -> boss.findViewById(R.id.reportTitleTv) != null
                 && "10".equals(((TextView) boss.findViewById(R.id.reportTitleTv)).getText().toString()));
         String month = ReportSession.texts(boss.findViewById(R.id.lin_group_ylzk));
@@ -62,6 +57,16 @@ public class StatementsTest {
         AppTestSupport.waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() == 10);
         String third = ReportSession.texts(days.getAdapter().getView(0, null, days));
         assertTrue(third, third.startsWith("03\n") && third.contains("银行\n30000.00\n"));
+    }
+
+    @Test
+    public void bossReportLeftAtOnceTakesItsLateAnswer() {
+        ReportSession.signIn();
+        BossReportActivity boss = Robolectric.buildActivity(BossReportActivity.class)
+                .create().start().resume().pause().stop().destroy().get();
+        ViewPager pages = boss.findViewById(R.id.vp_report_boss);
+        // the report type's answer reaches the screen that is gone
+        AppTestSupport.waitFor(() -> pages.getAdapter() != null);
     }
 
     @Test

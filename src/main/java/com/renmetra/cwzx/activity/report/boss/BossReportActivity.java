@@ -109,8 +109,9 @@ public class BossReportActivity extends SuperActivity implements View.OnClickLis
 
             }
         });
-        // onPageSelected does not fire for the initial page, so page 0 is loaded here.
-        fragments.get(0).loadData();
+        // onPageSelected does not fire for the initial page, so page 0 is loaded here, once the
+        // pager has attached it (the answer can come before the pager's first layout).
+        vpReportBoss.post(() -> fragments.get(0).loadData());
     }
 
     @Override
