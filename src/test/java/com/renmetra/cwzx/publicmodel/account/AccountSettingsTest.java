@@ -166,6 +166,13 @@ public class AccountSettingsTest {
         AppTestSupport.waitFor(() -> findList(problems.getWindow().getDecorView()) != null
                 && findList(problems.getWindow().getDecorView()).getAdapter() != null);
         assertTrue(AppTestSupport.texts(problems.getWindow().getDecorView()).contains("忘记密码怎么办？"));
+        // the first question opens its own answer
+        RecyclerView list = findList(problems.getWindow().getDecorView());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        String answers = AppTestSupport.texts(list);
+        assertTrue(answers.contains("选择要进入的公司即可") && !answers.contains("通过手机验证码"));
 
         assertEquals(settings.getString(R.string.clear_cache_over_str), toastAfter(() -> click(settings, R.id.qingchuhuan_panel)));
 

@@ -42,7 +42,8 @@ public class CommonProblemAdapter extends RecyclerView.Adapter<CommonProblemAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
+                // The list's refresh header comes first in the adapter positions.
+                int pos = holder.getAdapterPosition() - 1;
                 if (!opened.remove(pos)) {
                     opened.add(pos);
                 }
