@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -261,17 +262,22 @@ public class AccountSettingsTest {
     @Test
     public void theProfileNameAndPictureAreChanged() throws Exception {
         AccountSupport.signIn("U0103");
-        UpdateUserNameActivity name = Robolectric.buildActivity(UpdateUserNameActivity.class).setup().get();
+        ActivityController<PersonalInformationActivity> profile = Robolectric.buildActivity(PersonalInformationActivity.class).setup();
+        click(profile.get(), R.id.rlt_user_name);
+        UpdateUserNameActivity name = AppTestSupport.launchNext(UpdateUserNameActivity.class);
         type(name, R.id.userNameEdit, "");
         assertEquals(name.getString(R.string.please_enter_user_name_str), toastAfter(() -> click(name, R.id.rightBtn)));
         type(name, R.id.userNameEdit, "王芳芳");
         assertEquals("修改成功", toastAfter(() -> click(name, R.id.rightBtn)));
         assertEquals("王芳芳", SpUtil.getUserName());
         assertEquals("王芳芳", AccountSupport.user("U0103").getString("user_name"));
+        profile.pause().resume();
+        assertEquals("王芳芳", text(profile.get(), R.id.user_name_tv));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        UpdateUserPictureActivity picture = Robolectric.buildActivity(UpdateUserPictureActivity.class).setup().get();
+        click(profile.get(), R.id.userheadPic);
+        UpdateUserPictureActivity picture = AppTestSupport.launchNext(UpdateUserPictureActivity.class);
         click(picture, R.id.rightBtn);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
         Intent album = AppTestSupport.waitForStarted();

@@ -59,7 +59,14 @@ public class PersonalInformationActivity extends AbsBaseActivity {
 
     @OnClick({R.id.userheadPic, R.id.rlt_user_name})
     public void onViewClicked(View view) {
-        view.getId();
+        switch (view.getId()) {
+            case R.id.userheadPic:
+                openActivity(UpdateUserPictureActivity.class);
+                break;
+            case R.id.rlt_user_name:
+                openActivity(UpdateUserNameActivity.class);
+                break;
+        }
     }
 
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Renames the signed-in user: accountsvlt!doAction.action, operate 5, with the new name
- * (user_name). On success the name is kept and the screen closes.
+ * (user_name). On success the name is kept (also as the profile's realName) and the screen closes.
  */
 public class UpdateUserNameTask extends Task<UpdateUserNameActivity, String> {
 
@@ -30,6 +30,8 @@ public class UpdateUserNameTask extends Task<UpdateUserNameActivity, String> {
     @Override
     public void onSuccess(UpdateUserNameActivity host, int state, String str, String message, JSONObject json) {
         SpUtil.put("user_name", name);
+        // the name that the profile shows
+        SpUtil.put("realName", name);
         ToastUtil.show(message);
         host.finish();
     }
