@@ -11,8 +11,8 @@ public class PhoneValidator {
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
-    /** 8 to 20 letters or digits. */
-    private static final Pattern PASSWORD = Pattern.compile("^[A-Za-z0-9]{8,20}$");
+    /** 6 to 16 letters or digits, as the refusal messages say. */
+    private static final Pattern PASSWORD = Pattern.compile("^[A-Za-z0-9]{6,16}$");
 
     public static boolean isMobile(String mobile) {
         return !TextUtils.isEmpty(mobile) && MOBILE.matcher(mobile.trim()).matches();

@@ -233,8 +233,12 @@ public class AccountSettingsTest {
 
         click(safe, R.id.xiugaipsw_panel);
         SettingPasswordActivity set = AppTestSupport.launchNext(SettingPasswordActivity.class);
-        type(set, R.id.new1_password_edit, "first1234");
-        type(set, R.id.new2_password_edit, "first1234");
+        // the rule is the one its message gives: 6 to 16 letters and digits
+        type(set, R.id.new1_password_edit, "abc12");
+        type(set, R.id.new2_password_edit, "abc12");
+        assertEquals("密码须为6-16位字母和数字组合", toastAfter(() -> click(set, R.id.commitBtn)));
+        type(set, R.id.new1_password_edit, "abc123");
+        type(set, R.id.new2_password_edit, "abc123");
         assertEquals("密码设置成功", toastAfter(() -> click(set, R.id.commitBtn)));
 
         ChangePassWordPage change = Robolectric.buildActivity(ChangePassWordPage.class).setup().get();
@@ -242,7 +246,7 @@ public class AccountSettingsTest {
         type(change, R.id.new1_password_edit, "second1234");
         type(change, R.id.new2_password_edit, "second1234");
         assertEquals("原密码错误", toastAfter(() -> click(change, R.id.commitBtn)));
-        type(change, R.id.old_password_edit, "first1234");
+        type(change, R.id.old_password_edit, "abc123");
         assertEquals("密码设置成功", toastAfter(() -> click(change, R.id.commitBtn)));
         assertEquals("second1234", AccountSupport.user("U0103").getString("password"));
 
