@@ -2,14 +2,18 @@ package com.renmetra.cwzx.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.renmetra.cwzx.R;
+import com.renmetra.cwzx.publicmodel.ocr.IDOcrResultActivity;
+import com.webank.mbank.ocr.WbCloudOcrSDK;
 
 /**
- * Real-name verification notice with the server's text and one button.
+ * Real-name verification notice with the server's text and one button, which starts the ID card
+ * scan; a card read goes on to the result screen with the tag.
  */
 public class RealNameDialog extends Dialog {
 
@@ -20,6 +24,14 @@ public class RealNameDialog extends Dialog {
     public RealNameDialog(Activity activity, String content, String tag) {
         super(activity, R.style.SvDialog);
         init(R.string.sv_real_name_title, content, R.string.sv_know);
+        findViewById(R.id.sv_dialog_confirm).setOnClickListener(v -> {
+            dismiss();
+            WbCloudOcrSDK.getInstance().startActivityForOcr(activity, (resultCode, resultMsg) -> {
+                if ("0".equals(resultCode)) {
+                    activity.startActivity(new Intent(activity, IDOcrResultActivity.class).putExtra("tag", tag));
+                }
+            }, WbCloudOcrSDK.WBOCRTYPEMODE.WBOCRSDKTypeNormal);
+        });
     }
 
     private void init(int title, String message, int button) {
@@ -31,6 +43,5 @@ public class RealNameDialog extends Dialog {
         findViewById(R.id.sv_dialog_button_divider).setVisibility(View.GONE);
         Button ok = (Button) findViewById(R.id.sv_dialog_confirm);
         ok.setText(button);
-        ok.setOnClickListener(v -> dismiss());
     }
 }

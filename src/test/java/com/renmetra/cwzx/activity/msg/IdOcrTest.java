@@ -2,12 +2,18 @@ package com.renmetra.cwzx.activity.msg;
 
 import org.junit.Rule;
 import org.junit.rules.TestRule;
-import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renmetra.cwzx.AppTestSupport;
 import com.renmetra.cwzx.R;
+import com.renmetra.cwzx.activity.index.contract.ContractActivity;
 import com.renmetra.cwzx.publicmodel.ocr.IDOcrResultActivity;
+import com.renmetra.cwzx.publicmodel.setting.account.AccountSafeActivity;
+import com.renmetra.cwzx.view.dialog.MessageDialog;
+import com.renmetra.cwzx.view.dialog.RealNameDialog;
 import com.webank.mbank.ocr.WbCloudOcrSDK;
 import com.webank.mbank.ocr.net.EXIDCardResult;
 import com.webank.mbank.ocr.ui.FaceGuideActivity;
@@ -17,14 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 57: the scan guide, and the ID card that was read is checked, corrected and verified by the server. */
+/** Jobs 51 and 57: the scan guide, and the ID card that was read is checked, corrected and verified by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class IdOcrTest {
 
@@ -47,8 +53,15 @@ public class IdOcrTest {
     }
 
     @Test
-    public void aReadIdCardPassesRealNameVerification() throws Exception {
+    public void theContractsVerifyLeadsThroughTheIdCardScanToTheContracts() throws Exception {
         MessageOrderTest.loginAs("U0002", "C0003");
+        ContractActivity contracts = Robolectric.buildActivity(ContractActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sv_dialog_confirm).performClick();
+        AccountSafeActivity safe = AppTestSupport.launchNext(AccountSafeActivity.class);
+        AppTestSupport.waitFor(() -> "未实名".equals(((TextView) safe.findViewById(R.id.tv_ocr_states)).getText().toString()));
+        safe.findViewById(R.id.user_smrz_lin).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RealNameDialog);
         // What the camera would have read.
         EXIDCardResult card = new EXIDCardResult();
         card.name = "王明";
@@ -56,8 +69,13 @@ public class IdOcrTest {
         card.nation = "汉";
         card.validDate = "2016.05.01-2026.05.01";
         WbCloudOcrSDK.getInstance().setResultReturn(card);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IDOcrResultActivity.class).putExtra("tag", "AccountSafe");
-        IDOcrResultActivity screen = Robolectric.buildActivity(IDOcrResultActivity.class, intent).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sv_dialog_confirm).performClick();
+        FaceGuideActivity guide = AppTestSupport.launchNext(FaceGuideActivity.class);
+        ((CheckBox) guide.findViewById(R.id.wbcf_ocr_protocal_cb)).setChecked(true);
+        guide.findViewById(R.id.wbcf_ocr_protocal_btn).performClick();
+        AppTestSupport.launchNext(IDCardEditActivity.class);
+        IDOcrResultActivity screen = AppTestSupport.launchNext(IDOcrResultActivity.class);
+        assertEquals("AccountSafe", screen.getIntent().getStringExtra("tag"));
         EditText name = screen.findViewById(R.id.tv_result_name);
         EditText valid = screen.findViewById(R.id.tv_result_time);
         assertEquals("王明", name.getText().toString());
@@ -75,5 +93,7 @@ public class IdOcrTest {
         screen.findViewById(R.id.tv_result_ok).performClick();
         AppTestSupport.waitFor(screen::isFinishing);
         assertEquals("Y", AppTestSupport.SERVER.store.find("users", "account_id", "U0002").optString("realname"));
+        // the contract screen goes on to its tabs
+        AppTestSupport.waitFor(() -> ((ViewPager) contracts.findViewById(R.id.viewpager)).getAdapter() != null);
     }
 }
