@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +167,13 @@ public class AccountSettingsTest {
         AppTestSupport.waitFor(() -> findList(problems.getWindow().getDecorView()) != null
                 && findList(problems.getWindow().getDecorView()).getAdapter() != null);
         assertTrue(AppTestSupport.texts(problems.getWindow().getDecorView()).contains("忘记密码怎么办？"));
+        // the first question opens its own answer
+        RecyclerView list = findList(problems.getWindow().getDecorView());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        String answers = AppTestSupport.texts(list);
+        assertTrue(answers.contains("选择要进入的公司即可") && !answers.contains("通过手机验证码"));
 
         assertEquals(settings.getString(R.string.clear_cache_over_str), toastAfter(() -> click(settings, R.id.qingchuhuan_panel)));
 
@@ -225,8 +233,12 @@ public class AccountSettingsTest {
 
         click(safe, R.id.xiugaipsw_panel);
         SettingPasswordActivity set = AppTestSupport.launchNext(SettingPasswordActivity.class);
-        type(set, R.id.new1_password_edit, "first1234");
-        type(set, R.id.new2_password_edit, "first1234");
+        // the rule is the one its message gives: 6 to 16 letters and digits
+        type(set, R.id.new1_password_edit, "abc12");
+        type(set, R.id.new2_password_edit, "abc12");
+        assertEquals("密码须为6-16位字母和数字组合", toastAfter(() -> click(set, R.id.commitBtn)));
+        type(set, R.id.new1_password_edit, "abc123");
+        type(set, R.id.new2_password_edit, "abc123");
         assertEquals("密码设置成功", toastAfter(() -> click(set, R.id.commitBtn)));
 
         ChangePassWordPage change = Robolectric.buildActivity(ChangePassWordPage.class).setup().get();
@@ -234,7 +246,7 @@ public class AccountSettingsTest {
         type(change, R.id.new1_password_edit, "second1234");
         type(change, R.id.new2_password_edit, "second1234");
         assertEquals("原密码错误", toastAfter(() -> click(change, R.id.commitBtn)));
-        type(change, R.id.old_password_edit, "first1234");
+        type(change, R.id.old_password_edit, "abc123");
         assertEquals("密码设置成功", toastAfter(() -> click(change, R.id.commitBtn)));
         assertEquals("second1234", AccountSupport.user("U0103").getString("password"));
 
@@ -254,17 +266,22 @@ public class AccountSettingsTest {
     @Test
     public void theProfileNameAndPictureAreChanged() throws Exception {
         AccountSupport.signIn("U0103");
-        UpdateUserNameActivity name = Robolectric.buildActivity(UpdateUserNameActivity.class).setup().get();
+        ActivityController<PersonalInformationActivity> profile = Robolectric.buildActivity(PersonalInformationActivity.class).setup();
+        click(profile.get(), R.id.rlt_user_name);
+        UpdateUserNameActivity name = AppTestSupport.launchNext(UpdateUserNameActivity.class);
         type(name, R.id.userNameEdit, "");
         assertEquals(name.getString(R.string.please_enter_user_name_str), toastAfter(() -> click(name, R.id.rightBtn)));
         type(name, R.id.userNameEdit, "王芳芳");
         assertEquals("修改成功", toastAfter(() -> click(name, R.id.rightBtn)));
         assertEquals("王芳芳", SpUtil.getUserName());
         assertEquals("王芳芳", AccountSupport.user("U0103").getString("user_name"));
+        profile.pause().resume();
+        assertEquals("王芳芳", text(profile.get(), R.id.user_name_tv));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        UpdateUserPictureActivity picture = Robolectric.buildActivity(UpdateUserPictureActivity.class).setup().get();
+        click(profile.get(), R.id.userheadPic);
+        UpdateUserPictureActivity picture = AppTestSupport.launchNext(UpdateUserPictureActivity.class);
         click(picture, R.id.rightBtn);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
         Intent album = AppTestSupport.waitForStarted();
