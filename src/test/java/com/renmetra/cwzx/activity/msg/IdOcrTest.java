@@ -93,6 +93,7 @@ public class IdOcrTest {
         screen.findViewById(R.id.tv_result_ok).performClick();
         AppTestSupport.waitFor(screen::isFinishing);
         assertEquals("Y", AppTestSupport.SERVER.store.find("users", "account_id", "U0002").optString("realname"));
+        AppTestSupport.waitFor(() -> "已实名".equals(((TextView) safe.findViewById(R.id.tv_ocr_states)).getText().toString()));
         // the contract screen goes on to its tabs
         AppTestSupport.waitFor(() -> ((ViewPager) contracts.findViewById(R.id.viewpager)).getAdapter() != null);
     }

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 /**
  * Hands the ID card that was read (and corrected by the user) to the server for real-name
- * verification (ocrsvlt op 3). Once verified, event 1202 tells the screens waiting for it, and
- * the result screen closes.
+ * verification (ocrsvlt op 3). Once verified, event 1202 tells the screens waiting for it, 1207
+ * has the account screen ask for the state again, and the result screen closes.
  */
 public class IdCardResultRequest extends Task<Activity, String> {
 
@@ -36,6 +36,7 @@ public class IdCardResultRequest extends Task<Activity, String> {
     public void onSuccess(Activity host, int state, String str, String message, JSONObject json) {
         ToastUtil.show(message);
         EventBusHelper.post(new EventMessage(1202));
+        EventBusHelper.post(new EventMessage(1207));
         if (!host.isFinishing()) {
             host.finish();
         }
