@@ -12,6 +12,7 @@ import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.modelfpcy.ui.InvoiceHistoryActivity;
 import com.renmetra.cwzx.modelfpcy.ui.InvoiceMainActivity;
 import com.renmetra.cwzx.modelfpcy.ui.PictureIdentifyActivity;
+import com.renmetra.cwzx.modelfpcy.ui.ScanCodeActivity;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -25,9 +26,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: the invoice-check screen, its history (re-identify removes a failed check) and a picture upload. */
+/** Job 13: the invoice-check screen and its entries, its history (re-identify removes a failed check) and a picture upload. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceCheckTest {
 
@@ -56,6 +58,20 @@ public class InvoiceCheckTest {
                 assertTrue(!"R01".equals(checks.getJSONObject(i).getString("recordId")));
             }
         }
+    }
+
+    @Test
+    public void eachEntryOpensItsScreenAndRechargeHasNone() {
+        InvoiceMainActivity main = Robolectric.buildActivity(InvoiceMainActivity.class).setup().get();
+        int[] entries = {R.id.rightBtn, R.id.tv_scan, R.id.tv_picture};
+        Class<?>[] screens = {InvoiceHistoryActivity.class, ScanCodeActivity.class, PictureIdentifyActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            main.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), AppTestSupport.waitForStarted().getComponent().getClassName());
+        }
+        main.findViewById(R.id.tv_recharge).performClick();
+        AppTestSupport.idle(100);
+        assertNull(AppTestSupport.nextStarted());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.renmetra.cwzx.modelfpcy.ui;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,10 +45,23 @@ public class InvoiceMainActivity extends AbsBaseActivity {
     }
 
     /**
-     * One handler receives clicks from the records button, recharge, scan and picture views.
+     * One handler receives clicks from the records button, recharge, scan and picture views; each
+     * opens its screen (the tree has no recharge screen, so recharge opens nothing).
      */
     @OnClick({R.id.rightBtn, R.id.tv_recharge, R.id.tv_scan, R.id.tv_picture})
     public void onViewClicked(View view) {
-        view.getId();
+        switch (view.getId()) {
+            case R.id.rightBtn:
+                startActivity(new Intent(this, InvoiceHistoryActivity.class));
+                break;
+            case R.id.tv_scan:
+                startActivity(new Intent(this, ScanCodeActivity.class));
+                break;
+            case R.id.tv_picture:
+                startActivity(new Intent(this, PictureIdentifyActivity.class));
+                break;
+            default:
+                break;
+        }
     }
 }
