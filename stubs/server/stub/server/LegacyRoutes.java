@@ -13,7 +13,8 @@ import java.util.Random;
  * companies, orgs, bills, messages (and the users and companies of legacy-seed.json). Where a path
  * and operate are also served for the new screens, the old client's calls come here and the
  * others (the new client signs with systype 2) go on to the handler registered before. The old
- * client checks SMS codes itself, so the code-sending calls answer the code as "identify".
+ * client checks SMS codes itself, so the code-sending calls answer the code as "identify". The
+ * old chat's account (op 77) is kept on the user as hxaccount and hxpwd.
  */
 public class LegacyRoutes implements StubServer.Routes {
 
@@ -36,6 +37,7 @@ public class LegacyRoutes implements StubServer.Routes {
         old(server, LOGIN, "200", this::registerByCode);
         old(server, LOGIN, "203", this::login);
         old(server, LOGIN, "202", this::loginCompany);
+        old(server, LOGIN, "77", this::chatAccount);
         old(server, USERS, "31", this::changePassword);
         old(server, USERS, "8", this::systemMessages);
         old(server, USERS, "9", this::feedback);
@@ -237,6 +239,22 @@ public class LegacyRoutes implements StubServer.Routes {
         JSONObject answer = AccountRoutes.session(call.store, user, "登录成功");
         AccountRoutes.putCompany(call.store, answer, membership);
         return answer;
+    }
+
+    /**
+     * The signed-in user's account on the old chat's server (hxaccount, hxpwd), made and kept on
+     * the user on the first call; the chat client logs in with it on the relay of MessageRoutes.
+     */
+    private Object chatAccount(Call call) throws JSONException {
+        JSONObject user = AccountRoutes.sessionUser(call);
+        if (user == null) {
+            return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        if (user.optString("hxaccount").isEmpty()) {
+            user.put("hxaccount", "hx" + user.optString("account_id").toLowerCase())
+                    .put("hxpwd", String.format("%08x", random.nextInt()));
+        }
+        return Call.ok("注册成功").put("hxaccount", user.getString("hxaccount")).put("hxpwd", user.getString("hxpwd"));
     }
 
     /** p, np (Base64): the signed-in user's new password, after the old one. */

@@ -10,9 +10,12 @@ import com.easemob.chat.TextMessageBody;
 import com.renmetra.cwzx.AppTestSupport;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.ui.custchat.Custchat_Activity;
+import com.renmetra.cwzx.utils.SharedPreferencesUitl;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -20,13 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the old customer-service chat; the chat client never connects, so it shows what arrives and sends nothing. */
+/** Job 10: the old customer-service chat: it gets a chat account, logs in, sends what is typed and shows what arrives. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyChatTest {
 
@@ -38,16 +41,23 @@ public class LegacyChatTest {
     }
 
     @Test
-    public void anIncomingMessageIsShownAndSendingWaitsForTheConnection() throws Exception {
+    public void aTypedMessageIsSentAndAnIncomingOneIsShown() throws Exception {
         LegacySession.signIn("U0002", "C0003");
         Custchat_Activity chat = Robolectric.buildActivity(Custchat_Activity.class).setup().get();
         ListView list = chat.findViewById(R.id.chatmessage_body);
+        // the screen logs what its handler hears when the login went through
+        AppTestSupport.waitFor(() -> ShadowLog.getLogsForTag("Custchat_Activity").stream().anyMatch(l -> l.msg.equals("登陆聊天服务器成功！")));
         int shown = list.getAdapter().getCount();
-
         ((EditText) chat.findViewById(R.id.chatmessg_textedit)).setText("你好");
         chat.findViewById(R.id.chatmessg_btn_send).performClick();
-        assertEquals("客服正在连接中.....", ShadowToast.getTextOfLatestToast());
-        assertEquals(shown, list.getAdapter().getCount());
+        assertEquals(shown + 1, list.getAdapter().getCount());
+        String account = AppTestSupport.SERVER.store.find("users", "account_id", "U0002").getString("hxaccount");
+        assertEquals(account, SharedPreferencesUitl.getSharedPreferences().getString("hxaccount", null));
+        JSONArray sent = AppTestSupport.SERVER.store.array("chat_messages");
+        AppTestSupport.waitFor(() -> sent.length() == 1);
+        assertEquals(account, sent.getJSONObject(0).getString("from_id"));
+        assertEquals("你好", new JSONObject(sent.getJSONObject(0).getString("body")).getString("content"));
+        shown = list.getAdapter().getCount();
 
         // what the chat client does when a message arrives: keep it and send the ordered broadcast
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);

@@ -103,6 +103,12 @@ public class Custchat_Activity extends BaseActivity implements View.OnClickListe
         // preferences.
         username = sharedpreferences.getString("hxaccount", null);
         pwd = sharedpreferences.getString("hxpwd", null);
+        // A user without a chat account gets one from the server first, then logs in with it.
+        if (username == null) {
+            RegistNewHXAccount();
+        } else {
+            EmSrvLogin();
+        }
     }
 
     @Override
@@ -241,9 +247,6 @@ public class Custchat_Activity extends BaseActivity implements View.OnClickListe
 				 * 服务器注册新的账户
 				 */
                 EMChatManager.getInstance().createAccountOnServer(username, pwd);
-                // hadler was created with the activity, so it is bound to the main looper and
-                // handleMessage runs there.
-                hadler.sendMessage(new Message());
 
             } catch (EaseMobException e) {
                 //注册失败
@@ -259,12 +262,33 @@ public class Custchat_Activity extends BaseActivity implements View.OnClickListe
                     Log.d(lgclass, "注册失败: " + e.getMessage());
                 }
             }
+            // Logs in whether or not the account was made here: the server makes it with op 77.
+            EMChatManager.getInstance().login(username, pwd, new EMCallBack() {
+
+                @Override
+                public void onSuccess() {
+                    // hadler was created with the activity, so it is bound to the main looper and
+                    // handleMessage runs there.
+                    hadler.sendMessage(new Message());
+                }
+
+                @Override
+                public void onError(int code, String error) {
+                    Log.e(lgclass, "登陆聊天服务器失败: " + error);
+                }
+
+                @Override
+                public void onProgress(int progress, String status) {
+
+                }
+            });
         }
     };
 
     private Handler hadler = new Handler(){
         public void handleMessage(Message msg){
             Log.i(lgclass, "登陆聊天服务器成功！");
+            EmSrvConectStatus = 1;
         }
 
     };
@@ -326,9 +350,17 @@ public class Custchat_Activity extends BaseActivity implements View.OnClickListe
                     public void onSuccess(ResponseInfo<String> response) {
                         String result = response.result;
                         try {
-                            // The result is only parsed and then dropped; a parse error is just
-                            // printed.
-                            new JSONObject(result);
+                            // The account is kept where initData reads it, then used to log in;
+                            // a parse error is just printed.
+                            JSONObject json = new JSONObject(result);
+                            if ("0".equals(json.optString("rescode"))) {
+                                username = json.getString("hxaccount");
+                                pwd = json.getString("hxpwd");
+                                sharedpreferences.edit().putString("hxaccount", username).putString("hxpwd", pwd).commit();
+                                EmSrvLogin();
+                            } else {
+                                Utils.showToast(json.optString("resmsg"));
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
