@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +119,18 @@ public class LegacyUploadCycleTest {
         WindowManagerGlobal.getInstance().getRootView(windows[windows.length - 1]).findViewById(R.id.p_delete_image).performClick();
         AppTestSupport.waitFor(() -> rows.getAdapter().getCount() == before - 1);
         assertNull(AppTestSupport.SERVER.store.find("bills", "imagegroupid", bill.getString("imagegroupid")));
+    }
+
+    /** The start command's graphics mode: the camera's thumbnail and the upload's compression decode the picture file. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void takenPictureIsDecodedAndUploadedUnderNativeGraphics() throws Exception {
+        UploadFile_Activity list = uploadScreen("0");
+        addBill(list);
+        list.findViewById(R.id.uploadfile_upload).performClick();
+        AppTestSupport.launchNext(UploadHistoryActivity.class);
+        AppTestSupport.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", lastBill().getString("imgcounts"));
     }
 
     @Test
