@@ -276,8 +276,7 @@ public class BillsTest {
         invoices.findViewById(R.id.invoiceInputRb).performClick();
         AppTestSupport.waitFor(() -> list.getAdapter().getItem(0).toString().contains("00445566"));
 
-        // Nothing in the app opens the paged list: it is started directly.
-        com.renmetra.cwzx.activity.index.invoicevat.InvoiceListActivity.Companion.toStart(invoices, "1", month());
+        shadowOf(list).performItemClick(0);
         com.renmetra.cwzx.activity.index.invoicevat.InvoiceListActivity paged =
                 AppTestSupport.launchNext(com.renmetra.cwzx.activity.index.invoicevat.InvoiceListActivity.class);
         row(paged.findViewById(R.id.mXRecyclerView), "00445566").performClick();

@@ -1,6 +1,7 @@
 package com.renmetra.cwzx.activity.index.invoicevat;
 
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.SimpleAdapter;
@@ -18,6 +19,7 @@ import java.util.Map;
 
 /**
  * The company's VAT invoices of this month, output ("0") or input ("1").
+ * A row opens the paged list of that kind and month.
  */
 public class InvoiceListMainActivity extends AbsBaseActivity {
 
@@ -44,6 +46,12 @@ public class InvoiceListMainActivity extends AbsBaseActivity {
         period = DateFormats.dateFormat.format(new Date());
         ((TextView) findViewById(R.id.invoicePeriodTv)).setText(period);
         listView = (ListView) findViewById(R.id.invoiceListView);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                InvoiceListActivity.Companion.toStart(InvoiceListMainActivity.this, type, period);
+            }
+        });
         RadioGroup typeGroup = (RadioGroup) findViewById(R.id.invoiceTypeGroup);
         typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
