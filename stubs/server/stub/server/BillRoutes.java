@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * Bills and invoices: uploaded bill groups (uploadServlet: upload, re-upload, the month's list,
  * one group, delete, agree or refuse), invoices read from a QR code and uploaded (imagesvlt op 92,
- * op 93), invoice checks of a group (fpcysvlt op 1 list, op 2 one check) and the company's VAT
+ * op 93, which also checks the invoice), invoice checks of a group (fpcysvlt op 1 list, op 2 one check) and the company's VAT
  * invoices (vatinvoicesvlt op 1 the month's list of one kind, paged when a page is given; op 2 one
  * invoice), and the company's invoicing information with the user's contact (kpinfosvlt op 1 load,
  * op 2 save; "kpinfo", by corp, and "kpcontacts", by account_id), and the company's invoice
@@ -278,7 +278,35 @@ public class BillRoutes implements StubServer.Routes {
                 .put("remark", call.param("memo1")).put("date", call.param("kpdate")).put("drcode", call.param("drcode"))
                 .put("imgcounts", "0").put("approvemsg", WAITING).put("bhand", "0").put("isource", 1)
                 .put("children", new JSONArray()).put("imgrecord", new JSONArray()));
+        call.store.array("fpcy").put(scanCheck(invoice, id));
         return Call.ok("上传成功");
+    }
+
+    // A scanned invoice's check, made as it is uploaded: the QR code's invoice code, number, amount
+    // (before tax or in total) and date (yyyyMMdd) against the invoice held, whose amount and tax
+    // must add up to its total; zt 0 passed, 1 failed.
+    private static JSONObject scanCheck(JSONObject invoice, String groupkey) throws JSONException {
+        String[] qr = invoice.optString("drcode").split(",");
+        long je = cents(invoice.optString("je"));
+        long jshj = cents(invoice.optString("jshj"));
+        boolean agrees = qr.length > 5 && qr[2].equals(invoice.optString("fpdm")) && qr[3].equals(invoice.optString("fphm"))
+                && (cents(qr[4]) == je || cents(qr[4]) == jshj) && qr[5].equals(invoice.optString("kprq").replace("-", ""))
+                && je >= 0 && je + cents(invoice.optString("se")) == jshj;
+        return new JSONObject().put("id", "F" + groupkey).put("groupkey", groupkey).put("zt", agrees ? 0 : 1)
+                .put("fpdm", invoice.optString("fpdm")).put("fphm", invoice.optString("fphm"))
+                .put("kprq", invoice.optString("kprq")).put("kpje", invoice.optString("je"))
+                .put("se", invoice.optString("se")).put("jshj", invoice.optString("jshj"))
+                .put("fplx", invoice.optString("fplx_str")).put("jym", invoice.optString("jym"))
+                .put("gmf", invoice.optString("gfmc")).put("xsf", invoice.optString("xfmc")).put("filepath", "");
+    }
+
+    /** Money in cents, or -1 when it is no number. */
+    private static long cents(String money) {
+        try {
+            return Math.round(Double.parseDouble(money) * 100);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     // The invoice checks of one bill group.

@@ -223,7 +223,7 @@ public class BillsTest {
     }
 
     @Test
-    public void job28_aScannedInvoiceIsUploadedOnce() throws Exception {
+    public void job28_aScannedInvoiceIsUploadedOnceAndChecked() throws Exception {
         login("0");
         String drcode = AppTestSupport.SERVER.store.array("qrinvoices").getJSONObject(0).getString("drcode");
         ScanScuessActivity scan = Robolectric.buildActivity(ScanScuessActivity.class,
@@ -240,6 +240,15 @@ public class BillsTest {
         again.findViewById(R.id.uploadScanPjBtn).performClick();
         assertEquals("该发票已上传", toast());
         assertEquals(before + 1, billCount());
+
+        PjProgressDetailActivity detail = Robolectric.buildActivity(PjProgressDetailActivity.class,
+                new Intent().putExtra("imagegroupid", lastBill().optString("imagegroupid"))).setup().get();
+        AppTestSupport.waitFor(() -> detail.findViewById(R.id.rightBtn).isShown());
+        detail.findViewById(R.id.rightBtn).performClick();
+        row(AppTestSupport.launchNext(FpcyActivity.class).findViewById(R.id.recycler_view), "04521990").performClick();
+        View invoice = AppTestSupport.launchNext(FpcyDetailActivity.class).getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(invoice).contains("查验成功"));
+        assertTrue(AppTestSupport.texts(invoice).contains("495.58\n税额\n64.42\n价税合计\n560.00"));
     }
 
     @Test
