@@ -39,7 +39,8 @@ public class OldrepRoutes implements StubServer.Routes {
         old(server, BillRoutes.UPLOAD, "*", this::upload);
         old(server, BillRoutes.RECORDS, "*", this::records);
         StubServer.Handler delete = server.handler(BillRoutes.DELETE, "*");
-        server.on(BillRoutes.DELETE, "*", call -> call.param("token").isEmpty() && !call.param("account").isEmpty()
+        server.on(BillRoutes.DELETE, "*", call -> call.param("token").isEmpty() && call.param("sign").isEmpty()
+                && !call.param("account").isEmpty()
                 ? deleteOwn(call) : delete.handle(call));
     }
 

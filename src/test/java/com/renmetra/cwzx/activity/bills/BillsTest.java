@@ -70,6 +70,7 @@ public class BillsTest {
             }
         }
         SpUtil.putString("account_id", "U0002");
+        SpUtil.putString("account", "13900000000");
         SpUtil.putString("corp", "C0003");
         SpUtil.putString("cname", "上海青禾餐饮管理有限公司");
         SpUtil.putString("token", user.optString("token"));
@@ -207,6 +208,21 @@ public class BillsTest {
         shadowOf(reasons).performItemClick(0);
         AppTestSupport.waitFor(() -> "已驳回".equals(state(other)));
         assertTrue(AppTestSupport.SERVER.store.find("bills", "imagegroupid", other).toString().contains(reason));
+    }
+
+    @Test
+    public void job27_aBillNotYetHandledIsDeleted() throws Exception {
+        login("0");
+        putBill("T0004", "待申请人审核", "0");
+        PjProgressListActivity list = Robolectric.buildActivity(PjProgressListActivity.class).setup().get();
+        java.util.List<?> shown = ((com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment)
+                list.getSupportFragmentManager().getFragments().get(0)).getData();
+        row(list.findViewById(R.id.recycler_view), "待申请人审核").performLongClick();
+        int before = shown.size();
+        ((android.widget.PopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow())
+                .getContentView().findViewById(R.id.itemActionTv).performClick();
+        AppTestSupport.waitFor(() -> "删除成功".equals(toast()) && shown.size() == before - 1);
+        assertEquals(null, AppTestSupport.SERVER.store.find("bills", "imagegroupid", "T0004"));
     }
 
     /** What the scanner hands on for a QR code: the op 92 answer read into DzfPjModel. */
