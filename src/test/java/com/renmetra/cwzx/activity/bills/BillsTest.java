@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +106,7 @@ public class BillsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs: the camera's thumbnail is decoded natively
     public void job26_aBillPhotoFromTheCameraIsUploaded() throws Exception {
         login("1");
         SpUtil.putBoolean("isOnlyWifi", false);
