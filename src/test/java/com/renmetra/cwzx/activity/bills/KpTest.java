@@ -204,8 +204,9 @@ public class KpTest {
         edit.findViewById(R.id.right_btn).performClick();
         AppTestSupport.waitFor(edit::isFinishing);
         assertEquals("袋", goods.getJSONObject(2).optString("jldw"));
-        AppTestSupport.waitFor(() -> "袋".equals(list.goodsList.get(0).getJldw()));
 
+        // Deleted at once: the list's reload after the edit has answered but not landed yet.
+        Thread.sleep(300);
         goodsRow(list, 0).findViewById(R.id.bt_delete).performClick();
         AppTestSupport.waitFor(() -> goods.length() == 2 && list.goodsList.size() == 2);
     }

@@ -241,7 +241,10 @@ public class GoodsListActivity extends AbsBaseActivity implements PullRefreshLis
 
     public void removeGood(Goods good) {
         // Removing an item shifts positions, so any open row is closed before the list refreshes.
-        goodsList.remove(good);
+        // By id: a reload since the tap (as after an edit) holds other objects for the same goods.
+        for (int i = goodsList.size() - 1; i >= 0; i--) {
+            if (good.getId().equals(goodsList.get(i).getId())) goodsList.remove(i);
+        }
         if (adapter != null) adapter.closeOpenedItems();
         updateList();
     }
