@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +71,7 @@ public class BillsTest {
             }
         }
         SpUtil.putString("account_id", "U0002");
+        SpUtil.putString("account", "13900000000");
         SpUtil.putString("corp", "C0003");
         SpUtil.putString("cname", "上海青禾餐饮管理有限公司");
         SpUtil.putString("token", user.optString("token"));
@@ -104,6 +106,7 @@ public class BillsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs: the camera's thumbnail is decoded natively
     public void job26_aBillPhotoFromTheCameraIsUploaded() throws Exception {
         login("1");
         SpUtil.putBoolean("isOnlyWifi", false);
@@ -209,6 +212,21 @@ public class BillsTest {
         assertTrue(AppTestSupport.SERVER.store.find("bills", "imagegroupid", other).toString().contains(reason));
     }
 
+    @Test
+    public void job27_aBillNotYetHandledIsDeleted() throws Exception {
+        login("0");
+        putBill("T0004", "待申请人审核", "0");
+        PjProgressListActivity list = Robolectric.buildActivity(PjProgressListActivity.class).setup().get();
+        java.util.List<?> shown = ((com.renmetra.cwzx.base.recycler.AbsBaseRecyclerListFragment)
+                list.getSupportFragmentManager().getFragments().get(0)).getData();
+        row(list.findViewById(R.id.recycler_view), "待申请人审核").performLongClick();
+        int before = shown.size();
+        ((android.widget.PopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow())
+                .getContentView().findViewById(R.id.itemActionTv).performClick();
+        AppTestSupport.waitFor(() -> "删除成功".equals(toast()) && shown.size() == before - 1);
+        assertEquals(null, AppTestSupport.SERVER.store.find("bills", "imagegroupid", "T0004"));
+    }
+
     /** What the scanner hands on for a QR code: the op 92 answer read into DzfPjModel. */
     static DzfPjModel scanResult(String drcode) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(AppTestSupport.SERVER.url() + "/app/imagesvlt!doImage.action").openConnection();
@@ -223,7 +241,7 @@ public class BillsTest {
     }
 
     @Test
-    public void job28_aScannedInvoiceIsUploadedOnce() throws Exception {
+    public void job28_aScannedInvoiceIsUploadedOnceAndChecked() throws Exception {
         login("0");
         String drcode = AppTestSupport.SERVER.store.array("qrinvoices").getJSONObject(0).getString("drcode");
         ScanScuessActivity scan = Robolectric.buildActivity(ScanScuessActivity.class,
@@ -240,6 +258,15 @@ public class BillsTest {
         again.findViewById(R.id.uploadScanPjBtn).performClick();
         assertEquals("该发票已上传", toast());
         assertEquals(before + 1, billCount());
+
+        PjProgressDetailActivity detail = Robolectric.buildActivity(PjProgressDetailActivity.class,
+                new Intent().putExtra("imagegroupid", lastBill().optString("imagegroupid"))).setup().get();
+        AppTestSupport.waitFor(() -> detail.findViewById(R.id.rightBtn).isShown());
+        detail.findViewById(R.id.rightBtn).performClick();
+        row(AppTestSupport.launchNext(FpcyActivity.class).findViewById(R.id.recycler_view), "04521990").performClick();
+        View invoice = AppTestSupport.launchNext(FpcyDetailActivity.class).getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(invoice).contains("查验成功"));
+        assertTrue(AppTestSupport.texts(invoice).contains("495.58\n税额\n64.42\n价税合计\n560.00"));
     }
 
     @Test
@@ -276,8 +303,7 @@ public class BillsTest {
         invoices.findViewById(R.id.invoiceInputRb).performClick();
         AppTestSupport.waitFor(() -> list.getAdapter().getItem(0).toString().contains("00445566"));
 
-        // Nothing in the app opens the paged list: it is started directly.
-        com.renmetra.cwzx.activity.index.invoicevat.InvoiceListActivity.Companion.toStart(invoices, "1", month());
+        shadowOf(list).performItemClick(0);
         com.renmetra.cwzx.activity.index.invoicevat.InvoiceListActivity paged =
                 AppTestSupport.launchNext(com.renmetra.cwzx.activity.index.invoicevat.InvoiceListActivity.class);
         row(paged.findViewById(R.id.mXRecyclerView), "00445566").performClick();
