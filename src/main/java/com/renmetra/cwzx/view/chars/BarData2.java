@@ -6,7 +6,7 @@ import java.util.List;
 public class BarData2 {
     private final List<String> xVals;
     private final List<BarDataSet2> dataSets;
-    private float groupSpace;
+    float groupSpace;
 
     public BarData2(List<String> xVals, List<BarDataSet2> dataSets) {
         this.xVals = xVals;

@@ -1,17 +1,19 @@
 package com.renmetra.cwzx.view.chars;
 
+import android.graphics.Color;
+
 import java.util.List;
 
 /** The bars of one series, with their colours and value labels. */
 public class BarDataSet2 {
     private final List<BarEntry2> entries;
     private final String label;
-    private int[] colors;
-    private boolean drawValues = true;
-    private int valueTextColor;
-    private float barSpacePercent;
-    private ValueFormatter2 valueFormatter;
-    private AxisValueFormatter axisValueFormatter;
+    int[] colors;
+    boolean drawValues = true;
+    int valueTextColor = Color.BLACK;
+    float barSpacePercent = 15f;
+    ValueFormatter2 valueFormatter;
+    AxisValueFormatter axisValueFormatter;
 
     public BarDataSet2(List<BarEntry2> entries, String label) {
         this.entries = entries;

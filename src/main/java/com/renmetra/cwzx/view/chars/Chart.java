@@ -1,16 +1,18 @@
 package com.renmetra.cwzx.view.chars;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
  * The chart views' shared part: the data shown, the description, the legend and the touch
- * setting. The charts keep their data and draw no graphics of their own.
+ * setting. Each chart draws its data in onDraw with this paint; nothing is drawn without data.
  */
 public class Chart<T> extends View {
     protected T data;
     protected final Legend legend = new Legend();
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String description;
     private String noDataTextDescription;
     private boolean touchEnabled = true;
@@ -21,6 +23,11 @@ public class Chart<T> extends View {
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Density-independent pixels to pixels. */
+    protected float dp(float value) {
+        return value * getResources().getDisplayMetrics().density;
     }
 
     public void setData(T data) {

@@ -1,11 +1,13 @@
 package com.renmetra.cwzx.view.chars;
 
+import android.graphics.Color;
+
 /** A part of a chart that can be turned off, offset and coloured. */
 public class ComponentBase {
     protected boolean enabled = true;
     protected float xOffset;
     protected float yOffset;
-    protected int textColor;
+    protected int textColor = Color.BLACK;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;

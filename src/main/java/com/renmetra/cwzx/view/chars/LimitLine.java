@@ -1,5 +1,7 @@
 package com.renmetra.cwzx.view.chars;
 
+import android.graphics.Color;
+
 /** A horizontal line at a value, with its label. */
 public class LimitLine {
     public enum LimitLabelPosition {
@@ -7,10 +9,10 @@ public class LimitLine {
     }
 
     private final float limit;
-    private final String label;
-    private int lineColor;
-    private int textColor;
-    private LimitLabelPosition labelPosition = LimitLabelPosition.RIGHT_TOP;
+    final String label;
+    int lineColor = Color.rgb(237, 91, 91);
+    int textColor = Color.BLACK;
+    LimitLabelPosition labelPosition = LimitLabelPosition.RIGHT_TOP;
 
     public LimitLine(float limit, String label) {
         this.limit = limit;

@@ -6,10 +6,10 @@ import java.util.List;
 /** The slice labels and the series of a pie chart. */
 public class PieData2 {
     private final List<String> xVals;
-    private final PieDataSet2 dataSet;
-    private ValueFormatter2 valueFormatter;
-    private float valueTextSize;
-    private int valueTextColor;
+    final PieDataSet2 dataSet;
+    ValueFormatter2 valueFormatter;
+    float valueTextSize;
+    int valueTextColor;
 
     public PieData2(List<String> xVals, PieDataSet2 dataSet) {
         this.xVals = xVals;
@@ -28,7 +28,7 @@ public class PieData2 {
         this.valueFormatter = valueFormatter;
     }
 
-    private android.graphics.Typeface valueTypeface;
+    android.graphics.Typeface valueTypeface;
 
     public void setValueTypeface(android.graphics.Typeface valueTypeface) {
         this.valueTypeface = valueTypeface;

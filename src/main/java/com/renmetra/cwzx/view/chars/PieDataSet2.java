@@ -6,9 +6,9 @@ import java.util.List;
 public class PieDataSet2 implements IPieDataSet {
     private final List<AxisBase> entries;
     private final String label;
-    private float sliceSpace;
+    float sliceSpace;
     private float selectionShift;
-    private List<Integer> colors;
+    List<Integer> colors;
     private boolean drawValues = true;
 
     public PieDataSet2(List<AxisBase> entries, String label) {

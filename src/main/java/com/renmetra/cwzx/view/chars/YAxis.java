@@ -6,9 +6,9 @@ import java.util.List;
 /** A y axis of a bar chart, with its limit lines. */
 public class YAxis extends ComponentBase {
     private final List<LimitLine> limitLines = new ArrayList<>();
-    private boolean drawGridLines = true;
-    private boolean drawLimitLinesBehindData;
-    private float axisMinValue = Float.NaN;
+    boolean drawGridLines = true;
+    boolean drawLimitLinesBehindData;
+    float axisMinValue = Float.NaN;
     private String title;
 
     public void setDrawGridLines(boolean drawGridLines) {

@@ -30,7 +30,7 @@ final class ReportSession {
             SpUtil.getPreferences().edit().putString("account_id", accountId)
                     .putString("account", user.getString("mobile")).putString("corp", corp)
                     .putString("cname", cname).putString("token", "token-" + accountId)
-                    .putBoolean("islogin", true).commit();
+                    .putString("usergrade", "1").putString("bdata", "Y").putBoolean("islogin", true).commit();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
