@@ -2,9 +2,11 @@ package com.renmetra.cwzx.activity.report;
 
 import org.junit.Rule;
 import org.junit.rules.TestRule;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.renmetra.cwzx.AppTestSupport;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -76,15 +79,24 @@ public class WagesTaxTest {
     }
 
     @Test
-    public void taxListShowsEachMonthOfTheYear() {
+    public void taxListShowsEachMonthOfTheYearAndNoRowsForAYearWithout() {
         ReportSession.signIn();
         TaxRequestListActivity screen = Robolectric.buildActivity(TaxRequestListActivity.class).setup().get();
         ListView rows = screen.findViewById(R.id.pullRefreshListView);
         int months = Integer.parseInt(ReportSession.thisMonth().substring(5));
         AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == months);
+        assertTrue(rows.isShown());
         String january = ReportSession.texts(rows.getAdapter().getView(0, null, rows));
         assertTrue(january, january.startsWith(ReportSession.thisMonth().substring(0, 4) + "年1月\n增值税\n370.00\n"));
         assertTrue(january, january.contains("企业所得税\n595.50\n") && january.endsWith("税费合计\n1069.15\n"));
+
+        // the books start in 2025: 2024 has no declarations
+        screen.findViewById(R.id.time_selectLayout).performClick();
+        Dialog years = ShadowDialog.getLatestDialog();
+        ((NumberPicker) years.findViewById(R.id.sv_picker_first)).setValue(2024);
+        years.findViewById(R.id.sv_dialog_confirm).performClick();
+        AppTestSupport.waitFor(() -> !rows.isShown());
+        assertTrue(ReportSession.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.no_taxreqdata_str)));
     }
 
     @Test

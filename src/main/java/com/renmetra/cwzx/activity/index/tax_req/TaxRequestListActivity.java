@@ -96,7 +96,7 @@ public class TaxRequestListActivity extends AbsBaseActivity {
         // The adapter takes the flag when it is built, so setTaxStatus must run before this; null
         // or any value but "1" gives false.
         mPullRefreshListView.setAdapter(new TaxRequestAdapter(lists, this,"1".equals(taxStatus)));
-        showError();
+        showContent();
     }
 
     public void setTaxStatus(String taxStatus) {
@@ -109,6 +109,6 @@ public class TaxRequestListActivity extends AbsBaseActivity {
      */
     public void showNoData() {
         showStatusWithMessage(R.mipmap.report_no_data_, getString(R.string.no_taxreqdata_str));
-        showContent();
+        showEmpty();
     }
 }
