@@ -7,7 +7,8 @@ import org.json.JSONObject;
 /**
  * The main screens' calls: the home pages' banners, news types and news, the business tabs'
  * titles, the modules open to each role, the personal user's real-name state, loan products,
- * the unread and unpaid counts, the role switch, and the finance overview (INDEX op 17).
+ * the unread and unpaid counts, the role switch, and the finance overview (INDEX op 17), computed
+ * from the company's ledger (that of the reports).
  * Data lives under the "home" key; users are those of the account area ("users").
  */
 public class HomeRoutes implements StubServer.Routes {
@@ -187,7 +188,8 @@ public class HomeRoutes implements StubServer.Routes {
         return false;
     }
 
-    // INDEX op 17: the company's finance overview
+    // INDEX op 17: the company's finance overview: its licences and tax notices kept under "index",
+    // its figures from its ledger
     private Object financeOverview(Call call) throws JSONException {
         JSONArray companies = array(home(call), "index");
         JSONObject found = null;
@@ -205,8 +207,10 @@ public class HomeRoutes implements StubServer.Routes {
         if (found != null && found.has("zqmsg")) {
             indexmsg.put("zqmsg", found.getJSONArray("zqmsg"));
         }
-        if (found != null && found.has("zbmsg")) {
-            indexmsg.put("zbmsg", found.getJSONObject("zbmsg"));
+        JSONObject company = call.param("corp").isEmpty() ? call.store.find("companies", "cname", call.param("cname"))
+                : call.store.find("companies", "corp", call.param("corp"));
+        if (company != null) {
+            indexmsg.put("zbmsg", ReportRoutes.overview(call, company.optString("corp"), ReportRoutes.thisMonth()));
         }
         return Call.ok("").put("indexmsg", indexmsg);
     }

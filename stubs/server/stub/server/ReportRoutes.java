@@ -15,7 +15,7 @@ import java.util.Map;
  * vouchers it books every month from its start month, its staff and its tax declarations) and
  * the reports computed from it for the period asked: daily and boss reports, balance sheet,
  * profit and cash-flow statements, subsidiary ledgers, analysis figures, the user's wage slips and
- * the tax declarations. The company is the signed call's corp.
+ * the tax declarations, and the figures of the 财务 tab's overview. The company is the signed call's corp.
  */
 public class ReportRoutes implements StubServer.Routes {
 
@@ -387,6 +387,66 @@ public class ReportRoutes implements StubServer.Routes {
         return wrapped(Call.ok(rows));
     }
 
+    // ---- the 财务 tab's overview (INDEX op 17, answered by HomeRoutes): the month's figures from
+    // the company's ledger, an empty one for a company that has none yet ----
+    static JSONObject overview(Call call, String corp, String month) throws JSONException {
+        JSONObject data = call.store.data.getJSONObject("ledgers").optJSONObject(corp);
+        Ledger l = new Ledger(call, data != null ? data : new JSONObject().put("start", month)
+                .put("accounts", new JSONArray()).put("monthly", new JSONArray()));
+        String ys = yearStart(month);
+        double[] in = new double[2], out = new double[2]; // cash received and paid: the month, the year
+        for (Line line : l.lines(ys, month)) {
+            if ("1001".equals(line.km) || "1002".equals(line.km)) {
+                int at = line.date.startsWith(month) ? 0 : 1;
+                in[at] += line.jf;
+                out[at] += line.df;
+            }
+        }
+        int vouchers = month.compareTo(l.start()) < 0 ? 0 : l.data.getJSONArray("monthly").length();
+        int uploaded = 0;
+        JSONArray bills = call.store.array("bills");
+        for (int i = 0; i < bills.length(); i++) {
+            JSONObject bill = bills.getJSONObject(i);
+            if (corp.equals(bill.optString("corp")) && month.equals(bill.optString("period"))) {
+                uploaded += bill.optInt("imgcounts");
+            }
+        }
+        JSONObject msg = new JSONObject().put("cwjd_zt", vouchers > 0 ? "已记账" : "未记账")
+                .put("cwjd_scdj", uploaded + "张").put("cwjd_kjpz", vouchers + "张")
+                .put("cwzb_jlr", grouped(l.profit(month, month))).put("cwzb_sr", grouped(l.revenue(month, month)))
+                .put("cwzb_zc", grouped(l.revenue(month, month) - l.profit(month, month)))
+                .put("cwzb_fy", grouped(l.group("fy", month, month)))
+                .put("zjzk_zjsr_bq", grouped(in[0])).put("zjzk_zjsr_lj", grouped(in[0] + in[1]))
+                .put("zjzk_zjzf_bq", grouped(out[0])).put("zjzk_zjzf_lj", grouped(out[0] + out[1]));
+        String[][] parties = {{"yszk", "1122"}, {"yfzk", "2202"}};
+        for (String[] party : parties) {
+            boolean kept = l.accounts.containsKey(party[1]);
+            msg.put("ysyf_" + party[0] + "_bq", grouped(kept ? l.movement(party[1], month, month) : 0))
+                    .put("ysyf_" + party[0] + "_lj", grouped(kept ? l.balance(party[1], month) : 0));
+        }
+        String[][] invoices = {{"xx", "0"}, {"jx", "1"}};
+        JSONArray vat = call.store.array("vatinvoices");
+        for (String[] kind : invoices) {
+            int count = 0;
+            double sum = 0;
+            for (int i = 0; i < vat.length(); i++) {
+                JSONObject invoice = vat.getJSONObject(i);
+                if (corp.equals(invoice.optString("corp")) && kind[1].equals(invoice.optString("fpjcx"))
+                        && invoice.optString("kprq").startsWith(month)) {
+                    count++;
+                    sum += invoice.optDouble("jshj", 0);
+                }
+            }
+            msg.put("fpqd_" + kind[0] + "_zs", count + "张").put("fpqd_" + kind[0] + "_je", grouped(sum));
+        }
+        return msg;
+    }
+
+    /** An amount with thousands separators, as the overview shows it. */
+    static String grouped(double value) {
+        return String.format(Locale.ROOT, "%,.2f", value);
+    }
+
     // ---- ops 5 and 14: boss reports ----
     private JSONObject header(Ledger l, String from, String to) throws JSONException {
         int vouchers = l.data.getJSONArray("monthly").length() * months(from, to);
@@ -736,9 +796,11 @@ public class ReportRoutes implements StubServer.Routes {
         return Call.ok(new JSONObject().put("totalmny", money(total)).put("fzyelist", list));
     }
 
-    // op 20: stock items with quantity, unit price and amount, paged
+    // op 20: stock items (quantities, at a unit price, of the stock account km) at the month's end:
+    // quantity, unit price and amount, paged; the amounts add up to the account's balance
     private JSONObject stock(Ledger l) throws Exception {
-        if (month(l.call.param("period")).isEmpty()) {
+        String month = month(l.call.param("period"));
+        if (month.isEmpty()) {
             return periodRequired(l);
         }
         JSONArray items = aux(l, "ch");
@@ -746,11 +808,12 @@ public class ReportRoutes implements StubServer.Routes {
         double count = 0, total = 0;
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
-            double amount = item.getDouble("count") * item.getDouble("dj");
-            count += item.getDouble("count");
+            double quantity = auxBalance(l, item, month)[2];
+            double amount = quantity * item.getDouble("dj");
+            count += quantity;
             total += amount;
-            all.put(new JSONObject().put("fzlx_mc", item.getString("lb")).put("mc", item.getString("mc"))
-                    .put("count", String.valueOf(item.getInt("count"))).put("dj", money(item.getDouble("dj")))
+            all.put(new JSONObject().put("fzlx_mc", l.name(item.getString("km"))).put("mc", item.getString("mc"))
+                    .put("count", String.valueOf((long) quantity)).put("dj", money(item.getDouble("dj")))
                     .put("ye", money(amount)));
         }
         return Call.ok(new JSONObject().put("totalcount", String.valueOf((long) count)).put("totalmny", money(total))

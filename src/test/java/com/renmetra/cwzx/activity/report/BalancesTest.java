@@ -2,8 +2,10 @@ package com.renmetra.cwzx.activity.report;
 
 import org.junit.Rule;
 import org.junit.rules.TestRule;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.renmetra.cwzx.AppTestSupport;
@@ -15,11 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 42: the balance tables of the current month, and one person's monthly balances. */
+/** Job 42: the balance tables of the current month, one person's monthly balances, the stock of a month. */
 @RunWith(RobolectricTestRunner.class)
 public class BalancesTest {
 
@@ -58,5 +61,25 @@ public class BalancesTest {
         assertEquals("300.00", ((TextView) detail.findViewById(R.id.zy_jTv)).getText().toString());
         assertEquals(Integer.parseInt(ReportSession.thisMonth().substring(5)),
                 ((android.widget.ListView) detail.findViewById(R.id.zyDetailList)).getAdapter().getCount());
+    }
+
+    @Test
+    public void stockFollowsTheLedgerAndTheMonth() {
+        ReportSession.signIn();
+        YuEReportActivity screen = Robolectric.buildActivity(YuEReportActivity.class).setup().get();
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(2);
+        AppTestSupport.waitFor(() -> screen.getChFragment().getView() != null);
+        TextView total = screen.getChFragment().getView().findViewById(R.id.topViewTotalMoneyTextView);
+        // the balance sheet's 库存商品: 50,000 at the books' start (2025-01), 12,000 bought and 10,000 sold a month
+        String month = ReportSession.thisMonth();
+        int booked = (Integer.parseInt(month.substring(0, 4)) - 2025) * 12 + Integer.parseInt(month.substring(5));
+        AppTestSupport.waitFor(() -> ((50000 + 2000 * booked) + ".00").equals(total.getText().toString()));
+
+        screen.getChFragment().getView().findViewById(R.id.rl_report_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.sv_picker_first)).setValue(2025);
+        ((NumberPicker) picker.findViewById(R.id.sv_picker_second)).setValue(6);
+        picker.findViewById(R.id.sv_dialog_confirm).performClick();
+        AppTestSupport.waitFor(() -> "62000.00".equals(total.getText().toString()));
     }
 }

@@ -2,13 +2,16 @@ package com.renmetra.cwzx.activity.report;
 
 import org.junit.Rule;
 import org.junit.rules.TestRule;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renmetra.cwzx.AppTestSupport;
 import com.renmetra.cwzx.R;
+import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.activity.report.boss.BossReportActivity;
+import com.renmetra.cwzx.publicmodel.login.LoginWithAccountActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Jobs 36, 38 and 39: the boss dashboard, the profit statement and the cash-flow statement of
  * the current month, computed by the server from the company's ledger (C0003 books the same
- * vouchers every month: income 37,000, costs and expenses 25,090).
+ * vouchers every month: income 37,000, costs and expenses 25,090); job 14: the finance tab's
+ * figures are the profit statement's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatementsTest {
@@ -97,5 +101,32 @@ public class StatementsTest {
         AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.report_nodataLayout).getVisibility());
+    }
+
+    @Test
+    public void theFinanceTabShowsTheProfitStatementsFigures() {
+        LoginWithAccountActivity login = Robolectric.buildActivity(LoginWithAccountActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phoneEdit)).setText("13900000000");
+        ((EditText) login.findViewById(R.id.password_EditText)).setText("123456");
+        login.findViewById(R.id.iv_agreement_state).performClick();
+        AppTestSupport.idle(20);
+        login.findViewById(R.id.btn_login).performClick();
+        BusinessMainActivity main = AppTestSupport.launchNext(BusinessMainActivity.class);
+        main.findViewById(R.id.navigation_business_finance).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.index_cwzb_layout) != null
+                && main.findViewById(R.id.index_cwzb_layout).isShown());
+        String figures = ReportSession.texts(main.findViewById(R.id.index_cwzb_layout)).replace(",", "");
+        while (AppTestSupport.nextStarted() != null) {
+            // what the tabs asked for meanwhile
+        }
+        AppTestSupport.forgetLastClick();
+        main.findViewById(R.id.index_cwzb_layout).performClick();
+        ExpandableListView list = AppTestSupport.launchNext(ProfitReportActivity.class).findViewById(R.id.elv_profit_report);
+        AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() == 3);
+        for (int i = 0; i < 3; i++) { // income, costs and expenses, net profit of the month
+            String month = group(list, i).split("\n")[1];
+            assertTrue(figures + " " + month, figures.contains("\n" + month + "\n"));
+        }
     }
 }

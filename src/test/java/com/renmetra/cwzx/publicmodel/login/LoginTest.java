@@ -64,7 +64,7 @@ public class LoginTest {
 
         main.findViewById(R.id.navigation_business_finance).performClick();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.index_cwzb_jlrTv) != null
-                && "8,600.00".equals(((TextView) main.findViewById(R.id.index_cwzb_jlrTv)).getText().toString()));
+                && "11,910.00".equals(((TextView) main.findViewById(R.id.index_cwzb_jlrTv)).getText().toString()));
 
         main.findViewById(R.id.navigation_business_user).performClick();
         AppTestSupport.idle(100);
