@@ -107,12 +107,15 @@ public class BillRoutes implements StubServer.Routes {
         return "G" + String.format("%04d", seq);
     }
 
-    private static JSONArray images(String imgs, String groupId, int from) throws JSONException {
+    /** The pictures (Base64, joined by ",") of a group, kept for the image download. */
+    private static JSONArray images(Store store, String imgs, String groupId, int from) throws JSONException {
         JSONArray children = new JSONArray();
         int n = 0;
         for (String img : imgs.split(",")) {
             if (!img.trim().isEmpty()) {
-                children.put(new JSONObject().put("imagePath", "/img/" + groupId + "_" + (from + n) + ".jpg")
+                String path = "/img/" + groupId + "_" + (from + n) + ".jpg";
+                LegacyRoutes.keepPicture(store, path, img.trim());
+                children.put(new JSONObject().put("imagePath", path)
                         .put("imageState", "0").put("imageKey", groupId + "_" + (from + n)));
                 n++;
             }
@@ -132,7 +135,7 @@ public class BillRoutes implements StubServer.Routes {
         String imgs = first(call, "imgs");
         JSONArray bills = call.store.array("bills");
         String id = nextId(call);
-        JSONArray children = images(imgs, id, 0);
+        JSONArray children = images(call.store, imgs, id, 0);
         bills.put(new JSONObject().put("imagegroupid", id).put("groupkey", id).put("corp", call.param("corp"))
                 .put("account_id", call.param("account_id")).put("period", now("yyyy-MM"))
                 .put("uploadtime", now("yyyy-MM-dd HH:mm:ss")).put("memo", first(call, "memo"))
@@ -163,7 +166,7 @@ public class BillRoutes implements StubServer.Routes {
                 kept.put(old.getJSONObject(i));
             }
         }
-        JSONArray added = images(first(call, "imgs"), bill.optString("imagegroupid"), old.length());
+        JSONArray added = images(call.store, first(call, "imgs"), bill.optString("imagegroupid"), old.length());
         for (int i = 0; i < added.length(); i++) {
             kept.put(added.get(i));
         }

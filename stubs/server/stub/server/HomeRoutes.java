@@ -8,7 +8,8 @@ import org.json.JSONObject;
  * The main screens' calls: the home pages' banners, news types and news, the business tabs'
  * titles, the modules open to each role, the personal user's real-name state, loan products,
  * the unread and unpaid counts, the role switch, and the finance overview (INDEX op 17), computed
- * from the company's ledger (that of the reports).
+ * from the company's ledger (that of the reports). It also serves the pages that the news and loan
+ * addresses name, and the 全才人 page of a signed-in user (/mobile/fat?token=).
  * Data lives under the "home" key; users are those of the account area ("users").
  */
 public class HomeRoutes implements StubServer.Routes {
@@ -19,7 +20,7 @@ public class HomeRoutes implements StubServer.Routes {
     static final String ORDERS = "orders";
 
     @Override
-    public void register(StubServer server) {
+    public void register(StubServer server) throws Exception {
         server.on(HOME, "1", this::banners);
         server.on(HOME, "2", this::newsTypes);
         server.on(HOME, "3", this::newsList);
@@ -31,6 +32,31 @@ public class HomeRoutes implements StubServer.Routes {
         server.on(HOME, "9", this::orderCount);
         server.on(HOME, "10", this::switchRole);
         server.on(INDEX, "17", this::financeOverview);
+        JSONObject home = server.store.data.getJSONObject("home");
+        for (String[] kind : new String[][]{{"news", "durl"}, {"loans", "url"}}) {
+            JSONArray items = home.getJSONArray(kind[0]);
+            for (int i = 0; i < items.length(); i++) {
+                String id = items.getJSONObject(i).getString("id");
+                server.on(new java.net.URL(items.getJSONObject(i).getString(kind[1])).getPath(), "*",
+                        call -> page(call, kind[0], id));
+            }
+        }
+        server.on("/mobile/fat", "*", this::fatPage);
+    }
+
+    /** The page of a news item or loan product: its title, and a news item's source and date. */
+    private Object page(Call call, String key, String id) throws JSONException {
+        JSONObject item = rows(home(call), key, "id", id).getJSONArray("rows").getJSONObject(0);
+        return "<html><head><meta charset=\"utf-8\"><title>" + item.optString("title") + "</title></head><body><h3>"
+                + item.optString("title") + "</h3><p>" + (item.optString("source") + " " + item.optString("pubdate")).trim()
+                + "</p></body></html>";
+    }
+
+    /** The 全才人 page of the user whose token the address carries. */
+    private Object fatPage(Call call) throws JSONException {
+        JSONObject user = call.param("token").isEmpty() ? null : call.store.find("users", "token", call.param("token"));
+        return "<html><head><meta charset=\"utf-8\"><title>全才人</title></head><body>"
+                + (user == null ? "登录已过期，请重新登录" : "全才人 · " + user.optString("user_name")) + "</body></html>";
     }
 
     private static JSONObject home(Call call) throws JSONException {

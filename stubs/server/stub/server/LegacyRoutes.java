@@ -659,7 +659,16 @@ public class LegacyRoutes implements StubServer.Routes {
         return Call.fail("票据不存在");
     }
 
-    /** filepath: the bytes of a picture the old screens uploaded ("legacyimages"). */
+    /** Keeps a picture (Base64) that the image download serves under the path. */
+    static void keepPicture(Store store, String path, String data) throws JSONException {
+        JSONObject image = store.find("legacyimages", "filepath", path);
+        if (image == null) {
+            store.array("legacyimages").put(image = new JSONObject().put("filepath", path));
+        }
+        image.put("data", data);
+    }
+
+    /** filepath: the bytes of a picture that the seed holds or that the screens uploaded ("legacyimages"). */
     private Object image(Call call) throws JSONException {
         JSONObject image = call.store.find("legacyimages", "filepath", call.param("filepath"));
         if (image == null) {

@@ -3,6 +3,8 @@ package stub.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -13,12 +15,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's backend: an HTTP server on loopback that routes on the path and the
- * {@code operate} parameter, whatever the host, and answers from the data in {@link Store}.
+ * {@code operate} parameter, whatever the host, and answers from the data in {@link Store}; where
+ * the data names the code's own host, the answers name this server.
  */
 public class StubServer {
 
@@ -142,7 +146,7 @@ public class StubServer {
             }
             Object answer;
             synchronized (store) {
-                answer = handler.handle(new Call(path, params, store));
+                answer = ownAddresses(handler.handle(new Call(path, params, store)));
             }
             if (answer instanceof JSONObject) {
                 reply(exchange, 200, "application/json;charset=UTF-8", answer.toString());
@@ -157,6 +161,29 @@ public class StubServer {
         } finally {
             inFlight.decrementAndGet();
         }
+    }
+
+    /** The host that the seed's addresses name (the code's own); answers name this server instead. */
+    static final String SEED_HOST = "https://appapi.example";
+
+    /** A copy of a JSON answer whose texts name this server in place of {@link #SEED_HOST}. */
+    private Object ownAddresses(Object value) throws JSONException {
+        if (value instanceof JSONObject) {
+            JSONObject copy = new JSONObject();
+            for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                copy.put(key, ownAddresses(((JSONObject) value).get(key)));
+            }
+            return copy;
+        }
+        if (value instanceof JSONArray) {
+            JSONArray copy = new JSONArray();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                copy.put(ownAddresses(((JSONArray) value).get(i)));
+            }
+            return copy;
+        }
+        return value instanceof String ? ((String) value).replace(SEED_HOST, url()) : value;
     }
 
     private static void reply(HttpExchange exchange, int status, String type, String text) throws IOException {

@@ -177,6 +177,6 @@ public class OfficeTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         com.renmetra.cwzx.activity.loan.LoanDetailActivity page =
                 AppTestSupport.launchNext(com.renmetra.cwzx.activity.loan.LoanDetailActivity.class);
-        assertEquals("https://appapi.example/app/loan/L003.html", page.getIntent().getStringExtra("url"));
+        assertEquals(AppTestSupport.SERVER.url() + "/app/loan/L003.html", page.getIntent().getStringExtra("url"));
     }
 }
