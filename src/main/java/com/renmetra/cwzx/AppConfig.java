@@ -4,7 +4,8 @@ package com.renmetra.cwzx;
  * Build-wide settings: the backend hosts and the URL prefixes of images and files.
  *
  * The system property {@code dzf.server} (for example {@code http://127.0.0.1:8080}) points every
- * backend host that the code names at that server; unset, the hosts stay as written.
+ * backend host that the code names at that server, the addresses of pictures and pages made from
+ * the hosts here included; unset, the hosts stay as written.
  */
 public class AppConfig {
 
@@ -13,8 +14,8 @@ public class AppConfig {
     /** The one setting that points the backend hosts at another server, or null. */
     public static final String SERVER = System.getProperty("dzf.server");
 
-    public static String baseUrl = "https://appapi.example";
-    public static final String IMAGE_BASE_URL = "https://appapi.example/app/busiServlet!downLoadImage.action?filepath=";
+    public static String baseUrl = resolve("https://appapi.example");
+    public static final String IMAGE_BASE_URL = resolve("https://appapi.example/app/busiServlet!downLoadImage.action?filepath=");
     public static final String IMAGE_URL = IMAGE_BASE_URL;
     public static final String IMG_BASE_URL = IMAGE_BASE_URL;
     public static final String IMAGE_URL_PREFIX = IMAGE_BASE_URL;
@@ -26,7 +27,7 @@ public class AppConfig {
     public static final String IMAGE_DIR = android.os.Environment.getExternalStorageDirectory() + "/cwzx/image";
     /** Where photos taken by the app are kept. */
     public static final String photoDir = android.os.Environment.getExternalStorageDirectory() + "/cwzx/photo";
-    public static final String GNJS_ONLINE_URL = "https://appapi.example/app/function.html";
+    public static final String GNJS_ONLINE_URL = resolve("https://appapi.example/app/function.html");
 
     /** Keys under which the finance overview keeps its last answer. */
     public static final String KEY_YYZZ_URL = "yyzzurl";

@@ -2,10 +2,10 @@ package com.renmetra.cwzx.http;
 
 /**
  * The backend's action paths. Callers put a host in front of a path; the full addresses (web
- * pages and the root) are given whole.
+ * pages and the root) are given whole, on the server that AppConfig's setting names.
  */
 public class ApiUrls {
-    public static final String URL_ROOT = "https://appapi.example";
+    public static final String URL_ROOT = com.renmetra.cwzx.AppConfig.resolve("https://appapi.example");
 
     public static final String LOGIN = "/app/login!doLogin.action";
     public static final String USER = "/app/usersvlt!doAction.action";

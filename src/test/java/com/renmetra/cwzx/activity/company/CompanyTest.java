@@ -5,17 +5,28 @@ import org.junit.rules.TestRule;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.renmetra.cwzx.AppTestSupport;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.activity.index.companylist.AddComapnyActivity;
 import com.renmetra.cwzx.activity.index.org.MapOrgActivity;
 import com.renmetra.cwzx.publicmodel.enterprise.CompanyListActivity_;
+import com.renmetra.cwzx.activity.index.piaoju.progress.list.PjProgressListActivity;
 import com.renmetra.cwzx.publicmodel.enterprise.EnterpriseMainActivity;
+import com.renmetra.cwzx.publicmodel.enterprise.EnterprisePictureActivity;
 import com.renmetra.cwzx.publicmodel.enterprise.MyComapnyListActivity;
 import com.renmetra.cwzx.publicmodel.enterprise.ShowBigImageActivity;
 import com.renmetra.cwzx.util.SpUtil;
@@ -34,12 +45,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
+import java.util.Locale;
+import java.text.SimpleDateFormat;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 18 to 20: switching, joining and adding companies, the company's information and pictures. */
+/**
+ * Jobs 18 to 20: switching, joining and adding companies, the company's information and pictures;
+ * the pictures that the screens show come from the configured server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest {
 
@@ -156,5 +174,62 @@ public class CompanyTest {
         AppTestSupport.waitFor(() -> SpUtil.getString("permitpath", "").endsWith(picture.getName()));
         assertEquals("/upload/C0001/" + picture.getName(),
                 AppTestSupport.SERVER.store.find("companies", "corp", "C0001").getString("permitpath"));
+    }
+
+    /**
+     * Waits until the view shows the stand-in's picture of the path, not a placeholder: a decoded
+     * picture shown as it is keeps its pixels (the middle's colour, within RGB 565); Glide's copy
+     * fitted to the view is drawn without pixels by the legacy canvas, so its proportions are compared.
+     */
+    private static void assertShowsPicture(String path, ImageView view) throws Exception {
+        byte[] bytes = Base64.getDecoder().decode(AppTestSupport.SERVER.store.find("legacyimages", "filepath", path).getString("data"));
+        Bitmap served = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        AppTestSupport.waitFor(() -> {
+            Drawable shown = view.getDrawable() instanceof TransitionDrawable // Glide's cross-fade, over
+                    ? ((TransitionDrawable) view.getDrawable()).getDrawable(1).getCurrent() : view.getDrawable();
+            if (shown instanceof GlideBitmapDrawable) {
+                Bitmap fitted = ((GlideBitmapDrawable) shown).getBitmap();
+                return view.getScaleType() == ImageView.ScaleType.CENTER_CROP
+                        || Math.abs(fitted.getWidth() * served.getHeight() - fitted.getHeight() * served.getWidth()) <= served.getWidth();
+            }
+            Bitmap bitmap = shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
+            int colour = bitmap == null ? 0 : bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+            return bitmap != null && Math.abs(Color.red(colour) - Color.red(served.getPixel(0, 0))) < 8
+                    && Math.abs(Color.green(colour) - Color.green(served.getPixel(0, 0))) < 8
+                    && Math.abs(Color.blue(colour) - Color.blue(served.getPixel(0, 0))) < 8;
+        });
+    }
+
+    @Test
+    public void theHeadTheLicenceAndABillShowTheServersPictures() throws Exception {
+        CompanySession.login("13900000000", "C0003");
+        synchronized (AppTestSupport.SERVER.store) { // the seeded bill, as if uploaded this month
+            AppTestSupport.SERVER.store.find("bills", "imagegroupid", "S0001")
+                    .put("period", new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date()));
+        }
+        BusinessMainActivity main = Robolectric.buildActivity(BusinessMainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_business_user).performClick();
+        AppTestSupport.idle(100);
+        assertShowsPicture("head/U0002.png", main.findViewById(R.id.userheadPic));
+
+        main.findViewById(R.id.user_qyxx_lin).performClick();
+        EnterpriseMainActivity info = AppTestSupport.launchNext(EnterpriseMainActivity.class);
+        AppTestSupport.waitFor(() -> "91310104MA1FR00003".equals(((TextView) info.findViewById(R.id.tv_kp_only_code)).getText().toString()));
+        info.findViewById(R.id.tv_look_picture).performClick();
+        ListView licences = AppTestSupport.launchNext(EnterprisePictureActivity.class).findViewById(R.id.list_pic);
+        AppTestSupport.idle(100);
+        assertShowsPicture("licence/C0003.jpg", licences.getChildAt(0).findViewById(R.id.iv_license_picture));
+
+        main.findViewById(R.id.navigation_business_finance).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.index_cwjd_layout) != null
+                && main.findViewById(R.id.index_cwjd_layout).isShown());
+        while (AppTestSupport.nextStarted() != null) {
+            // what the tabs asked for meanwhile
+        }
+        AppTestSupport.forgetLastClick();
+        main.findViewById(R.id.index_cwjd_layout).performClick();
+        ViewGroup bills = AppTestSupport.launchNext(PjProgressListActivity.class).findViewById(R.id.recycler_view);
+        AppTestSupport.waitFor(() -> bills.findViewById(R.id.item_uploadmsg_pic) != null);
+        assertShowsPicture("/img/S0001_0.jpg", bills.findViewById(R.id.item_uploadmsg_pic));
     }
 }

@@ -2,6 +2,9 @@ package com.renmetra.cwzx.publicmodel.login;
 
 import org.junit.Rule;
 import org.junit.rules.TestRule;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,6 +12,7 @@ import android.widget.TextView;
 import com.renmetra.cwzx.AppTestSupport;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.business.BusinessMainActivity;
+import com.renmetra.cwzx.publicmodel.DZFPAgreementActivity;
 import com.renmetra.cwzx.util.SpUtil;
 
 import org.junit.Test;
@@ -17,12 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 4: logging in with mobile and password, and choosing the company. */
+/** Jobs 2 and 4: logging in with mobile and password, and choosing the company; job 8: the agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -109,5 +118,20 @@ public class LoginTest {
         assertEquals(screen.getString(R.string.please_read_xieyi_and_login_str), ShadowToast.getTextOfLatestToast());
         AppTestSupport.idle(500);
         assertNull(AppTestSupport.nextStarted());
+    }
+    @Test
+    public void theAgreementLinkLoadsItsPageFromTheServer() throws Exception {
+        LoginWithAccountActivity screen = Robolectric.buildActivity(LoginWithAccountActivity.class).setup().get();
+        screen.findViewById(R.id.tv_agreement).performClick();
+        DZFPAgreementActivity page = AppTestSupport.launchNext(DZFPAgreementActivity.class);
+        View web = page.findViewById(R.id.pro_wb);
+        while (!(web instanceof WebView)) {
+            web = ((ViewGroup) web).getChildAt(0);
+        }
+        String url = shadowOf((WebView) web).getLastLoadedUrl();
+        assertEquals(AppTestSupport.SERVER.url() + "/app/agreement/register.html", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>用户注册协议</h3>"));
+        }
     }
 }
