@@ -414,8 +414,7 @@ public class AccountRoutes implements StubServer.Routes {
             return Call.fail("请选择图片");
         }
         String path = "/upload/head/" + user.optString("account_id") + "_" + file.replaceAll("[^\\w.]", "");
-        LegacyRoutes.keepPicture(call.store, path, Base64.getEncoder().encodeToString(
-                call.param("photo@bytes").getBytes(StandardCharsets.ISO_8859_1)));
+        LegacyRoutes.keepUpload(call, path, "photo");
         user.put("photopath", path);
         return Call.ok("修改成功").put("photourl", path);
     }

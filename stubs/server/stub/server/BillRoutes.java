@@ -347,15 +347,7 @@ public class BillRoutes implements StubServer.Routes {
         if (AccountRoutes.sessionUser(call) == null) {
             return Call.envelope(AccountRoutes.LOGIN_EXPIRED, "登录已过期，请重新登录");
         }
-        JSONArray all = call.store.array("vatinvoices");
-        JSONArray rows = new JSONArray();
-        for (int i = 0; i < all.length(); i++) {
-            JSONObject item = all.getJSONObject(i);
-            if (item.optString("corp").equals(call.param("corp")) && item.optString("fpjcx").equals(call.param("fpjcx"))
-                    && item.optString("kprq").startsWith(call.param("period"))) {
-                rows.put(item);
-            }
-        }
+        JSONArray rows = vatInvoices(call.store, call.param("corp"), call.param("fpjcx"), call.param("period"));
         if (call.param("page").isEmpty()) {
             return Call.ok(rows);
         }
@@ -366,6 +358,20 @@ public class BillRoutes implements StubServer.Routes {
             page.put(rows.get(i));
         }
         return Call.ok(page);
+    }
+
+    /** The company's VAT invoices of one kind made out in the month (yyyy-MM). */
+    static JSONArray vatInvoices(Store store, String corp, String kind, String month) throws JSONException {
+        JSONArray all = store.array("vatinvoices");
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject item = all.getJSONObject(i);
+            if (item.optString("corp").equals(corp) && item.optString("fpjcx").equals(kind)
+                    && item.optString("kprq").startsWith(month)) {
+                rows.put(item);
+            }
+        }
+        return rows;
     }
 
     // One VAT invoice of the company.

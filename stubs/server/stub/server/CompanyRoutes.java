@@ -4,9 +4,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
 /**
  * The company calls: the user's companies, a company's information, joining by company code,
  * adding or activating a company, changing its data and pictures, the agencies near a place,
@@ -420,8 +417,7 @@ public class CompanyRoutes implements StubServer.Routes {
             case "permit":
                 // the picture comes as a file part; its name is kept under the company's path
                 String path = "/upload/" + company.optString("corp") + "/" + value;
-                LegacyRoutes.keepPicture(call.store, path, Base64.getEncoder().encodeToString(
-                        call.param(key + "@bytes").getBytes(StandardCharsets.ISO_8859_1)));
+                LegacyRoutes.keepUpload(call, path, key);
                 company.put(key + "path", path);
                 return Call.ok("上传成功").put(key + "path", path);
             case "cname":

@@ -677,6 +677,12 @@ public class LegacyRoutes implements StubServer.Routes {
         return Call.fail("票据不存在");
     }
 
+    /** Keeps the picture of the call's file part {@code field} for the image download, under the path. */
+    static void keepUpload(Call call, String path, String field) throws JSONException {
+        keepPicture(call.store, path, Base64.getEncoder().encodeToString(
+                call.param(field + "@bytes").getBytes(StandardCharsets.ISO_8859_1)));
+    }
+
     /** Keeps a picture (Base64) that the image download serves under the path. */
     static void keepPicture(Store store, String path, String data) throws JSONException {
         JSONObject image = store.find("legacyimages", "filepath", path);

@@ -425,19 +425,13 @@ public class ReportRoutes implements StubServer.Routes {
                     .put("ysyf_" + party[0] + "_lj", grouped(kept ? l.balance(party[1], month) : 0));
         }
         String[][] invoices = {{"xx", "0"}, {"jx", "1"}};
-        JSONArray vat = call.store.array("vatinvoices");
         for (String[] kind : invoices) {
-            int count = 0;
+            JSONArray vat = BillRoutes.vatInvoices(call.store, corp, kind[1], month);
             double sum = 0;
             for (int i = 0; i < vat.length(); i++) {
-                JSONObject invoice = vat.getJSONObject(i);
-                if (corp.equals(invoice.optString("corp")) && kind[1].equals(invoice.optString("fpjcx"))
-                        && invoice.optString("kprq").startsWith(month)) {
-                    count++;
-                    sum += invoice.optDouble("jshj", 0);
-                }
+                sum += vat.getJSONObject(i).optDouble("jshj", 0);
             }
-            msg.put("fpqd_" + kind[0] + "_zs", count + "张").put("fpqd_" + kind[0] + "_je", grouped(sum));
+            msg.put("fpqd_" + kind[0] + "_zs", vat.length() + "张").put("fpqd_" + kind[0] + "_je", grouped(sum));
         }
         return msg;
     }
