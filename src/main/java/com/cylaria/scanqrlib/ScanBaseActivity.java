@@ -371,7 +371,6 @@ public abstract class ScanBaseActivity extends AppCompatActivity implements
             surfaceHolder.addCallback(this);
             surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
-        decodeFormats = null;
         characterSet = null;
 
         playBeep = true;
