@@ -35,10 +35,10 @@ public final class ECCKeyPairBlob implements Parcelable {
         return null != blob && blob.isValid();
     }
 
-    // 公钥有效，且私钥非空、长度不等于SM2_PRI_KEY_LENGTH时返回true
+    // 公钥有效，且私钥非空、长度等于SM2_PRI_KEY_LENGTH时返回true
     public final boolean isValid() {
         return ECCPublicKey.isValid(this.publicKey) &&
-                (null != privateKey && Algorithm.SM2_PRI_KEY_LENGTH != privateKey.length);
+                (null != privateKey && Algorithm.SM2_PRI_KEY_LENGTH == privateKey.length);
     }
 
     public final ECCPublicKey getPublicKey() {
