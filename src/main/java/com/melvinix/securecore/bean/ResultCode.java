@@ -202,14 +202,14 @@ public enum ResultCode {
         // compile, but two codes may share a text, as 0x0A000024 and 0x0A001006 do.
         switch (this.value()) {
             case 0x00000000:{ return "成功"; }
-            case 0x00000001:{ return "失败"; }
-            case 0x00000002:{ return "未知错误"; }
-            case 0x00000003:{ return "不支持的类型"; }
-            case 0x00000004:{ return "文件错误"; }
-            case 0x00000005:{ return "对象句柄不存在"; }
-            case 0x00000006:{ return "输入、请求中的参数错误"; }
-            case 0x00000007:{ return "读文件错误"; }
-            case 0x00000008:{ return "写文件错误"; }
+            case 0x0A000001:{ return "失败"; }
+            case 0x0A000002:{ return "未知错误"; }
+            case 0x0A000003:{ return "不支持的类型"; }
+            case 0x0A000004:{ return "文件错误"; }
+            case 0x0A000005:{ return "对象句柄不存在"; }
+            case 0x0A000006:{ return "输入、请求中的参数错误"; }
+            case 0x0A000007:{ return "读文件错误"; }
+            case 0x0A000008:{ return "写文件错误"; }
             case 0x0000005E:{ return "根密钥没有备份"; }
             case 0x0000005F:{ return "线程同步发生错误"; }
             case 0x0A000009:{ return "名称长度不合法"; }
