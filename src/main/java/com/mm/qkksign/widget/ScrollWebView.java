@@ -1,6 +1,7 @@
 package com.mm.qkksign.widget;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -45,8 +46,18 @@ public class ScrollWebView extends WebView {
 		setWebViewClient(new WebViewClient(){
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
-				SensorsDataAutoTrackHelper.loadUrl2(view, url);
+				String current = view.getUrl();
+				String host = Uri.parse(url).getHost();
+				if (current != null && host != null && host.equalsIgnoreCase(Uri.parse(current).getHost())) {
+					view.loadUrl(url);
+					SensorsDataAutoTrackHelper.loadUrl2(view, url);
+				} else {
+					try {
+						context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						// no app can open this link
+					}
+				}
 				return true;
 			}
 			
@@ -74,7 +85,7 @@ public class ScrollWebView extends WebView {
 			@Override
 			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
 										long contentLength) {
-				if (url != null && url.startsWith("http://")) {
+				if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					context.startActivity(intent);
 				}
