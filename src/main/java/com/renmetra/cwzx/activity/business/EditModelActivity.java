@@ -55,10 +55,9 @@ public class EditModelActivity extends AbsBaseActivity {
                 List<ModelItemDao> tl = selectedAdapter.getData();
 
                 Gson gson = new GsonBuilder().create();
-                // The duplicate check is a substring test of the name against the serialized
-                // selection, so any name found anywhere in that JSON counts as already added.
+                // The duplicate check compares the name with each selected item's name exactly.
                 String jsonArray = gson.toJson(tl);
-                if (jsonArray.contains(w.getName())) {
+                if (containsName(tl, w.getName())) {
                     ToastUtil.show("不可重复添加");
                     SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                     return;
@@ -96,6 +95,15 @@ public class EditModelActivity extends AbsBaseActivity {
             }
         });
     }
+    private static boolean containsName(List<ModelItemDao> list, String name) {
+        for (ModelItemDao item : list) {
+            if (item.getName() != null && item.getName().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void bindViews() {
         selectedGrid = (DzfGridView) findViewById(R.id.grid_tips);
 
