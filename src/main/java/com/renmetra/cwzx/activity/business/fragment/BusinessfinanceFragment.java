@@ -140,6 +140,11 @@ public class BusinessfinanceFragment extends BaseShowFragment implements View.On
         gridView = (ExpandGridView) view.findViewById(R.id.indexGridView);
         swipeRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         noLookLayout = (LinearLayout) view.findViewById(R.id.lin_no_look);
+        cwjdTextViews.clear();
+        cwzbTextViews.clear();
+        fpqdTextViews.clear();
+        zjzkTextViews.clear();
+        ysyfTextViews.clear();
 
 
         //财务进度
@@ -351,7 +356,7 @@ public class BusinessfinanceFragment extends BaseShowFragment implements View.On
                         .optJSONObject("zbmsg").toString(), ZbMsgDao.class);
                 cwjdLayout.setVisibility(View.VISIBLE);
                 cwzbLayout.setVisibility(View.VISIBLE);
-                fpqdLayout.setVisibility(View.GONE);
+                fpqdLayout.setVisibility(View.VISIBLE);
                 zjzkLayout.setVisibility(View.VISIBLE);
                 noLookLayout.setVisibility(View.GONE);
                 cwjdLayout.setOnClickListener(this);
