@@ -92,6 +92,12 @@ public class BarFragment extends Fragment {
         SensorsDataAutoTrackHelper.trackFragmentResume(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        autoScrollHandler.removeMessages(WHAT_AUTO_SCROLL);
+    }
+
     /**
      * Rebuilds the pages, dots, adapter and auto scroll from the stored adverts. Runs on every
      * resume and replaces the previous adapter.
@@ -182,6 +188,7 @@ public class BarFragment extends Fragment {
             // updateIndicators then adds one dot per advert.
             View leftView = pointLayout.getChildAt(0);
             leftView.setBackgroundResource(R.drawable.indicator_selected);
+            currentPosition = 0;
         } else {
             // With zero or one page the count is not multiplied, so there is no looping and no
             // auto scroll.
@@ -197,9 +204,13 @@ public class BarFragment extends Fragment {
 // 更新小圆点位置
                 int currentPage = position % pageViews.size();
                 View oldView = pointLayout.getChildAt(currentPosition);
-                oldView.setBackgroundResource(R.drawable.indicator_normal);
+                if (oldView != null) {
+                    oldView.setBackgroundResource(R.drawable.indicator_normal);
+                }
                 View newView = pointLayout.getChildAt(currentPage);
-                newView.setBackgroundResource(R.drawable.indicator_selected);
+                if (newView != null) {
+                    newView.setBackgroundResource(R.drawable.indicator_selected);
+                }
                 currentPosition = currentPage;
             }
 
