@@ -87,7 +87,6 @@ public class MarqueeViewBarFragment extends Fragment {
             // Notices are a JSON array kept under MARQUEE_TEXTS_KEY. A missing key defaults to
             // "[]", which hides the bar.
             JSONArray jsonArray = new JSONArray(SpUtil.getString(AppConfig.MARQUEE_TEXTS_KEY, "[]"));
-            ToastUtils.show(jsonArray.toString());
             // An empty list hides the whole bar before the new view is added.
             if (jsonArray.length() == 0) {
                 marqueeMainLayout.setVisibility(View.GONE);
