@@ -103,6 +103,12 @@ public class Camera_Activity extends SuperActivity implements View.OnClickListen
             camera = null;
             ToastUtils.show(this, "无法打开相机");
         }
+        SurfaceHolder holder = surfaceView.getHolder();
+        if (camera != null && holder.getSurface() != null && holder.getSurface().isValid()) {
+            PreviewCallback callback = new PreviewCallback();
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, PixelFormat.UNKNOWN, surfaceView.getWidth(), surfaceView.getHeight());
+        }
     }
 
     @Override
@@ -200,6 +206,7 @@ public class Camera_Activity extends SuperActivity implements View.OnClickListen
             if (camera == null) {
                 return;
             }
+            camera.stopPreview();
             Camera.Parameters parameters = camera.getParameters();
             parameters.set("rotation", getPreviewDegree());
             Camera.Size previewSize = getLargestSize(parameters.getSupportedPreviewSizes());
@@ -212,6 +219,7 @@ public class Camera_Activity extends SuperActivity implements View.OnClickListen
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             }
             camera.setParameters(parameters);
+            camera.startPreview();
         }
 
         @Override
