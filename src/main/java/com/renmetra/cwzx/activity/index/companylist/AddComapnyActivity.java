@@ -108,6 +108,8 @@ public class AddComapnyActivity extends AbsBaseActivity implements View.OnClickL
 
     private ArrayList<HashMap<String, String>> companyList;
 
+    private ArrayList<HashMap<String, String>> allCompanies;
+
     private String cachedCompanies;
     public static String companyExtraKey = "COMPANY";
     /**
@@ -190,6 +192,7 @@ public class AddComapnyActivity extends AbsBaseActivity implements View.OnClickL
                 JSONArray companyArray = new JSONArray(cachedCompanies);
                 int count = companyArray.length();
                 companyList = new ArrayList<>();
+                allCompanies = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
 
                     JSONObject companyObj = companyArray.getJSONObject(i);
@@ -205,6 +208,7 @@ public class AddComapnyActivity extends AbsBaseActivity implements View.OnClickL
                     item.put("pk_gs", pk_gs);
                     item.put("fcorp", companyObj.optString("fcorp"));
                     item.put("isActive", isActive);
+                    allCompanies.add(item);
                     if (TextUtils.isEmpty(isActive)) {
                         companyList.add(item);
                     }
@@ -476,13 +480,13 @@ public class AddComapnyActivity extends AbsBaseActivity implements View.OnClickL
      * 保存公司缓存信息。
      */
     private void saveCachedCompanies() {
-        // Rebuilds the cache from companyList, which holds only the entries listed by
-        // loadCachedCompanies. Any failure, including a null companyList, ends in the catch, and
+        // Rebuilds the cache from allCompanies, which holds every entry parsed by
+        // loadCachedCompanies. Any failure, including a null allCompanies, ends in the catch, and
         // nothing is saved.
         JSONArray companyArray = new JSONArray();
         try {
-            for (int i = 0; i < companyList.size(); i++) {
-                HashMap<String, String> hashMap = companyList.get(i);
+            for (int i = 0; i < allCompanies.size(); i++) {
+                HashMap<String, String> hashMap = allCompanies.get(i);
                 JSONObject item = new JSONObject();
 
                 String uname = hashMap.get("uname");
@@ -607,7 +611,8 @@ public class AddComapnyActivity extends AbsBaseActivity implements View.OnClickL
                 JSONObject data = response.getData();
                 // An empty or missing cpvos means no agency has to be chosen. The server message
                 // is shown and this screen closes.
-                if (TextUtils.isEmpty(data.optString("cpvos"))) {
+                if (TextUtils.isEmpty(data.optString("cpvos"))
+                        || (data.optJSONArray("cpvos") != null && data.optJSONArray("cpvos").length() == 0)) {
                     showToast(response.getMessage());
                     finish();
                 } else {
