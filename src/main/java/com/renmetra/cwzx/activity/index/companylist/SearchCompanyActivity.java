@@ -103,6 +103,7 @@ public class SearchCompanyActivity extends AbsBaseActivity implements OnLoadMore
                         return true;
                     }
                     KeyboardUtil.hideSoftInput(etCommonSearch);
+                    pageIndex = 1;
                     searchCompany(content);
                     return true;
                 }
@@ -123,6 +124,7 @@ public class SearchCompanyActivity extends AbsBaseActivity implements OnLoadMore
                     ivCommonSearchDelete.setVisibility(View.GONE);
                 } else {
                     ivCommonSearchDelete.setVisibility(View.VISIBLE);
+                    pageIndex = 1;
                     searchCompany(s.toString().trim());
                 }
             }
@@ -173,6 +175,7 @@ public class SearchCompanyActivity extends AbsBaseActivity implements OnLoadMore
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Back to page 1 so the next result replaces the list.
         pageIndex = 1;
+        searchCompany(etCommonSearch.getText().toString().trim());
         smartrefresh.finishRefresh();
     }
 
@@ -181,7 +184,10 @@ public class SearchCompanyActivity extends AbsBaseActivity implements OnLoadMore
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The page advances only when the adapter already holds at least 20 items. For example, 20
         // items moves to page 2, while 19 keeps the same page.
-        if (adapter.items.size() >= 20) pageIndex++;
+        if (adapter.items.size() >= 20) {
+            pageIndex++;
+            searchCompany(etCommonSearch.getText().toString().trim());
+        }
         smartrefresh.finishLoadMore();
     }
 
