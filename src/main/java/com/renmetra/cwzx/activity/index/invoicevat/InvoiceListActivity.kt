@@ -53,7 +53,7 @@ class InvoiceListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FPJCXStr = intent.getStringExtra(FPJCX)
-        DATEStr = intent.getStringExtra(DATE)
+        DATEStr = intent.getStringExtra(DATE) ?: ""
 
         /**
          * 标题名称，标题/年月/发票类型录入展示
