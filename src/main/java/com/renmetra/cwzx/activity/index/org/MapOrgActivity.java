@@ -322,9 +322,8 @@ public class MapOrgActivity extends SuperActivity implements OnGetGeoCoderResult
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				super.onFailure(statusCode, headers, responseBody, error);
-				// On failure the same request is sent again with the same position and address,
-				// through a new handler.
-				requestNearbyOrgs(latLng, addr);
+				// On failure an error is shown. A new drag, search or locate sends a new request.
+				ToastUtils.showError();
 			}
 
 		};
@@ -405,6 +404,7 @@ public class MapOrgActivity extends SuperActivity implements OnGetGeoCoderResult
 			locationService.stop();
 		}
 		geoCoder.destroy();
+		mapView.onDestroy();
 		super.onDestroy();
 	}
 
