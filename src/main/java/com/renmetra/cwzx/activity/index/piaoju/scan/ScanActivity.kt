@@ -135,6 +135,7 @@ class ScanActivity : ScanBaseActivity(), View.OnClickListener {
 
                 } else {
                     ToastUtil.show("无法识别的二维码")
+                    restartPreviewDelayed(1000)
                 }
             }
             return
