@@ -84,7 +84,7 @@ public class BillReverseListActivity extends AbsBaseActivity {
   public void showList(List<BillRevDao> list) {
     ReverseAdapter adapter = new ReverseAdapter(list);
     pullRefreshListView.setAdapter(adapter);
-    showError();
+    showContent();
   }
 
   public void showEmpty5() {
