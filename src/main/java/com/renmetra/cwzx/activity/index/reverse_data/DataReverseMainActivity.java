@@ -105,6 +105,9 @@ public class DataReverseMainActivity extends AbsBaseActivity implements View.OnC
         // succeeds, drops every checked row.
         selectedList.clear();
         dataList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // The list, receive and QR requests all go to DATA_REVERSE and differ only by the operate
         // value: 0, 1 or 4.
         RequestManager.getInstance().post(this, "https://api.example" + ApiUrls.DATA_REVERSE, buildListParams(), new JsonResponseHandler(this, true, true) {
