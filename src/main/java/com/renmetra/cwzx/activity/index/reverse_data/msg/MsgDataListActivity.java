@@ -148,6 +148,9 @@ public class MsgDataListActivity extends SuperActivity implements PullRefreshLis
             // the result code is checked.
             if (type == 0 || 1 == type) {
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
             String code = listResponse.getCode();
             String msg = listResponse.getMessage();
@@ -279,6 +282,8 @@ public class MsgDataListActivity extends SuperActivity implements PullRefreshLis
             String v_date = notice.getVdate();
             if (!TextUtils.isEmpty(v_date)) {
                 holder.timeTv.setText(DateUtils.formatDate(DateUtils.parseDate(v_date, "yyyy-MM-dd HH:mm:ss")));
+            } else {
+                holder.timeTv.setText("");
             }
 
             String status = notice.getIstatus();
@@ -288,6 +293,10 @@ public class MsgDataListActivity extends SuperActivity implements PullRefreshLis
                 holder.contentTv.setMaxLines(2);
                 holder.contentTv.setEllipsize(TextUtils.TruncateAt.END);
 
+            } else {
+                holder.titleTv.setText("");
+                holder.contentTv.setMaxLines(Integer.MAX_VALUE);
+                holder.contentTv.setEllipsize(null);
             }
 
             if ("1".equals(status)) {//1：待确认2：已借款3：已收回
@@ -327,8 +336,8 @@ public class MsgDataListActivity extends SuperActivity implements PullRefreshLis
 
         private void handleConfirmResult(ApiResponse listResponse) {
             if (listResponse.getCode().equals(ResultCodes.SUCCESS)) {
-                // Type 1 clears the rows and requests the current page value, not page 1, if
-                // load-more has advanced it.
+                // Type 1 clears the rows, so the page is reset and page 1 is requested.
+                page = 1;
                 loadPage(1, true);
             } else {
                 showToast(listResponse.getMessage());
