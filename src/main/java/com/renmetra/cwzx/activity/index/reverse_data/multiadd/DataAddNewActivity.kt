@@ -58,6 +58,7 @@ class DataAddNewActivity : SuperActivity() {
         setContentView(R.layout.activity_data_multi_add_new)
 
         dataList = ArrayList()
+        (intent.getSerializableExtra("data") as? List<DataDao>)?.let { dataList!!.addAll(it) }
 
         (findViewCachedById(R.id.titleTextView) as TextView).text = "添加资料"
 
@@ -107,6 +108,18 @@ class DataAddNewActivity : SuperActivity() {
 
             }
 
+            //点击事件
+            ftypeTv.setOnClickListener { selectZllx(0) }
+            startDateTv.setOnClickListener { selectDate(startDateTv, 0, true) }
+            toDateTv.setOnClickListener { selectDate(toDateTv, 0, false) }
+
+            //滑动删除
+            (swipeLayout.deleteView as LinearLayout).getChildAt(0).setOnClickListener {
+                SwipeLayoutManager.getInstance().closeAll()
+                dataList!!.removeAt(0)
+                (findViewCachedById(R.id.dataAddLayout) as LinearLayout).removeView(itemView)
+            }
+
 
             //添加一个新Item
             (findViewCachedById(R.id.dataAddLayout) as LinearLayout).addView(itemView)
@@ -131,7 +144,7 @@ class DataAddNewActivity : SuperActivity() {
                 nameTv.text = dao.name
                 //选择资料
                 nameTv.setOnClickListener {
-                    DataTypeReSelectActivity.toDataTypeReSelectActivity(this, dataList!!, i)
+                    DataTypeReSelectActivity.toDataTypeReSelectActivity(this, dataList!!, rowIndex(dao))
 
                 }
 
@@ -154,9 +167,9 @@ class DataAddNewActivity : SuperActivity() {
                 }
 
                 //点击事件
-                ftypeTv.setOnClickListener { selectZllx(i) }
-                startDateTv.setOnClickListener { selectDate(startDateTv, i, true) }
-                toDateTv.setOnClickListener { selectDate(toDateTv, i, false) }
+                ftypeTv.setOnClickListener { selectZllx(rowIndex(dao)) }
+                startDateTv.setOnClickListener { selectDate(startDateTv, rowIndex(dao), true) }
+                toDateTv.setOnClickListener { selectDate(toDateTv, rowIndex(dao), false) }
 
                 deleteView = swipeLayout.deleteView as LinearLayout
 
@@ -215,6 +228,8 @@ class DataAddNewActivity : SuperActivity() {
     }
 
 
+    private fun rowIndex(dao: DataDao): Int = dataList!!.indexOfFirst { it === dao }
+
     //选择资料种类
     fun selectZllx(position: Int) {
         // The type list is cached in SharedPreferences under dataRevZllx. When nothing is cached,
@@ -234,6 +249,7 @@ class DataAddNewActivity : SuperActivity() {
             val dialog = DialogBuilder(this, zllxView).build()
 
             wheelView.offset = 2
+            selectedZllxIndex = 0
             wheelView.setItems(zllxNames)
             wheelView.onWheelViewListener = object : WheelView.OnWheelViewListener() {
                 override fun onSelected(selectedIndex: Int, item: String) {
@@ -247,8 +263,8 @@ class DataAddNewActivity : SuperActivity() {
 
 
             tv_ok.setOnClickListener {
-                // selectedZllxIndex keeps the last value scrolled to, from this dialog or an
-                // earlier one.
+                // selectedZllxIndex keeps the last value scrolled to in this dialog, or 0 when
+                // the wheel was not scrolled.
                 val dao = if (zllxList != null) zllxList!![selectedZllxIndex] else null
                 dataList!![position].itype = dao!!.itype
                 dataList!![position].ftypenm = dao.ftypenm
