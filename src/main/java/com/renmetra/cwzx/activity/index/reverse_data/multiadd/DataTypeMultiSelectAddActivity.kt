@@ -42,7 +42,6 @@ class DataTypeMultiSelectAddActivity : SuperActivity() {
         setContentView(R.layout.activity_data_type_multi_select)
         intent?.apply {
             receiveDataList = getSerializableExtra("data") as ArrayList<DataDao>
-            receiveDataList = ArrayList()
         }
         LogUtil.Logger.log( receiveDataList?.size)
         findViewById<TextView>(R.id.titleTextView).let {
@@ -107,11 +106,11 @@ class DataTypeMultiSelectAddActivity : SuperActivity() {
             }
             val c: DataDao = list[position]
             holder.dataNameTv!!.text = c.name
-            if (c.isIsexist){
+            if (!c.isEnable){
                 view.setBackgroundResource(R.color.color_999999)
             }else
                 view.setBackgroundResource(android.R.color.white)
-            holder.dataCheckBox!!.isEnabled = !c.isIsexist
+            holder.dataCheckBox!!.isEnabled = c.isEnable
             holder.dataCheckBox!!.apply {
                 // The listener is replaced before isChecked is set below, so the state change
                 // reaches this row's item rather than the item the recycled view showed before.
@@ -159,11 +158,11 @@ class DataTypeMultiSelectAddActivity : SuperActivity() {
                     }else{
                         for (receiveDao in receiveDataList!!){
                             // A pair where both proper values equal "1" never disables the entry.
-                            if (receiveDao.proper.equals("1") && dataDao.proper.equals("1")){
+                            if (receiveDao.proper == "1" && dataDao.proper == "1"){
                                 dataDao.isEnable = true
                                 continue
                             }else{
-                                dataDao.isEnable = !( receiveDao.name.equals( dataDao.name )  && receiveDao.id.equals(dataDao.id) )
+                                dataDao.isEnable = !( receiveDao.name == dataDao.name  && receiveDao.id == dataDao.id )
                                 // Stopping at the first match keeps a later non-matching received
                                 // entry from setting isEnable back to true.
                                 if (!dataDao.isEnable)break
