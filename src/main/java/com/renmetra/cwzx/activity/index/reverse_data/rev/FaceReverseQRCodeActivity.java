@@ -74,6 +74,7 @@ public class FaceReverseQRCodeActivity extends SuperActivity {
             if (msg.what == 1) {
                 LogUtil.Logger.log(getString(R.string.qrcode_invalid_str));
                 expired = true;
+                qrCodeImageV.setVisibility(View.INVISIBLE);
                 if (countdownTimer != null)
                     countdownTimer.cancel();
             }
