@@ -51,6 +51,6 @@ class SignRecordListFragment : AbsBaseRecyclerListFragment() {
         super.showErrorData()
         // Undoes the increment from loadMore after a failed load, so the next loadMore asks for
         // the same page again.
-        mIndex -= 1
+        mIndex = maxOf(1, mIndex - 1)
     }
 }
