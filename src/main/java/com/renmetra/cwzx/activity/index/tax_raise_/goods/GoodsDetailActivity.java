@@ -472,8 +472,8 @@ public class GoodsDetailActivity extends AbsBaseActivity {
             loadgoods.setZkbool(mSwitchButton.isChecked());
 
             try {
-                // Counts is stored as an int, so a decimal quantity throws here. Only the fields
-                // set before the throw are kept.
+                // Counts is stored as an int, so a decimal quantity throws here and nothing is
+                // posted.
                 loadgoods.setCounts(Integer.valueOf(goods_sl_Edit.getText().toString().trim()));
                 loadgoods.setSe(goods_se_Tv.getText().toString());
                 loadgoods.setZkl(goods_zkl_Edit.getText().toString());
@@ -482,6 +482,8 @@ public class GoodsDetailActivity extends AbsBaseActivity {
                 loadgoods.setJebhs(""+(Double.parseDouble(goods_hsje_Tv.getText().toString())-Double.parseDouble(goods_se_Tv.getText().toString())));
             } catch (Exception e) {
                 e.printStackTrace();
+                showToastResId(R.string.input_goods_sl_str);
+                return;
             }
 
             // 2004 is posted before the goods object. Receivers may rely on that order.
