@@ -223,7 +223,7 @@ public class UpdateGoodActivity extends AbsBaseActivity {
                 if (Double.parseDouble(good.getSl()) < 1)
                     goodsSlTv.setText(String.valueOf(Double.valueOf(Double.parseDouble(good.getSl()) * 100).intValue()));
                 else
-                    goodsSlTv.setText(String.valueOf(Integer.parseInt(good.getSl())));
+                    goodsSlTv.setText(String.valueOf(Double.valueOf(Double.parseDouble(good.getSl())).intValue()));
             } else
                 goodsSlTv.setText("");
         }
