@@ -53,6 +53,7 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
      */
     private String pageSize = "10";
     private List<WagesDao> wagesList;
+    private WagesAdapter wagesAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,6 +138,9 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
             // Refresh and first load replace the list; load more appends to it.
             if (type == 0 || 1 == type) {
                 wagesList.clear();
+                if (wagesAdapter != null) {
+                    wagesAdapter.notifyDataSetChanged();
+                }
             }
             if (ResultCodes.SUCCESS.equals(response.getStatus())) {
                 JSONArray array = response.getJson().optJSONArray("resmsg");
@@ -163,8 +167,13 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
                     wagesList.addAll(wagesDaos);
                     if (wagesList != null && wagesList.size() > 0) {
                         showContent();
-                        // A new adapter over the whole accumulated list is set each time.
-                        mPullRefreshListView.setAdapter(new WagesAdapter(wagesList, this));
+                        // One adapter over the whole accumulated list is set once, then notified.
+                        if (wagesAdapter == null) {
+                            wagesAdapter = new WagesAdapter(wagesList, this);
+                            mPullRefreshListView.setAdapter(wagesAdapter);
+                        } else {
+                            wagesAdapter.notifyDataSetChanged();
+                        }
                     } else {
                         showError();
                     }
@@ -213,8 +222,8 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
     }
 
     /**
-     * Holds the activity's own wagesList, not a copy, so appends show after the adapter is set
-     * again.
+     * Holds the activity's own wagesList, not a copy, so appends show after the adapter is
+     * notified.
      */
     class WagesAdapter extends BaseAdapter {
 
