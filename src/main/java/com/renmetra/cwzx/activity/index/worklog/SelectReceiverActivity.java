@@ -178,15 +178,12 @@ public class SelectReceiverActivity extends SuperActivity {
                     map.put("tel",receiverJO.optString("tel"));
                     // 如果上界面选中了人员，则当前页面选中该人员
                     if (!TextUtils.isEmpty(selectedNames)) {
-                        // This is a substring test on the whole name string. A username that
-                        // occurs inside a longer selected name also counts as preselected.
-                        if (selectedNames.contains(receiverJO.optString("username"))) {
+                        // Each comma-separated piece, trimmed, is compared whole with the username.
+                        if (isNameSelected(receiverJO.optString("username"))) {
                             map.put("flag", "true");
                             selectedReceivers.add(map);
-                            // Seeds the count from the name string, not from how many rows
-                            // matched. For example, "A, B,,C" gives 3 even if only one name is in
-                            // the list.
-                            this.selectedCount = countNames(selectedNames);
+                            // Seeds the count from how many loaded rows matched.
+                            this.selectedCount = selectedReceivers.size();
                         } else {
                             map.put("flag", "false");
                         }
@@ -285,6 +282,15 @@ public class SelectReceiverActivity extends SuperActivity {
             RoundImageView avatarIv;
             LinearLayout containerLl;
         }
+    }
+
+    private boolean isNameSelected(final String name) {
+        for (String piece : selectedNames.split(",")) {
+            if (!TextUtils.isEmpty(piece.trim()) && piece.trim().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private int countNames(final String names) {
