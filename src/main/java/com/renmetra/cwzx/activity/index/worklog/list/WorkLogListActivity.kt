@@ -157,7 +157,7 @@ class WorkLogListActivity : KotlinAbsBaseActivity(),XRecyclerView.LoadingListene
         // Only events with code 3005 are handled; they set iread to "0" on the item at the event's
         // position and redraw the list.
         if (dao.code == 3005) {
-            if (list != null && list!!.size >= dao.position!!) {
+            if (list != null && list!!.size > dao.position!!) {
                 list!![dao.position!!].iread = "0"
                 mXRecyclerView.adapter.notifyDataSetChanged()
             }
