@@ -144,6 +144,9 @@ public class AddFromContactActivity extends SuperActivity {
                 }
             }
             super.onQueryComplete(token, cookie, cursor);
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 }
