@@ -284,6 +284,7 @@ public class AddRemberPage extends SuperActivity implements View.OnClickListener
 
             @Override
             public void onConfirm() {
+                dismissDialog();
                 RequestManager.getInstance().execute(AddRemberPage.this, new AddMemberRequest(AddRemberPage.this, buildAddParams(phoneNumber, userName, 1)));
             }
         };
