@@ -74,8 +74,11 @@ class AddRequestListPage : SuperActivity() {
             holder.setText(R.id.usernameTv, mAddRequestDao.userName)
             holder.setText(R.id.usermobileTv, mAddRequestDao.mobile)
             holder.setImageUrl(R.id.userheadPic, AppConfig.IMAGE_URL + mAddRequestDao.userPic)
-            // Only states 1 and 6 restyle the status view; any other state leaves it as it was
-            // last bound.
+            // Only states 1 and 6 show the status view; any other state hides it. Only state 6
+            // makes it clickable.
+            val statusView = holder.getView(R.id.addrequsetStatus) as View
+            statusView.setOnClickListener(null)
+            statusView.visibility = View.VISIBLE
             when (mAddRequestDao.state) {
                 1 -> {//已允许
                     holder.setTextRes(R.id.addrequsetStatus, R.string.allowed_str)
@@ -90,6 +93,7 @@ class AddRequestListPage : SuperActivity() {
                         AddRequestPage.toAddRequestDetail(this@AddRequestListPage, mAddRequestDao)
                     })
                 }
+                else -> statusView.visibility = View.INVISIBLE
             }
             val swipeLayout = holder.getView(R.id.swipelayout) as SwipeLayout
             val delete = swipeLayout.getDeleteView() as LinearLayout
