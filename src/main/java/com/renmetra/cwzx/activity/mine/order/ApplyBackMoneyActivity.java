@@ -107,7 +107,14 @@ public class ApplyBackMoneyActivity extends SuperActivity {
 
         // The amount must lie in (0, totalAmount]. For example, with a total of 100 the accepted
         // range is 0.01 to 100. Both sides are compared as float.
-        if (Float.parseFloat(backMoney) > totalAmount || Float.parseFloat(backMoney) <= 0) {
+        float amount;
+        try {
+            amount = Float.parseFloat(backMoney);
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的退款金额");
+            return;
+        }
+        if (amount > totalAmount || amount <= 0) {
             showToast("请输入正确的退款金额");
             return;
         }
