@@ -100,6 +100,7 @@ public class MainOrderActivity extends SuperActivity {
             public void onRetry(View v) {
                 // 重新加载
                 loadingMore = false;
+                page = 1;
                 // setStatus values used here: 3 before a request, 0 on HTTP success, 2 on HTTP
                 // failure, 1 on a non-success rescode for page 1.
                 mLoading.setStatus(3);
