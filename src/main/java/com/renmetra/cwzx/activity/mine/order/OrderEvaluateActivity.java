@@ -175,6 +175,9 @@ public class OrderEvaluateActivity extends SuperActivity implements View.OnClick
     }
 
     private void submitEvaluate() {
+        if (totalRatingBars.isEmpty()) {
+            return;
+        }
         if ((int) totalRatingBars.get(0).getRating() == 0) {
             showToast("请为总体评价打分");
             return;
