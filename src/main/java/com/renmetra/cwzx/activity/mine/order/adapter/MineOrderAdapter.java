@@ -179,7 +179,7 @@ public class MineOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 });
 
-                if (!bean.getBassess().equals("否"))
+                if (!"否".equals(bean.getBassess()))
                     holder.mButtons.get(1).setVisibility(View.GONE);
                 break;
             case "3"://已取消
