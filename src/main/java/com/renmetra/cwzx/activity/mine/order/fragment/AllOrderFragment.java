@@ -154,7 +154,9 @@ public class AllOrderFragment extends BaseOrderFragment {
 			orders.addAll(orderBeans);
 			mRecyclerView.refreshComplete();
 			adapter.notifyDataSetChanged();
-			pageIndex = 0;
+			// The server gives the first page for page 0 and page 1 alike, so the next load-more
+			// asks for page 2.
+			pageIndex = 2;
 		}
 	}
 
@@ -203,7 +205,7 @@ public class AllOrderFragment extends BaseOrderFragment {
 		ToastUtils.show("orderBean:" + orderBean);
 		for (OrderBean bean : orders) {
 			if (orderBean.equals(bean)) {
-				orderBean.setState("5");
+				bean.setState("5");
 				adapter.notifyDataSetChanged();
 			}
 		}
