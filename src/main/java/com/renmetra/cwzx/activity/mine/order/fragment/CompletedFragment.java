@@ -151,7 +151,9 @@ public class CompletedFragment extends BaseOrderFragment {
 			orders.addAll(orderBeans);
 			mRecyclerView.refreshComplete();
 			adapter.notifyDataSetChanged();
-			pageIndex = 0;
+			// The server gives the first page for page 0 and page 1 alike, so the next load-more
+			// asks for page 2.
+			pageIndex = 2;
 		}
 	}
 
@@ -196,7 +198,7 @@ public class CompletedFragment extends BaseOrderFragment {
 	public void onOrderEvent(OrderBean orderBean) {
 		for (OrderBean bean : orders) {
 			if (orderBean.equals(bean)) {
-				orderBean.setState("5");
+				bean.setState("5");
 				adapter.notifyDataSetChanged();
 			}
 		}
