@@ -152,7 +152,7 @@ public class MoneyBackFragment extends BaseOrderFragment {
 			orders.addAll(orderBeans);
 			mRecyclerView.refreshComplete();
 			adapter.notifyDataSetChanged();
-			pageIndex = 0;
+			pageIndex = 1;
 		}
 	}
 
@@ -181,7 +181,7 @@ public class MoneyBackFragment extends BaseOrderFragment {
 		params.put("tcorp",  SpUtil.getString("tcorp", null));
 		// Change together with the page-size check in appendOrders.
 		params.put("rows", Integer.valueOf(10));
-		params.put("page", Integer.valueOf(pageIndex));
+		params.put("page", Integer.valueOf(loadingMore ? pageIndex + 1 : pageIndex));
 		params.put("state", "100");
 		return RequestSigner.sign(params);
 	}
@@ -200,7 +200,7 @@ public class MoneyBackFragment extends BaseOrderFragment {
 	public void onOrderEvent(OrderBean orderBean) {
 		for (OrderBean bean : orders) {
 			if (orderBean.equals(bean)) {
-				orderBean.setState("5");
+				bean.setState("5");
 				adapter.notifyDataSetChanged();
 			}
 		}
