@@ -153,7 +153,7 @@ public class PayedFragment extends BaseOrderFragment {
 			orders.addAll(orderBeans);
 			mRecyclerView.refreshComplete();
 			adapter.notifyDataSetChanged();
-			pageIndex = 0;
+			pageIndex = 1;
 		}
 	}
 
@@ -180,7 +180,7 @@ public class PayedFragment extends BaseOrderFragment {
 		params.put("corp",  SpUtil.getString("corp", null));
 		params.put("tcorp",  SpUtil.getString("tcorp", null));
 		params.put("rows", Integer.valueOf(10));
-		params.put("page", Integer.valueOf(pageIndex));
+		params.put("page", Integer.valueOf(loadingMore ? pageIndex + 1 : pageIndex));
 		// Page size 10 here must match the check in appendOrders.
 		params.put("state", "1");
 		return RequestSigner.sign(params);
