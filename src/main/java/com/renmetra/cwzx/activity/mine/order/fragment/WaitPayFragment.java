@@ -69,6 +69,7 @@ public class WaitPayFragment extends BaseOrderFragment {
             @Override
             public void onRefresh() {
                 refreshing = false;
+                pageIndex = 0;
                 loadOrders();
             }
 
@@ -78,6 +79,7 @@ public class WaitPayFragment extends BaseOrderFragment {
             @Override
             public void onRetry(View view) {
                 refreshing = false;
+                pageIndex = 0;
                 mLoading.setStatus(3);
                 loadOrders();
             }
