@@ -163,6 +163,7 @@ public class ChatActivity extends SuperActivity implements View.OnClickListener 
     private String userName;
     private String avatarUrl;
     private String privateId;
+    private boolean listenersBound = false;
     private ChatMessageDao messageDao;
     private File photoFile;//拍照图片
 
@@ -197,11 +198,17 @@ public class ChatActivity extends SuperActivity implements View.OnClickListener 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard stays closed when the chat opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        bindListeners();
+        if (!listenersBound) {
+            bindListeners();
+        }
         //从本地加载聊天记录
         messageList = new ArrayList<>();
-        loadFaceNames();
-        initFacePager();
+        if (!listenersBound) {
+            loadFaceNames();
+            initFacePager();
+            listenersBound = true;
+        }
+        oldestMsgId = -1;
         loadMessages();
         ///清除收到的消息提示
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
