@@ -138,6 +138,9 @@ public class LookBigPictureActivity extends SuperActivity {
                     InputStream is = urlObj.openStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
                     is.close();
+                    if (bitmap == null) {
+                        return;
+                    }
 
                     FileOutputStream fos = new FileOutputStream(file);
                     // The downloaded image is always re-encoded as JPEG at quality 100, whatever
