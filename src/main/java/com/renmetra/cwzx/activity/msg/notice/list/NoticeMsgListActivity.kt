@@ -180,6 +180,7 @@ class NoticeMsgListActivity : KotlinAbsBaseActivity(), PullRefreshListView.OnRef
             // result code is checked, so a failed refresh also empties the rows.
             if (type == 0 || 1 == type) {
                 noticeList!!.clear()
+                showAdapter()
             }
             val msg = baseInfo.msg
             if (ResultCodes.SUCCESS == baseInfo.code) {
@@ -219,10 +220,12 @@ class NoticeMsgListActivity : KotlinAbsBaseActivity(), PullRefreshListView.OnRef
                     // Stops a "[]" message from being shown as a toast when a page comes back
                     // empty.
                     if ("[]" != msg) showToast(msg)
+                    if (noticeList!!.isEmpty()) showEmptyLayout()
                     rollbackPage(type)
                 }
             } else {
                 showToast(msg)
+                if (noticeList!!.isEmpty()) showEmptyLayout()
                 rollbackPage(type)
             }
         } catch (e: Exception) {
@@ -297,6 +300,8 @@ class NoticeMsgListActivity : KotlinAbsBaseActivity(), PullRefreshListView.OnRef
             if (!TextUtils.isEmpty(vDate)) {
                 val timeDate = DateUtils.parseDate(vDate, "yyyy-MM-dd HH:mm:ss")
                 holder.tv_time!!.text = DateUtils.formatDate(timeDate)
+            } else {
+                holder.tv_time!!.text = ""
             }
             val title = noticeDao.title
             if (!TextUtils.isEmpty(title)) {
@@ -306,6 +311,8 @@ class NoticeMsgListActivity : KotlinAbsBaseActivity(), PullRefreshListView.OnRef
                     maxLines = 2
                     ellipsize = TextUtils.TruncateAt.END
                 }
+            } else {
+                holder.tv_title!!.text = ""
             }
             val msgType = noticeDao.msgtype
             val id = noticeDao.id
