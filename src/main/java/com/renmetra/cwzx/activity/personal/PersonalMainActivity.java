@@ -8,6 +8,7 @@ import android.support.design.internal.BottomNavigationItemView;
 import android.support.design.internal.BottomNavigationMenuView;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -41,6 +42,7 @@ public class PersonalMainActivity extends AbsBaseActivity implements BottomNavig
      * this array.
      */
     private Fragment[] fragments;
+    private static final String TAB_TAG = "personal_tab_";
     public int currentIndex = 0;
     private MessageDialog realNameDialog;
 
@@ -81,12 +83,27 @@ public class PersonalMainActivity extends AbsBaseActivity implements BottomNavig
         navigationView.setOnNavigationItemSelectedListener(this);
         disableShiftMode(navigationView);
         fragments = new Fragment[]{
-                new PersonalHomeFragment(), new PersonalServerFragment(), new PersonalUserFragment()};
+                findTab(0, new PersonalHomeFragment()), findTab(1, new PersonalServerFragment()),
+                findTab(2, new PersonalUserFragment())};
         currentIndex = 0;
-        // Only the first tab is attached at start; the others are attached the first time they are
-        // selected.
-        getSupportFragmentManager().beginTransaction().add(R.id.home_fragment, fragments[currentIndex])
-                .show(fragments[currentIndex]).commit();
+        // The first tab is shown at start and any restored tabs are hidden; the others are attached
+        // the first time they are selected.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 1; i < fragments.length; i++) {
+            if (fragments[i].isAdded()) {
+                transaction.hide(fragments[i]);
+            }
+        }
+        if (!fragments[currentIndex].isAdded()) {
+            transaction.add(R.id.home_fragment, fragments[currentIndex], TAB_TAG + currentIndex);
+        }
+        transaction.show(fragments[currentIndex]).commit();
+    }
+
+    private Fragment findTab(int index, Fragment created) {
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment restored = manager.findFragmentByTag(TAB_TAG + index);
+        return restored != null ? restored : created;
     }
 
     @SuppressLint("RestrictedApi")
@@ -149,7 +166,7 @@ public class PersonalMainActivity extends AbsBaseActivity implements BottomNavig
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.hide(fragments[current]);
         if (!fragments[next].isAdded()) {
-            transaction.add(R.id.home_fragment, fragments[next]);
+            transaction.add(R.id.home_fragment, fragments[next], TAB_TAG + next);
         }
         transaction.show(fragments[next]).commitAllowingStateLoss();
     }
