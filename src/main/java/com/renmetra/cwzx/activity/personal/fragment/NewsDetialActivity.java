@@ -67,7 +67,7 @@ public class NewsDetialActivity extends AbsBaseActivity {
             agreementWeb.getSettings().setDisplayZoomControls(false);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            agreementWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            agreementWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         agreementWeb.setWebViewClient(new ImageWebViewClient());
         //聚焦
