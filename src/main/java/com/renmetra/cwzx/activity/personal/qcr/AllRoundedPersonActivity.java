@@ -142,6 +142,7 @@ public class AllRoundedPersonActivity extends AbsBaseActivity {
 
                 @Override
                 public void onFailed(int i, @NonNull List<String> list) {
+                    filePathCallback.onReceiveValue(null);
                     showToastResId(R.string.you_need_open_writeAndCamera_str);
                     // On denial the dialog's confirm opens this app's system details page, where
                     // the user can turn the permissions on.
@@ -273,13 +274,13 @@ public class AllRoundedPersonActivity extends AbsBaseActivity {
         }
 
         // The callback is always answered and then cleared, because WebView will not open another
-        // chooser until the pending one receives a value. If there are no results (a cancel, or OK
-        // with no data), cameraImageUri is sent.
+        // chooser until the pending one receives a value. If there are no results, OK with no data
+        // sends cameraImageUri and a cancel sends null.
         if (results != null) {
             uploadMessageArray.onReceiveValue(results);
             uploadMessageArray = null;
         } else {
-            Uri[] uri2 = new Uri[]{cameraImageUri};
+            Uri[] uri2 = resultCode == RESULT_OK ? new Uri[]{cameraImageUri} : null;
             uploadMessageArray.onReceiveValue(uri2);
             uploadMessageArray = null;
         }
