@@ -76,11 +76,14 @@ public class OfficeDetailActicity extends AbsBaseActivity {
 
             @Override
             protected void onPostExecute(InputStream inputStream) {
-                showPdf(inputStream);
+                if (inputStream != null) {
+                    showPdf(inputStream);
+                }
             }
 
             protected InputStream decodeToStream(String... params){
-                return new ByteArrayInputStream(decodeBase64(params[0]));
+                byte[] bytes = decodeBase64(params[0]);
+                return bytes == null ? null : new ByteArrayInputStream(bytes);
             }
 
             protected void showPdf(InputStream stream){
