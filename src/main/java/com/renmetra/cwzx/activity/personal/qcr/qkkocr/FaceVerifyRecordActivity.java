@@ -227,9 +227,11 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
                 mediaRecorder.setCamera(camera);
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);  // 声音源
                 mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);     // 视频源
-                // QUALITY_720P sets format, codecs and size together. CamcorderProfile.get throws
-                // if the camera has no such profile, and the catch then releases the recorder.
-                mediaRecorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_720P));//获取视频配置
+                // QUALITY_720P sets format, codecs and size together. A camera without that
+                // profile uses its QUALITY_HIGH profile instead.
+                mediaRecorder.setProfile(CamcorderProfile.get(cameraId,
+                        CamcorderProfile.hasProfile(cameraId, CamcorderProfile.QUALITY_720P)
+                                ? CamcorderProfile.QUALITY_720P : CamcorderProfile.QUALITY_HIGH));//获取视频配置
                 String path = getSdcardPath();
                 // A null path means storage is not mounted, and no recorder setup happens.
                 if (path != null) {
@@ -264,6 +266,10 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
                 // this activity.
                 e.printStackTrace();
                 releaseRecorder();
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                recording = false;
             }
         } else {
             if (recorderActive) {
@@ -344,7 +350,9 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
 
     @Override
     public void onResume() {
-        initSurfaceHolder();
+        if (permissionGranted) {
+            initSurfaceHolder();
+        }
         super.onResume();
     }
 
