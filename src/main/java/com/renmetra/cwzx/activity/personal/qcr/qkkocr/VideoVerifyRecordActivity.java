@@ -117,7 +117,7 @@ public class VideoVerifyRecordActivity extends AbsBaseActivity implements Surfac
 
     /**
      * Only registers for surface callbacks; the camera opens in surfaceCreated. Called again on
-     * every onResume.
+     * every onResume once permission is granted.
      */
     public void bindPreview() {
         surfaceHolder = mSurfaceView.getHolder();
@@ -153,7 +153,9 @@ public class VideoVerifyRecordActivity extends AbsBaseActivity implements Surfac
                 } catch (IOException e) {
                     e.printStackTrace();
                     isRecording = false;
-                    countDownTimer.cancel();
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     Log.i(logTag, "切换相机错误");
                 }
 
@@ -264,11 +266,17 @@ public class VideoVerifyRecordActivity extends AbsBaseActivity implements Surfac
                     recorderActive = true;
                     imageStart.setImageResource(R.drawable.icon_recording);
                     Log.i(logTag, outputFile);
+                } else {
+                    throw new IOException("external storage not mounted");
                 }
             } catch (Exception e) {
                 // Any failure releases the recorder and relocks the camera.
                 e.printStackTrace();
                 releaseRecorder();
+                isRecording = false;
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
             }
         } else {
             // If MediaRecorder is recording, stop it
@@ -377,6 +385,7 @@ public class VideoVerifyRecordActivity extends AbsBaseActivity implements Surfac
         Log.i(logTag, "后台1");
         super.onPause();
         isRecording = false;
+        recorderActive = false;
         // The recorder goes first because releaseRecorder relocks the camera, which must still be
         // open.
         releaseRecorder();
@@ -393,7 +402,9 @@ public class VideoVerifyRecordActivity extends AbsBaseActivity implements Surfac
     @Override
     public void onResume() {
         // The camera is reopened through surfaceCreated after the callback is registered.
-        bindPreview();
+        if (permissionGranted) {
+            bindPreview();
+        }
         super.onResume();
 
     }
