@@ -162,6 +162,11 @@ public class NSReportFragment extends BaseReportFragment {
                     if (updateStateLayout(groupDataList)) {
                         bindAdapter();
                     }
+                } else {
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                    stateLayout.showEmptyView();
                 }
             } else {
                 ToastUtils.show(getContext(), resmsg.equals("") ? "暂无纳税信息" : resmsg);
