@@ -154,7 +154,7 @@ public class LRZZ_NewFragment extends BaseFragment implements View.OnClickListen
                     dataList.add(tempDataStr);
                 }
 
-                // An empty array skips the chart, leaving the no-data layer hidden.
+                // An empty array skips the chart and shows the no-data layer.
                 if (null != dataList && dataList.size() > 0) {
                     // Entries 0 to 11 are the monthly values. A non-numeric entry throws into the
                     // catch.
@@ -229,6 +229,8 @@ public class LRZZ_NewFragment extends BaseFragment implements View.OnClickListen
                     mLineChart.animateY(1500);
 
                     showLineChart(monthlyValues);
+                } else {
+                    noDataLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 noDataLayout.setVisibility(View.VISIBLE);
