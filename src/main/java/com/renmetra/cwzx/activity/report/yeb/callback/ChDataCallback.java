@@ -59,7 +59,11 @@ public class ChDataCallback extends Task<CH_Fragment, String> {
             fragment.stopRefresh();
             return;
         }
-        fragment.showData(msg.getTotalcount(), msg.getTotalmny());
+        if (msg != null) {
+            fragment.showData(msg.getTotalcount(), msg.getTotalmny());
+        } else {
+            fragment.stopRefresh();
+        }
         if (rows == null || rows.size() < ROWS) {
             fragment.setNoMore();
         }
