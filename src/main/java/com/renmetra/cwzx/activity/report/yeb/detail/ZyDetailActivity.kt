@@ -58,7 +58,7 @@ class ZyDetailActivity : KotlinAbsBaseActivity() {
         val zyDetailScrollView: NestedScrollView = findViewById(R.id.zyDetailScrollView)
         // The view is put back at its top once all the content above has been set.
         zyDetailScrollView.scrollTo(0, 0)
-        showLoading()
+        showContentLayout()
 
     }
 
