@@ -268,7 +268,8 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment
         if (isLoadingMore) {
             // A failed load-more keeps the current items. Only a failed first load switches to
             // state 4.
-            refreshComplete();
+            loadMoreComplete();
+            isLoadingMore = false;
         } else {
             hideLoading();
             setState(4);
