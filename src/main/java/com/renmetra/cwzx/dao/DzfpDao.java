@@ -1,12 +1,17 @@
 package com.renmetra.cwzx.dao;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
- * Default Java serialization writes every non-transient field, detailJsonArray included. Its value
- * must therefore also be serializable for writeObject to succeed.
+ * Default Java serialization writes every non-transient field. detailJsonArray is transient and is
+ * written as its JSON text by writeObject, then rebuilt by readObject.
  */
 public class DzfpDao implements Serializable{
 
@@ -100,7 +105,22 @@ public class DzfpDao implements Serializable{
      * detailJsonArray and detailStrs are set independently, and nothing here keeps them describing
      * the same items.
      */
-    private JSONArray detailJsonArray;
+    private transient JSONArray detailJsonArray;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(detailJsonArray == null ? null : detailJsonArray.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        try {
+            detailJsonArray = json == null ? null : new JSONArray(json);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
+    }
 
     private String detailStrs; // 详细项目
 
