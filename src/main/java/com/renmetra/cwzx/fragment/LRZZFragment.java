@@ -47,7 +47,7 @@ public class LRZZFragment extends BaseFragment {
         ArrayList<String> newData = preData(netData);
         // The data needs at least 15 entries: indexes 0–11 are the bar values and index 14 is the
         // unit shown under the chart.
-        if (newData != null && newData.size() > 0) {
+        if (newData != null && newData.size() >= 15) {
             integer = new Integer[12];
             int size = newData.size();
             for (int i = 0; i < 12; i++) {
