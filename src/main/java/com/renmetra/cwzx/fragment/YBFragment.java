@@ -157,9 +157,8 @@ public class YBFragment extends BaseFragment {
             if ("0".equals(rescode)) {
                 JSONArray array = new JSONArray(resmsg);
                 // Reads exactly indexes 0 to 3 and ignores any further elements. With fewer than
-                // four, getJSONObject throws, the catch logs it, and the maps already added are
-                // returned. For example, a two-element array yields a two-map list.
-                if (array.length() > 0) {
+                // four, nothing is read and an empty list is returned.
+                if (array.length() >= 4) {
                     for (int i = 0; i < 4; i++) {
                         jsonObject = array.getJSONObject(i);
                         if (i == 0) {
