@@ -47,7 +47,7 @@ public class ZCBZFragment extends BaseFragment {
 	private Boolean hashPower;
 	private ArrayList<String> list = null;
 	private ArrayList<Float> numlist = null;
-	private int allnum = 0;
+	private BigDecimal total = BigDecimal.ZERO;
 
 	@Override
 	public LoadingPage.ResultState onLoad(String start, String end) {
@@ -55,7 +55,7 @@ public class ZCBZFragment extends BaseFragment {
 		// reports empty instead of showing the previous load.
 		mParties = null;
 		flo = null;
-		allnum = 0;
+		total = BigDecimal.ZERO;
 		Map<String, String> map = getParams(start);
 		String netData = HttpUtilsGetData.getNetData(DZFApi.IP + DZFApi.PORT
 				+ "reportsvlt!doReport.action", map);
@@ -74,7 +74,7 @@ public class ZCBZFragment extends BaseFragment {
 				String name = hashMap.get("name");
 				// Zero rows are left out of the total, the labels and the slices.
 				if (valueOf != 0) {
-					allnum += valueOf;
+					total = total.add(new BigDecimal(string.trim()));
 					list.add(name);
 					numlist.add(valueOf);
 				}
@@ -87,7 +87,7 @@ public class ZCBZFragment extends BaseFragment {
 			for (int i = 0; i < anum; i++) {
 				// The label keeps the true share from before the 3% floor. For example, 2 out of a
 				// total of 100 is labelled as about 2% but drawn as a 3% slice.
-				flo[i] = numlist.get(i) / allnum;
+				flo[i] = numlist.get(i) / total.floatValue();
 				mParties[i] = list.get(i) + ":  " + flo[i] * 100 + "%";
 				// keep very small slices visible
 				if (flo[i] < 0.03) {
@@ -144,7 +144,7 @@ public class ZCBZFragment extends BaseFragment {
 			mChart.setRotationEnabled(true);
 
 			// Grouped with two decimals, so 1234567 shows as "1,234,567.00".
-			BigDecimal b = new BigDecimal(allnum);  
+			BigDecimal b = total;  
 			DecimalFormat d1=new DecimalFormat("#,##0.00");
 			d1.setRoundingMode(RoundingMode.FLOOR);
 			String d = d1.format(b);
