@@ -1,6 +1,7 @@
 package com.renmetra.cwzx.holder;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -39,6 +40,7 @@ public class PersonManageHolder extends BaseHolder<HashMap<String, String>> {
 	private TextView person_manage_add;
 	private CircleImageView person_img;
 	private ImageView person_manage_hg;
+	private Drawable defaultImg;
 	private HashMap<String, String> data;
 	public int position;
 	private Persons_Manage_Acitivity activity;
@@ -107,6 +109,8 @@ public class PersonManageHolder extends BaseHolder<HashMap<String, String>> {
 			ll_item.setEnabled(false);
 		} else {
 			ll_item.setEnabled(true);
+			delete.setVisibility(View.VISIBLE);
+			call.setVisibility(View.VISIBLE);
 			person_manage_hg.setVisibility(View.GONE);
 			person_manage_isstop.setVisibility(View.VISIBLE);
 			tv_name.setText(data.get("username"));
@@ -144,7 +148,7 @@ public class PersonManageHolder extends BaseHolder<HashMap<String, String>> {
 		}
 		// Set before the load starts so the handler can find this image by position.
 		person_img.setTag(position);
-		// Without a "photopath" key no load is started and the image is left as it was.
+		// Without a "photopath" key no load is started and the layout's default image is shown.
 		if (data.containsKey("photopath")) {
 			String photopath = data.get("photopath");
 			String urlPath = DZFApi.IP + DZFApi.PORT
@@ -152,6 +156,8 @@ public class PersonManageHolder extends BaseHolder<HashMap<String, String>> {
 
 			imageLoadNoCacheUtil.getBitmap(urlPath, position);
 
+		} else {
+			person_img.setImageDrawable(defaultImg);
 		}
 
 		// The listeners read the data and position fields, so they act on the row bound most
@@ -174,6 +180,7 @@ public class PersonManageHolder extends BaseHolder<HashMap<String, String>> {
 				.findViewById(R.id.person_manage_add);
 		person_img = (CircleImageView) view.findViewById(R.id.person_img);
 		person_manage_hg = (ImageView) view.findViewById(R.id.person_manage_hg);
+		defaultImg = person_img.getDrawable();
 
 		return view;
 	}
