@@ -1,6 +1,7 @@
 package com.renmetra.cwzx.holder;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -31,6 +32,7 @@ public class PersonManagePtHolder extends BaseHolder<HashMap<String, String>> {
 	private TextView person_manage_add_pt;
 	private CircleImageView person_img_pt;
 	private ImageView person_manage_hg_pt;
+	private Drawable defaultImg;
 	private HashMap<String, String> data;
 	public int position;
 	private Persons_Manage_pt_Acitivity activity;
@@ -90,6 +92,8 @@ public class PersonManagePtHolder extends BaseHolder<HashMap<String, String>> {
 		} else {
 			tv_name_pt.setText(data.get("username"));
 			String stopState = data.get("userstate");
+			person_manage_hg_pt.setVisibility(View.GONE);
+			person_manage_isstop_pt.setVisibility(View.VISIBLE);
 			String baccount = data.get("baccount");
 			String bdata = data.get("bdata");
 
@@ -111,6 +115,7 @@ public class PersonManagePtHolder extends BaseHolder<HashMap<String, String>> {
 		}
 		// Tagged before the load starts so the handler can match the result to this row.
 		person_img_pt.setTag(position);
+		person_img_pt.setImageDrawable(defaultImg);
 		if (data.containsKey("photopath")) {
 			String photopath = data.get("photopath");
 			String urlPath = DZFApi.IP + DZFApi.PORT
@@ -135,6 +140,7 @@ public class PersonManagePtHolder extends BaseHolder<HashMap<String, String>> {
 		person_manage_add_pt = (TextView) view
 				.findViewById(R.id.person_manage_add_pt);
 		person_img_pt = (CircleImageView) view.findViewById(R.id.person_img_pt);
+		defaultImg = person_img_pt.getDrawable();
 		return view;
 	}
 
