@@ -117,12 +117,14 @@ public class UploadFileHolder extends BaseHolder<HashMap<String, String>> {
                 showPicture(distributedPrivilege, item_uploadfile_img5, i);
                 initBigPictureListener(item_uploadfile_img5,i);
             }
-            // Slot 6 never loads its path. With exactly seven paths it shows has_more_d and stays
-            // enabled, and a tap opens the viewer at picture 6.
+            // Slot 6 loads its path when there are exactly seven paths; with more it shows
+            // has_more_d and stays enabled, and a tap opens the viewer at picture 6.
             if ("item_uploadfile_img6".equals("item_uploadfile_img" + i)) {
                 item_uploadfile_img6.setVisibility(View.VISIBLE);
                 initBigPictureListener(item_uploadfile_img6,i);
                 if(i==distributedPrivilege.length-1){
+                    showPicture(distributedPrivilege, item_uploadfile_img6, i);
+                } else {
                     item_uploadfile_img6.setImageResource(R.drawable.has_more_d);
                     item_uploadfile_img6.setEnabled(true);
                 }
@@ -170,6 +172,7 @@ public class UploadFileHolder extends BaseHolder<HashMap<String, String>> {
      */
     private void showPicture(String[] split, ImageView image, int i) {
         DZFBitmapUtils.setImagePicture(split[i], activity.getPoint(2), image);
+        image.setEnabled(true);
     }
 
     /**
