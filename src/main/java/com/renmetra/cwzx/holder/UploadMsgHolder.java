@@ -31,6 +31,9 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -52,6 +55,8 @@ public class UploadMsgHolder extends BaseHolder<User> implements
     private String method;
     private UploadMassageFragment fragment;
     private int position;
+    private static final Set<User> zipStarted = Collections
+            .newSetFromMap(new IdentityHashMap<User, Boolean>());
 
     public UploadMsgHolder(UploadMassageFragment Uploadmsg_Fragment) {
         this.fragment = Uploadmsg_Fragment;
@@ -84,12 +89,15 @@ public class UploadMsgHolder extends BaseHolder<User> implements
         position = this.getPosition();
         User data = (User) getData();
         // fillData must run before the zip is requested, because preParams later sends the mny,
-        // memo and method that fillData stores. Every bind starts a new zip, and so a new upload.
+        // memo and method that fillData stores. Only the first bind of each entry starts a zip,
+        // and so an upload.
         ArrayList<String> list = data.getList();
         //填充数据
         fillData(data, list);
         //压缩文件
-        ZipUtils.getZip(list, 800, 480, handler);
+        if (zipStarted.add(data)) {
+            ZipUtils.getZip(list, 800, 480, handler);
+        }
     }
 
     @Override
