@@ -18,8 +18,8 @@ public class YBHolder3 extends BaseHolder {
 
 	@Override
 	public View initView() {
-		Utils.inflate(R.layout.item_yb3);
-		return null;
+		View view = Utils.inflate(R.layout.item_yb3);
+		return view;
 	}
 
 }
