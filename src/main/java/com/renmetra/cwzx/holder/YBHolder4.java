@@ -18,8 +18,7 @@ public class YBHolder4 extends BaseHolder {
 
 	@Override
 	public View initView() {
-		Utils.inflate(R.layout.item_yb4);
-		return null;
+		return Utils.inflate(R.layout.item_yb4);
 	}
 
 }
