@@ -18,11 +18,13 @@ public class QueryHistoryRequest extends Task<InvoiceHistoryActivity, String> {
 
     private static int page = 1;
     private final boolean refresh;
+    private final int requestPage;
 
     public QueryHistoryRequest(InvoiceHistoryActivity activity, String keyword, boolean refresh) {
         super(activity);
         this.refresh = refresh;
         page = refresh ? 1 : page + 1;
+        requestPage = page;
         addParam("operate", 801);
         addParam("keyword", keyword);
         addParam("page", page);
@@ -52,6 +54,8 @@ public class QueryHistoryRequest extends Task<InvoiceHistoryActivity, String> {
         ToastUtils.show(message);
         if (refresh) {
             activity.showError();
+        } else if (page == requestPage) {
+            page--;
         }
     }
 }
