@@ -228,8 +228,8 @@ public class DetailFragment extends AbsBaseFragment {
 
     /**
      * Type items come in do/remind pairs: send at 0/1, copy at 2/3, clean at 4/5, voucher at 6/7.
-     * For a known tab id the list must reach that pair, e.g. the voucher tab reads indices 6 and
-     * 7.
+     * Where the list does not reach a tab's pair, the tab gets placeholders of its own types, e.g.
+     * 45 and 41 for the voucher tab.
      */
     private void updateTabs(int tabId, CustomerDetail detail, boolean useJustTime) {
         if(detail == null) {
@@ -243,29 +243,29 @@ public class DetailFragment extends AbsBaseFragment {
             case R.id.detail_send_invoice:
                 // Fixed texts shown first. showTabs overwrites them with item texts when it runs.
                 setTabTexts("-", "已送票", "送票", "-", "提醒送票", "提醒");
-                remindTab = typeItems.get(1);
-                doTab = typeItems.get(0);
+                remindTab = itemAt(typeItems, 1, new OperateItem(38));
+                doTab = itemAt(typeItems, 0, new OperateItem(42));
                 bgRes = R.drawable.detail_send_invoice_bg;
                 checkedTab = detailSendInvoice;
                 break;
             case R.id.detail_copy_invoice:
                 setTabTexts("-", "已抄税", "抄税", "-", "提醒抄税", "提醒");
-                remindTab = typeItems.get(3);
-                doTab = typeItems.get(2);
+                remindTab = itemAt(typeItems, 3, new OperateItem(39));
+                doTab = itemAt(typeItems, 2, new OperateItem(43));
                 bgRes = R.drawable.detail_copy_invoice_bg;
                 checkedTab = detailCopyInvoice;
                 break;
             case R.id.detail_clean:
                 setTabTexts("-", "已清卡", "清卡", "-", "提醒清卡", "提醒");
-                remindTab = typeItems.get(5);
-                doTab = typeItems.get(4);
+                remindTab = itemAt(typeItems, 5, new OperateItem(40));
+                doTab = itemAt(typeItems, 4, new OperateItem(44));
                 bgRes = R.drawable.detail_clean_bg;
                 checkedTab = detailClean;
                 break;
             case R.id.detail_voucher:
                 setTabTexts("-", "凭证收到", "收到", "-", "凭证送出", "送出");
-                remindTab = typeItems.get(7);
-                doTab = typeItems.get(6);
+                remindTab = itemAt(typeItems, 7, new OperateItem(41));
+                doTab = itemAt(typeItems, 6, new OperateItem(45));
                 bgRes = R.drawable.detail_voucher_bg;
                 checkedTab = detailVoucher;
                 break;
@@ -297,6 +297,10 @@ public class DetailFragment extends AbsBaseFragment {
         updateTabs(checkedId,detail,false);
     }
 
+    private OperateItem itemAt(List<OperateItem> items, int index, OperateItem fallback) {
+        return items != null && index < items.size() ? items.get(index) : fallback;
+    }
+
     public void setTabTexts(String tabContentTimeTv, String tabContentTipTv, String tabContentDoTv, String tabContentRemindTimeTv, String tabContentRemindTipTv, String tabContentRemindTv) {
         this.tabContentTime.setText(tabContentTimeTv);
         this.tabContentTip.setText(tabContentTipTv);
@@ -320,6 +324,9 @@ public class DetailFragment extends AbsBaseFragment {
      * is given only the detail and the phone.
      */
     public void initActivation() {
+        if (detail == null) {
+            return;
+        }
         activationParams = new ActivationParams(detail.getPhone());
         dialogAnchor = ((AbsBaseActivity) getActivity()).getContentView();
         activationDialog = new ActivationDialog(getContext(),dialogAnchor, activationParams.phone, activationParams.code);
