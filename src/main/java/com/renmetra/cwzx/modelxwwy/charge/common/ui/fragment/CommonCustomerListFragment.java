@@ -36,8 +36,12 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
     @Override
     protected void onLazyRefresh() {
 
-        // The last loaded customer's name becomes the pattern for the next page. get(-1) throws if
-        // the list is empty.
+        // The last loaded customer's name becomes the pattern for the next page. An empty list
+        // reloads from an empty pattern.
+        if (getData() == null || getData().isEmpty()) {
+            queryCustomers("");
+            return;
+        }
         int i = getData().size() - 1;
         CustomerData data = (CustomerData)getData().get(i);
         String pat = data.getName();
