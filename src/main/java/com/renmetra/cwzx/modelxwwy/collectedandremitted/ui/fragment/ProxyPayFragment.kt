@@ -54,6 +54,7 @@ class ProxyPayFragment : AbsBaseRecyclerListFragment() {
     }
 
     private fun refreshRequest() {
+        mIndex = 1
         RequestManager.execute(ProxyPayTask(this, mCusName))
     }
 
@@ -85,7 +86,9 @@ class ProxyPayFragment : AbsBaseRecyclerListFragment() {
 
     override fun showErrorData() {
         super.showErrorData()
-        mIndex--
+        if (mIndex > 1) {
+            mIndex--
+        }
     }
 
     override fun onEmptyClick(emptyView: View) {
