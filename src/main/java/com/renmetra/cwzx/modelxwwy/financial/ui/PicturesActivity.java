@@ -49,9 +49,12 @@ public class PicturesActivity extends AbsBaseActivity {
         picPaths = intent.getStringArrayListExtra(EXTRA_PIC_PATH_LIST);
         // Falls back to -1 when the caller gave no position.
         position = intent.getIntExtra(EXTRA_EDIT_POSITION, -1);
-        // The pager is built from this object's children, so EXTRA_DETAIL is required. Only
-        // start() puts it in the intent.
-        detailData = (FinancialDetailData) intent.getSerializableExtra(EXTRA_DETAIL);
+        // The pager is built from this object's children. Only start() puts EXTRA_DETAIL in the
+        // intent; without it the empty default object is kept.
+        FinancialDetailData passedDetail = (FinancialDetailData) intent.getSerializableExtra(EXTRA_DETAIL);
+        if (passedDetail != null) {
+            detailData = passedDetail;
+        }
         adapter = new PicturePagerAdapter(this, detailData.getChildren());
         picturesGalleryHvp.setAdapter(adapter);
         // Runs after setAdapter, so the position refers to the pages just loaded.
