@@ -12,7 +12,9 @@ class FinancialFragment : AbsBaseFragment() {
     override fun onContentReady(savedInstanceState: Bundle?, contentView: View?) {
         setState(3)
         // Added to the child fragment manager, so the list lives and dies with this fragment.
-        childFragmentManager.beginTransaction().add(R.id.financial_container,FinancialListFragment()).commit()
+        val listFragment = FinancialListFragment()
+        financialListFragment = listFragment
+        childFragmentManager.beginTransaction().add(R.id.financial_container,listFragment).commit()
 
         // The !! assumes the view exists and the fragment is attached when init runs; otherwise it
         // throws.
