@@ -267,7 +267,7 @@ public class FinancialImagesFragment extends AbsBaseGridFragment {
             }
         }
         // Runs for every result, including a cancel. It adds whatever pickedPaths holds, which the
-        // gallery entry empties before opening.
+        // gallery and camera entries empty before opening.
         addLocalPaths(pickedPaths);
     }
 
@@ -291,6 +291,7 @@ public class FinancialImagesFragment extends AbsBaseGridFragment {
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
+                                pickedPaths = new ArrayList<>();
                                 AlbumPicker.openCamera(FinancialImagesFragment.this);
                             }
                         }).show();
