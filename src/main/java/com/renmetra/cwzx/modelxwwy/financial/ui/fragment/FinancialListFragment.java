@@ -113,7 +113,7 @@ public class FinancialListFragment extends AbsBaseRecyclerListFragment {
     @Override
     protected void onErrorRetry(View view) {
         super.onErrorRetry(view);
-        // Retries with the plain constructor, so the current name and type filters are not passed.
-        RequestManager.execute(new FinancialListRequest(this));
+        // Retries with the current name and type filters.
+        loadFirstPage(filterName,filterType);
     }
 }
