@@ -25,8 +25,8 @@ public class PotentialCustomerListFragment extends AbsBaseRecyclerListFragment {
      */
     private String keyword = "";
     /**
-     * Set only in onLazyRefresh. A 501 search sends whatever value it holds, which stays empty
-     * until a refresh has run.
+     * Set only in onLazyRefresh. A 501 search does not send it, so each new search starts from
+     * the beginning.
      */
     private String lastTimestamp = "";
     private boolean isSearch;
@@ -103,8 +103,8 @@ public class PotentialCustomerListFragment extends AbsBaseRecyclerListFragment {
             // search keyword submitted
             keyword = (String) message.getContent();
             setState(1);
-            // The new keyword is sent together with the current lastTimestamp.
-            RequestManager.execute(new CustomerListTask(this, lastTimestamp, keyword));
+            // The new keyword is sent without a timestamp.
+            RequestManager.execute(new CustomerListTask(this, keyword));
 
         } else if (message.getCode() == 201) {
             //刷新
