@@ -45,6 +45,7 @@ public class TicketNoReceiveListItem extends BaseRecyclerItem<TicketModel> {
     @Override
     public void bindData(RecyclerViewHolder holder, TicketModel model, int position) {
         tvCollstate.setText(model.getCollState());
+        tvColldate.setText(model.getCollDate());
         tvUname.setText(model.getUname());
         tvUcode.setText(model.getUcode());
         tvPhone.setText(model.getPhone());
