@@ -36,7 +36,9 @@ class VisitRecordActivity : AbsBaseActivity() {
         val visitRecordListFragment = Fragment.instantiate(this, VisitRecordListFragment::class.java.name, bundle)
 
 
-        supportFragmentManager.beginTransaction().add(R.id.fl_container_visit_record, visitRecordListFragment).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_container_visit_record) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_container_visit_record, visitRecordListFragment).commit()
+        }
     }
 
     /**
