@@ -171,7 +171,7 @@ public class ChooseAddressActivity extends SuperActivity implements View.OnClick
                 }
                 level = 2;
                 if (selectedAreas.containsKey("1")) {
-                    loadFirstSubArea(selectedAreas.get("1").getAreaforCityid());
+                    loadAreas(selectedAreas.get("1").getAreaforCityid());
                 }
                 break;
             // City tab: city and area choices are dropped, the area text is blanked, and the
