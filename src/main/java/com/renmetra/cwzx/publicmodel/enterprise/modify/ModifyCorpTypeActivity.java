@@ -42,8 +42,8 @@ public class ModifyCorpTypeActivity extends SuperActivity implements View.OnClic
     private CorpTypeAdapter adapter;
 
     /**
-     * Index of the last tapped row; the click handler clears that row's flag before marking the
-     * new one.
+     * Index of the marked row, or -1 when none; the click handler clears that row's flag before
+     * marking the new one.
      */
     private static int selectedIndex;
 
@@ -64,6 +64,7 @@ public class ModifyCorpTypeActivity extends SuperActivity implements View.OnClic
         map2.put("value", "一般纳税人");
         map2.put("flag", SpUtil.getString("chargedept", "").equals("一般纳税人") ? "Y" : "N");
         typeList.add(map2);
+        selectedIndex = "Y".equals(map1.get("flag")) ? 0 : "Y".equals(map2.get("flag")) ? 1 : -1;
         adapter = new CorpTypeAdapter(typeList, this);
         corpTypeListView.setAdapter(adapter);
         corpTypeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
