@@ -69,6 +69,9 @@ public class IDOcrResultActivity extends AbsBaseActivity implements View.OnClick
         // visible.
         imageResultFace.setImageDrawable(null);
         imageResultBack.setImageDrawable(null);
+        if (ocrResult == null) {
+            return;
+        }
         tvResultName.setText(ocrResult.name);
         tvResultIdnum.setText(ocrResult.cardNum);
         tvResultNation.setText(ocrResult.nation);
