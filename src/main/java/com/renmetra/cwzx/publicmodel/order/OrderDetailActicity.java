@@ -186,6 +186,11 @@ public class OrderDetailActicity extends AbsBaseActivity {
                     tvOrderDetailState.setText("已失效");
                     tvOrderDetailState.setTextColor(getResources().getColor(R.color.color_9ea3b0));
                     break;
+                case 205:
+                    tvOrderDetailState.setText("退款失败");
+                    tvOrderDetailState.setTextColor(getResources().getColor(R.color.color_e15b6b));
+                    linOrderDetailContract.setVisibility(View.VISIBLE);
+                    break;
             }
         }
 
