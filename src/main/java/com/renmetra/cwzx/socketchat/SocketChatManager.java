@@ -101,8 +101,16 @@ public class SocketChatManager {
         chatListeners.add(listener);
     }
 
+    public void removeChatListener(ChatListener listener) {
+        chatListeners.remove(listener);
+    }
+
     public void addSendStatusListener(SendStatusListener listener) {
         sendStatusListeners.add(listener);
+    }
+
+    public void removeSendStatusListener(SendStatusListener listener) {
+        sendStatusListeners.remove(listener);
     }
 
     /** Sends the JSON body of a message; the send listeners learn whether it went out. */
