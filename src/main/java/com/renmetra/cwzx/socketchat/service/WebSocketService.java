@@ -129,6 +129,7 @@ public class WebSocketService extends Service {
     public void onDestroy() {
         super.onDestroy();
         this.unregisterReceiver(actionReceiver);
+        handler.removeCallbacks(heartbeatRunnable);
 
         stopForeground(true);
     }
