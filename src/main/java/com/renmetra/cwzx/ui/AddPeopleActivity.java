@@ -179,8 +179,8 @@ public class AddPeopleActivity extends BaseActivity {
         params.addBodyParameter("ph", phone);
         params.addBodyParameter("uname", name);
         params.addBodyParameter("tcorp", sharedPreferences.getString("tcorp", null));
-        params.addBodyParameter("bdata", "Y");
-        params.addBodyParameter("baccount", "Y");
+        params.addBodyParameter("bdata", isUploadPicture);
+        params.addBodyParameter("baccount", isLookReport);
         params.addBodyParameter("operate", "201");
         return params;
     }
