@@ -475,15 +475,20 @@ public class Business_Cooperation_Activity extends BaseActivity {
         if (data != null) {
             if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
 
-                // mSelectPath is replaced by the album result, while the adapter is appended to.
-                // An empty result clears the adapter, leaving only the plus cell re-added below.
-                mSelectPath = data.getStringArrayListExtra("select_result");
-                if (mSelectPath.size() == 0) {
+                // The album result is appended to both mSelectPath and the adapter.
+                // An empty result clears both, leaving only the plus cell re-added below.
+                ArrayList<String> selectResult = data.getStringArrayListExtra("select_result");
+                if (mSelectPath == null) {
+                    mSelectPath = new ArrayList<String>();
+                }
+                if (selectResult.size() == 0) {
                     mAdapter.clear();
+                    mSelectPath.clear();
                 } else {
-                    for (String path : mSelectPath) {
+                    for (String path : selectResult) {
                         mAdapter.add(path);
                     }
+                    mSelectPath.addAll(selectResult);
                 }
                 addPlusPicture();
             }
@@ -522,9 +527,11 @@ public class Business_Cooperation_Activity extends BaseActivity {
     //按键时返回主界面
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only back, leaves for the main screen and finishes this activity.
-        enterActivity(BusinessMainActivity.class);
-        finish();
+        // The back key leaves for the main screen and finishes this activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            enterActivity(BusinessMainActivity.class);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
