@@ -186,7 +186,7 @@ public class DZJG_One_Activity extends BaseActivity {
         dzjg_one_progessbar.setVisibility(View.GONE);
         // Only the first row's pk_zt decides the panel. "1" shows the refresh panel, while "0",
         // "2" and any other value leave the views as they are.
-        String state = arrayList.get(0).get("pk_zt");
+        String state = arrayList.isEmpty() ? null : arrayList.get(0).get("pk_zt");
         DZJG_One_Adapter adapter = new DZJG_One_Adapter(arrayList, this);
         listView.setAdapter(adapter);
         if ("0".equals(state)) {
@@ -215,8 +215,10 @@ public class DZJG_One_Activity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        enterActivity(BusinessMainActivity.class);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            enterActivity(BusinessMainActivity.class);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
