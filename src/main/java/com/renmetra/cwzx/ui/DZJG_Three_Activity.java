@@ -151,11 +151,8 @@ public class DZJG_Three_Activity extends BaseActivity {
             // get() is used instead of optString, so a missing resmsg or rescode throws and is
             // only logged. The progress bar is already hidden by then.
             if (jsonObj.get("rescode").toString().equals("0")) {
-                // saveData may already have started BusinessMainActivity and finished. DZJG_One_Activity
-                // is still started after it returns.
+                // saveData starts DZJG_One_Activity and finishes, unless the account is refused.
                 saveData(jsonObj);
-                enterActivity(DZJG_One_Activity.class);
-                finish();
             } else {
                 Utils.showToast(resmsg);
             }
@@ -169,14 +166,14 @@ public class DZJG_Three_Activity extends BaseActivity {
      */
     public void saveData(JSONObject jsonObj) {
 
-        // The data are stored before isaccorp is checked, so a refused accounting-company account
-        // still has its data saved.
-        SaveCorpAllData.saveData(jsonObj);
+        // The data are stored only after isaccorp is checked, so a refused accounting-company
+        // account has no data saved.
         String isaccorp = jsonObj.optString("isaccorp");
         if ("Y".equals(isaccorp)) {
             Utils.showToast("会计公司账号，不可以登录");
         } else {
-            enterActivity(BusinessMainActivity.class);
+            SaveCorpAllData.saveData(jsonObj);
+            enterActivity(DZJG_One_Activity.class);
             finish();
         }
 
@@ -310,13 +307,13 @@ public class DZJG_Three_Activity extends BaseActivity {
 
     /**
      * Collects orgname and pk_svorg for each row whose isCheck is "1", in list order. For example,
-     * ticking rows 0 and 2 of three gives a two-element array. It requires lists to have been
-     * loaded.
+     * ticking rows 0 and 2 of three gives a two-element array. Before lists has been loaded it
+     * gives an empty array.
      */
     public JSONArray getObjArr() {
 
         JSONArray arr = new JSONArray();
-        int len = lists.size();
+        int len = lists == null ? 0 : lists.size();
         for (int i = 0; i < len; i++) {
             boolean b = !"1".equals(lists.get(i).get("isCheck"));
             if (b) {
@@ -400,13 +397,15 @@ public class DZJG_Three_Activity extends BaseActivity {
     }
 
     /**
-     * Any key press leaves for the main screen and finishes this one before the default handling
+     * The back key leaves for the main screen and finishes this one before the default handling
      * runs.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        enterActivity(BusinessMainActivity.class);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            enterActivity(BusinessMainActivity.class);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
