@@ -300,6 +300,7 @@ public class Login_Activity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
+				account_id = lists.get(position).get("account_id");
 				RequestParams params = getParams(lists.get(position));
 				requestNet(HttpRequest.HttpMethod.POST, DZFApi.IP
 						+ DZFApi.PORT + "login!doLogin.action", params,
@@ -348,7 +349,7 @@ public class Login_Activity extends BaseActivity {
 	 * @param jsonObj
 	 */
 	public void saveData(JSONObject jsonObj) {
-		JPushInterface.setAlias(this, account_id, null);
+		JPushInterface.setAlias(this, jsonObj.optString("account_id", account_id), null);
 		SaveCorpAllData.saveData(jsonObj);
 		if ("Y".equals(jsonObj.optString("isaccorp"))) {
 			Utils.showToast("会计公司账号，不可以登录");
