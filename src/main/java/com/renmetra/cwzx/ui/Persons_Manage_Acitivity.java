@@ -123,8 +123,8 @@ public class Persons_Manage_Acitivity extends BaseActivity {
             // arrayList is the list the adapter shows and gets filtered. oldList keeps every
             // loaded row as the source for filtering. Both hold the same HashMap objects, so a
             // change made through one is seen through the other.
-            arrayList = new ArrayList<>();
-            oldList = new ArrayList<>();
+            ArrayList<HashMap<String, String>> newList = new ArrayList<>();
+            ArrayList<HashMap<String, String>> newOldList = new ArrayList<>();
             JSONObject jsonObject = new JSONObject(resultStr);
             String rescode = jsonObject.get("rescode").toString();
             String resmsg = jsonObject.get("resmsg").toString();
@@ -146,9 +146,11 @@ public class Persons_Manage_Acitivity extends BaseActivity {
                         hashMap.put("photopath", personJson.optString("photopath"));
                         hashMap.put("usergrade", personJson.optString("usergrade"));
                         hashMap.put("tel", personJson.optString("tel"));
-                        arrayList.add(hashMap);
-                        oldList.add(hashMap);
+                        newList.add(hashMap);
+                        newOldList.add(hashMap);
                     }
+                    arrayList = newList;
+                    oldList = newOldList;
                     digestData(arrayList);
                 } else {
                     Utils.showToast(resmsg);
@@ -283,8 +285,8 @@ public class Persons_Manage_Acitivity extends BaseActivity {
                 } else if (state == 53) {// 开启员工,
                     arrayList.get(position).put("userstate", "3");
                 } else if (state == 54) {// 删除员工,
-                    // Removes the row from the shown list by position.
-                    arrayList.remove(position);
+                    // Removes the row from the shown list by position, and from the source list.
+                    oldList.remove(arrayList.remove(position));
                 } else if (state == 57) {// 重置密码,
                     arrayList.get(position).put("userstate", "2");
                 }
