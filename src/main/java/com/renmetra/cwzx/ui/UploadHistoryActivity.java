@@ -183,9 +183,11 @@ public class UploadHistoryActivity extends BaseReportActitity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, opens BusinessMainActivity and finishes this screen.
-		enterActivity(BusinessMainActivity.class);
-		finish();
+		// The back key opens BusinessMainActivity and finishes this screen.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			enterActivity(BusinessMainActivity.class);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
