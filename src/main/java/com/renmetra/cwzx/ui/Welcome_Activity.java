@@ -282,8 +282,8 @@ public class Welcome_Activity extends InstrumentedActivity {
 	}
 
 	/**
-	 * Unlike processData, a non-JSON body, a nonzero rescode or a parse error here leaves the
-	 * splash screen open without navigating.
+	 * As in processData, a non-JSON body, a nonzero rescode or a parse error here sends the user
+	 * to Login_Activity and finishes this screen.
 	 */
 	private void corpSelectedData(String result) {
 		if (result.startsWith("{")) {
@@ -301,6 +301,9 @@ public class Welcome_Activity extends InstrumentedActivity {
 				e.printStackTrace();
 			}
 		}
+		intent.setClass(Welcome_Activity.this, Login_Activity.class);
+		startActivity(intent);
+		finish();
 	}
 
 	/**
