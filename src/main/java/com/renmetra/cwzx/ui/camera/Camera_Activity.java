@@ -42,6 +42,7 @@ public class Camera_Activity extends BaseActivity {
 	private TextView camera_pictruenum;
 	private FrameLayout camera_progressContainer;
 	private ArrayList<String> pictureArr;
+	private boolean mTakingPicture = false;
 	private Camera.ShutterCallback mShutterCallback = new Camera.ShutterCallback() {
 		public void onShutter() {
 			showProgress();
@@ -107,6 +108,7 @@ public class Camera_Activity extends BaseActivity {
 			}
 			// Preview stops after every capture, so it is restarted here, even when saving failed.
 			camera.startPreview();
+			mTakingPicture = false;
 		}
 	};
 	Camera.AutoFocusCallback autoFocusCallback = new Camera.AutoFocusCallback() {
@@ -150,7 +152,8 @@ public class Camera_Activity extends BaseActivity {
 	protected void processClick(View v) {
 		switch (v.getId()) {
 		case R.id.camera_takepicture:
-			if (mCamera != null) {
+			if (mCamera != null && !mTakingPicture) {
+				mTakingPicture = true;
 				mCamera.takePicture(mShutterCallback, null, mJpegCallback);
 			}
 			break;
@@ -168,10 +171,22 @@ public class Camera_Activity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-			mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
-		} else {
-			mCamera = Camera.open();
+		try {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+				mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+			} else {
+				mCamera = Camera.open();
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			mCamera = null;
+		}
+		SurfaceHolder holder = camera_surfaceview.getHolder();
+		if (mCamera != null && holder.getSurface() != null && holder.getSurface().isValid()) {
+			MySurfaceHolder callback = new MySurfaceHolder();
+			callback.surfaceCreated(holder);
+			callback.surfaceChanged(holder, PixelFormat.UNKNOWN, camera_surfaceview.getWidth(),
+					camera_surfaceview.getHeight());
 		}
 	}
 
@@ -184,6 +199,7 @@ public class Camera_Activity extends BaseActivity {
 			mCamera.release();
 			mCamera = null;
 		}
+		mTakingPicture = false;
 	}
 
 	public class MySurfaceHolder implements SurfaceHolder.Callback {
@@ -223,7 +239,9 @@ public class Camera_Activity extends BaseActivity {
 				if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
 					parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
 				}
+				mCamera.stopPreview();
 				mCamera.setParameters(parameters);
+				mCamera.startPreview();
 			}
 
 		}
