@@ -115,12 +115,10 @@ public class Messages_Activity extends BaseActivity {
 	}
 
 	/**
-	 * position is used both as the cursor row and as the list index. This relies on list holding
-	 * one entry per row, in cursor order.
+	 * position is the list index; the row to delete is found by the mesKey kept in its entry.
 	 */
 	private void delete(int position) {
-		cursor.moveToPosition(position);
-		String mesKey=cursor.getString(cursor.getColumnIndex("mesKey"));
+		String mesKey=list.get(position).get("mesKey");
 		boolean flag=dbUtils.delete(mesKey);
 		if(flag){
 			Utils.showToast("删除成功");
@@ -142,7 +140,7 @@ public class Messages_Activity extends BaseActivity {
 				//修改数据库
 				ContentValues cv=new ContentValues();
 				cv.put("bread", "Y");
-				dbUtils.update(cv, null,null);
+				dbUtils.update(cv, "mesKey=?",new String[]{list.get(position).get("mesKey")});
 				
 				Bundle bundle=new Bundle();
 				bundle.putString("badPath", list.get(position).get("badPath"));
@@ -263,7 +261,7 @@ public class Messages_Activity extends BaseActivity {
 			}
 		}else{
 			Utils.showToast("没有消息");
-			return;
+			list=new ArrayList<Map<String,String>>();
 		}
 		adapter = new MyMsgAdapter();
 		messages_lv.setAdapter(adapter);
@@ -294,10 +292,11 @@ public class Messages_Activity extends BaseActivity {
 			// Keeps only the first comma-separated path and drops its first and last characters.
 			// For example "\"a/1.jpg\",\"a/2.jpg\"" gives a/1.jpg, which is then prefixed with the
 			// download address.
-			String path=badPaths[0].substring(1, badPaths[0].length()-1);
+			String path=badPaths[0].length()>1 ? badPaths[0].substring(1, badPaths[0].length()-1) : "";
 			path=domain+path;
 			
 			maps.put("badPath", path);
+			maps.put("mesKey", cursor.getString(cursor.getColumnIndex("mesKey")));
 			maps.put("dealtime", dealtime);
 			maps.put("msg", msg);
 			maps.put("settle", settle);
@@ -384,7 +383,7 @@ public class Messages_Activity extends BaseActivity {
 			}
 			
 			String badPath=map.get("badPath");
-			holder.iv.setTag(badPath);
+			holder.iv.setTag(position);
 			LogUtils.i(badPath);
 
 			// A null result leaves the image view unchanged. A later what-300 message can still
@@ -423,8 +422,10 @@ public class Messages_Activity extends BaseActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		enterActivity(BusinessMainActivity.class);
-		finish();
+		if(keyCode==KeyEvent.KEYCODE_BACK){
+			enterActivity(BusinessMainActivity.class);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }
