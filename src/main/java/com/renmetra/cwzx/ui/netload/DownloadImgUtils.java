@@ -75,8 +75,8 @@ public class DownloadImgUtils {
 			is = new BufferedInputStream(conn.getInputStream());
 
 			// The bounds-only decode consumes the stream, so the stream is marked here and reset
-			// before the real decode. The mark limit is whatever available() reports now.
-			is.mark(is.available());
+			// before the real decode. The mark limit is unbounded so the reset stays valid.
+			is.mark(Integer.MAX_VALUE);
 
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
