@@ -231,6 +231,7 @@ public class ReportLRB_Activity extends BaseReportActitity {
                     case 4:
                         Date date = new Date();
                         String year = DateFormatUtils.format5.format(date);
+                        reporplrb_time.setText(DateFormatUtils.format6.format(date));
                         getData(year);
                         break;
                     case 5:
@@ -260,9 +261,9 @@ public class ReportLRB_Activity extends BaseReportActitity {
     private void init(ReportBean json2Bean) {
         elements = new ArrayList<>();
         elementsData = new ArrayList();
+        id = 0;
         for (int i = 0; i < json2Bean.resmsg.size(); i++) {
-            id = id + i;
-            degistRoot(json2Bean.resmsg.get(i), id);
+            degistRoot(json2Bean.resmsg.get(i), id++);
         }
     }
 
@@ -289,7 +290,7 @@ public class ReportLRB_Activity extends BaseReportActitity {
             Element e1 = new Element(map, 0, pid, -1, true, false);
 
             for (int i = 0; i < resmsg.children.size(); i++) {
-                pid = pid + i;
+                pid = id++;
                 degistChildren1(resmsg.children.get(i), e1, pid);
             }
             elements.add(e1);
@@ -322,7 +323,7 @@ public class ReportLRB_Activity extends BaseReportActitity {
             Element e1 = new Element(map, 1, pid, e0.getId(), true, false);
 
             for (int i = 0; i < resmsg.children.size(); i++) {
-                pid = pid + i;
+                pid = id++;
                 degistChildren2(e1, resmsg.children.get(i), pid);
             }
             // Appended after its children, matching the order used for roots.
@@ -350,7 +351,7 @@ public class ReportLRB_Activity extends BaseReportActitity {
             Element e2 = new Element(map, 2, pid, e1.getId(), true, false);
 
             for (int i = 0; i < resmsg.children.size(); i++) {
-                pid = pid + i;
+                pid = id++;
                 degistChildren3(e2, resmsg.children.get(i), pid);
             }
             elementsData.add(e2);
@@ -374,7 +375,7 @@ public class ReportLRB_Activity extends BaseReportActitity {
             Element e23 = new Element(map, 3, pid, e2.getId(), true, false);
 
             for (int i = 0; i < resmsg.children.size(); i++) {
-                pid = pid + i;
+                pid = id++;
                 degistChildren4(e23, resmsg.children.get(i), pid);
             }
             elementsData.add(e23);
