@@ -229,7 +229,9 @@ public class ReportZJLS_Activity extends BaseReportActitity {
 					finish();
 					break;
 				case 1:
-					String date = DateFormatUtils.format5.format(new Date());
+					Date now = new Date();
+					String date = DateFormatUtils.format5.format(now);
+					reportzjls_time.setText(DateFormatUtils.format6.format(now));
 					getData(date);
 					break;
 				case 2:
@@ -265,9 +267,9 @@ public class ReportZJLS_Activity extends BaseReportActitity {
 		elements = new ArrayList<Element>();
 		elementsData = new ArrayList<Element>();
 
+		id = 0;
 		for (int i = 0; i < json2Bean.resmsg.size(); i++) {
-			id += i;
-			degistRoot(json2Bean.resmsg.get(i), id);
+			degistRoot(json2Bean.resmsg.get(i), id++);
 		}
 	}
 
@@ -287,7 +289,7 @@ public class ReportZJLS_Activity extends BaseReportActitity {
 		if (json2Bean.children != null) {
 			Element e = new Element(map, 0, id, -1, true, false);
 			for (int i = 0; i < json2Bean.children.size(); i++) {
-				id += i;
+				id = this.id++;
 				degistChildren1(json2Bean.children.get(i), e, id);
 			}
 			// The parent is added after its loop, so in elementsData each parent comes after all
@@ -316,7 +318,7 @@ public class ReportZJLS_Activity extends BaseReportActitity {
 			// the parent.
 			Element e1 = new Element(map, 1, id, e.getId(), true, false);
 			for (int i = 0; i < children.children.size(); i++) {
-				id += i;
+				id = this.id++;
 				degistChildren2(e1, children.children.get(i), id);
 			}
 			elementsData.add(e1);
@@ -339,7 +341,7 @@ public class ReportZJLS_Activity extends BaseReportActitity {
 		if (children.children != null) {
 			Element e2 = new Element(map, 2, id, e1.getId(), true, false);
 			for (int i = 0; i < children.children.size(); i++) {
-				id += i;
+				id = this.id++;
 				degistChildren3(e2, children.children.get(i), id);
 			}
 			elementsData.add(e2);
@@ -362,7 +364,7 @@ public class ReportZJLS_Activity extends BaseReportActitity {
 		if (children.children != null) {
 			Element e3 = new Element(map, 3, id, e2.getId(), true, false);
 			for (int i = 0; i < children.children.size(); i++) {
-				id += i;
+				id = this.id++;
 				degistChildren4(e3, children.children.get(i), id);
 			}
 			elementsData.add(e3);
