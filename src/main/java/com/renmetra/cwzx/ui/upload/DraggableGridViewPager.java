@@ -90,6 +90,7 @@ public class DraggableGridViewPager extends ViewGroup {
 					&& onItemLongClickListener.onItemLongClick(null, v, position, adapter.getItemId(position)));
 			addView(cell);
 		}
+		setCurrentItem(currentItem);
 	}
 
 	private int getPageCount() {
