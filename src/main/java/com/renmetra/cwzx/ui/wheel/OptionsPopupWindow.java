@@ -66,7 +66,7 @@ public class OptionsPopupWindow extends PopupWindow implements View.OnClickListe
         this.label2 = label2;
         if (options1Items != null) {
             fill(options1, options1Items, label1);
-            fill(options2, options2Items.get(options1.getValue()), label2);
+            fill(options2, options2Items.get(linkage ? options1.getValue() : 0), label2);
         }
     }
 
