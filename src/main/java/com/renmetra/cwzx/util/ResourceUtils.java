@@ -110,7 +110,11 @@ public class ResourceUtils {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No dialer app on this device; nothing to open.
+        }
     }
 
     public static void dialPhone(Context context, String phone) {
