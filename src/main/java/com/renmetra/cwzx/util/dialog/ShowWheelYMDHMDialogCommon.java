@@ -207,9 +207,9 @@ public class ShowWheelYMDHMDialogCommon {
     }
 
     private void setupDayPicker(NumberPicker yearPicker, NumberPicker monthPicker, NumberPicker dayPicker, int day) {
-        // The first range follows the current month's length. It is recomputed only when the month
-        // wheel changes.
-        dayPicker.setMaxValue(getMaxDayOfMonth());
+        // The first range follows the starting year and month. It is recomputed when the year or
+        // month wheel changes.
+        dayPicker.setMaxValue(ShowWheelYMDHMDialogCommon.daysInMonth(yearPicker.getValue(), monthPicker.getValue()));
         dayPicker.setMinValue(1);
         dayPicker.setValue(day);
         dayPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
@@ -244,9 +244,6 @@ public class ShowWheelYMDHMDialogCommon {
         monthPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
-                // Resizes the day wheel to the chosen year and month before any clamping. For
-                // example, February in 2023 gives 28 days.
-                dayPicker.setMaxValue(ShowWheelYMDHMDialogCommon.daysInMonth(yearPicker.getValue(), newValue));
                 // Months are clamped only inside the captured year. Other years allow all twelve.
                 if (yearPicker.getValue() == year) {
                     if (DialogLimit.GT_CURRENT == limit && newValue < ShowWheelYMDHMDialogCommon.this.month) {
@@ -256,6 +253,9 @@ public class ShowWheelYMDHMDialogCommon {
                         monthPicker.setValue(ShowWheelYMDHMDialogCommon.this.month);
                     }
                 }
+                // Resizes the day wheel to the chosen year and month after any clamping. For
+                // example, February in 2023 gives 28 days.
+                dayPicker.setMaxValue(ShowWheelYMDHMDialogCommon.daysInMonth(yearPicker.getValue(), monthPicker.getValue()));
             }
         });
         monthPicker.setFormatter(new NumberPicker.Formatter() {
@@ -283,6 +283,26 @@ public class ShowWheelYMDHMDialogCommon {
                 }
                 if (DialogLimit.LT_CURRENT == limit && newValue > ShowWheelYMDHMDialogCommon.this.year) {
                     yearPicker.setValue(ShowWheelYMDHMDialogCommon.this.year);
+                }
+                View root = yearPicker.getRootView();
+                NumberPicker monthPicker = (NumberPicker) root.findViewById(R.id.nyr_month);
+                NumberPicker dayPicker = (NumberPicker) root.findViewById(R.id.nyr_day);
+                if (yearPicker.getValue() == ShowWheelYMDHMDialogCommon.this.year) {
+                    if (DialogLimit.GT_CURRENT == limit && monthPicker.getValue() < ShowWheelYMDHMDialogCommon.this.month) {
+                        monthPicker.setValue(ShowWheelYMDHMDialogCommon.this.month);
+                    }
+                    if (DialogLimit.LT_CURRENT == limit && monthPicker.getValue() > ShowWheelYMDHMDialogCommon.this.month) {
+                        monthPicker.setValue(ShowWheelYMDHMDialogCommon.this.month);
+                    }
+                }
+                dayPicker.setMaxValue(ShowWheelYMDHMDialogCommon.daysInMonth(yearPicker.getValue(), monthPicker.getValue()));
+                if (yearPicker.getValue() == ShowWheelYMDHMDialogCommon.this.year && monthPicker.getValue() == ShowWheelYMDHMDialogCommon.this.month) {
+                    if (DialogLimit.GT_CURRENT == limit && dayPicker.getValue() < ShowWheelYMDHMDialogCommon.this.day) {
+                        dayPicker.setValue(ShowWheelYMDHMDialogCommon.this.day);
+                    }
+                    if (DialogLimit.LT_CURRENT == limit && dayPicker.getValue() > ShowWheelYMDHMDialogCommon.this.day) {
+                        dayPicker.setValue(ShowWheelYMDHMDialogCommon.this.day);
+                    }
                 }
             }
         });
