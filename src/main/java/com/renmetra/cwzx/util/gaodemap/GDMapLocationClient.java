@@ -26,7 +26,9 @@ public class GDMapLocationClient {
     }
 
     public void startLocation(final LocationCallback callback) {
-        client.unRegisterLocationListener(listener);
+        if (listener != null) {
+            client.unRegisterLocationListener(listener);
+        }
         listener = new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
@@ -44,7 +46,9 @@ public class GDMapLocationClient {
     }
 
     public void destroy() {
-        client.unRegisterLocationListener(listener);
+        if (listener != null) {
+            client.unRegisterLocationListener(listener);
+        }
         client.stop();
     }
 }
