@@ -41,7 +41,7 @@ public class ShowWheelBottonDialogN {
 		TextView confirm = (TextView) customView.findViewById(R.id.time_choose_dialog_confirm);
 		final NumberPicker yearPicker = (NumberPicker) customView.findViewById(R.id.year);
 		customView.findViewById(R.id.startMonth).setVisibility(View.GONE);
-		yearPicker.setMaxValue(2020);
+		yearPicker.setMaxValue(c.get(Calendar.YEAR));
 		yearPicker.setMinValue(2000);
 		yearPicker.setValue(c.get(Calendar.YEAR));
 
