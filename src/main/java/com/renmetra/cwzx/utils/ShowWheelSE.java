@@ -56,7 +56,7 @@ public class ShowWheelSE {
 		final NumberPicker startMonth = (NumberPicker) customView.findViewById(R.id.startMonth);
 		final NumberPicker endMonth = (NumberPicker) customView.findViewById(R.id.endMonth);
 
-		yearPicker.setMaxValue(2020);
+		yearPicker.setMaxValue(mYear);
 		yearPicker.setMinValue(2000);
 		yearPicker.setValue(mYear);
 		startMonth.setMaxValue(12);
@@ -73,9 +73,9 @@ public class ShowWheelSE {
 
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-				// Scrolling past currentyear snaps back to it.
-				if (newVal > currentyear) {
-					yearPicker.setValue(currentyear);
+				// Scrolling past the current year snaps back to it.
+				if (newVal > mYear) {
+					yearPicker.setValue(mYear);
 					return;
 				}
 			}
