@@ -85,6 +85,10 @@ public class ZipUtils {
 						options.inSampleSize = inSimpleSize;
 						options.inJustDecodeBounds = false;
 						Bitmap bm = BitmapFactory.decodeFile(imageUrl, options);
+						if (bm == null) {
+							file.delete();
+							continue;
+						}
 						ByteArrayOutputStream baso = new ByteArrayOutputStream();
 						int quality = 100;
 						bm.compress(Bitmap.CompressFormat.JPEG, quality, baso);
@@ -185,6 +189,7 @@ public class ZipUtils {
 				while ((len = inputStream.read(buffer)) != -1) {
 					zipOutputSteam.write(buffer, 0, len);
 				}
+				inputStream.close();
 				zipOutputSteam.closeEntry();
 			}
 
