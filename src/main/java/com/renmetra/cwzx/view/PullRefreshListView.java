@@ -27,7 +27,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
     private OnLoadListener loadListener;
     private boolean canRefresh = true;
     private boolean canLoadMore = true;
-    private boolean autoLoadMore;
+    private boolean autoLoadMore = true;
     private boolean loading;
 
     public PullRefreshListView(Context context) {
@@ -64,7 +64,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
     }
 
     public void setFooterVis(boolean visible) {
-        this.canLoadMore = visible && canLoadMore;
+        this.canLoadMore = visible;
     }
 
     public void stopRefresh() {
