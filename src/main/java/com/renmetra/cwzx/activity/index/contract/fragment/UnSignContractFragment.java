@@ -23,6 +23,7 @@ public class UnSignContractFragment extends BaseContractFragment {
      */
     private int status = 0;
     private String contractId = "";
+    private boolean submitRetried = false;
 
     @Override
     protected int getLoadMode() {
@@ -93,11 +94,19 @@ public class UnSignContractFragment extends BaseContractFragment {
     public void onSubmitResult(BaseStateBean baseBean) {
         boolean data = baseBean.getData();
         if (data) {
+            submitRetried = false;
             SuccessDialog2 successDialog2 = new SuccessDialog2(this);
             successDialog2.show();
         } else {
-            // A false result re-queries with "1" instead of showing an error.
-            RequestManager.getInstance().request(getActivity(), new ContractStateCallback(this, "1"));
+            // A first false result sends another state query with "1"; a second false shows an error.
+            if (!submitRetried) {
+                submitRetried = true;
+                RequestManager.getInstance().request(getActivity(), new ContractStateCallback(this, "1"));
+            } else {
+                submitRetried = false;
+                ErrorDialog errorDialog = new ErrorDialog(getActivity());
+                errorDialog.show();
+            }
         }
     }
 }
