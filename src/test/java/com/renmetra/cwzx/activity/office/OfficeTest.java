@@ -116,6 +116,14 @@ public class OfficeTest {
         assertNull(((ListView) empty.findViewById(R.id.lListView)).getAdapter());
     }
 
+    @Test
+    public void job48_theLoadedBillHandOverListIsShown() {
+        BillReverseListActivity list = Robolectric.buildActivity(BillReverseListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.pullRefreshListView);
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null);
+        assertTrue(rows.isShown());
+    }
+
     /** A screen of the service-progress package, which builds only with the PDF viewer's AARs. */
     static Class<? extends android.app.Activity> serverScreen(String name) {
         try {
