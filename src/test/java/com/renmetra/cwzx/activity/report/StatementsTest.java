@@ -109,6 +109,16 @@ public class StatementsTest {
     }
 
     @Test
+    public void theFinanceTabShowsTheInvoicePanel() {
+        ReportSession.signIn();
+        BusinessMainActivity main = Robolectric.buildActivity(BusinessMainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_business_finance).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.index_cwzb_layout) != null
+                && main.findViewById(R.id.index_cwzb_layout).isShown());
+        assertTrue(main.findViewById(R.id.index_fpqd_layout).isShown());
+    }
+
+    @Test
     public void theFinanceTabShowsTheProfitStatementsFigures() {
         LoginWithAccountActivity login = Robolectric.buildActivity(LoginWithAccountActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phoneEdit)).setText("13900000000");
