@@ -165,12 +165,12 @@ public class GoodsDetailActivity extends AbsBaseActivity {
                 goods_shuilv_Tv.setText("");
             }else{
                 LogUtil.Logger.debug(" goods.getSl() --> " + goods.getSl());
-                // Stored rates below 1 are fractions ("0.13" → 13). Anything else must be
-                // whole-number text, since Integer.parseInt rejects "13.0".
+                // Stored rates below 1 are fractions ("0.13" → 13). Anything else is read as a
+                // whole percent ("13" or "13.0" → 13).
                 if(Double.parseDouble(goods.getSl())<1){
                     goods_shuilv_Tv.setText(String.valueOf(Double.valueOf(Double.parseDouble(goods.getSl())*100).intValue()));
                 }else{
-                    goods_shuilv_Tv.setText(String.valueOf(Integer.parseInt(goods.getSl())));
+                    goods_shuilv_Tv.setText(String.valueOf(Double.valueOf(Double.parseDouble(goods.getSl())).intValue()));
                 }
             }
         }
