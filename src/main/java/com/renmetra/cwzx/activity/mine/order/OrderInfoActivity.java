@@ -262,7 +262,7 @@ public class OrderInfoActivity extends SuperActivity implements View.OnClickList
             });
 
         } else if ("2".equals(state)) {
-            if (!orderBean.getBassess().equals("否")) {  //评价标志不是“否”时隐藏去评价按钮
+            if (!"否".equals(orderBean.getBassess())) {  //评价标志不是“否”时隐藏去评价按钮
                 btn2.setVisibility(View.GONE);
             }
             btn2.setText("去评价");
@@ -305,7 +305,7 @@ public class OrderInfoActivity extends SuperActivity implements View.OnClickList
             btn2.setVisibility(View.GONE);
             btn3.setVisibility(View.GONE);
         } else if ("8".equals(state)) {
-            if (!orderBean.getBassess().equals("否")) {  //评价标志不是“否”时隐藏去评价按钮
+            if (!"否".equals(orderBean.getBassess())) {  //评价标志不是“否”时隐藏去评价按钮
                 btn2.setVisibility(View.GONE);
             }
             btn3.setVisibility(View.GONE);
