@@ -60,7 +60,7 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
     override fun showErrorData() {
         super.showErrorData()
         // Undoes the increment made by loadMore, so the next load asks for the same page again.
-        pageIndex--
+        pageIndex = maxOf(1, pageIndex - 1)
 
     }
 
