@@ -53,7 +53,7 @@ class VisitRecordListFragment : AbsBaseRecyclerListFragment() {
     override fun showErrorData() {
         super.showErrorData()
         // Rolls back the increment from loadMore, so a retry requests the same page again.
-        pageIndex--
+        pageIndex = maxOf(1, pageIndex - 1)
     }
 
     override fun init(savedInstanceState: Bundle?) {
