@@ -46,7 +46,7 @@ class NoFinishListFragment : AbsBaseRecyclerListFragment() {
         super.showErrorData()
         // Rolls the page back so the next loadMore asks again for the page that failed. For
         // example, page 3 fails, the index returns to 2, and the retry raises it to 3 again.
-        mIndex--
+        mIndex = maxOf(1, mIndex - 1)
     }
 
     /**
