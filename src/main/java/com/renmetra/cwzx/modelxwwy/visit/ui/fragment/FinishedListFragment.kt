@@ -60,7 +60,7 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
     override fun showErrorData() {
         super.showErrorData()
 
-        --mIndex
+        mIndex = maxOf(1, mIndex - 1)
     }
 
     override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {
