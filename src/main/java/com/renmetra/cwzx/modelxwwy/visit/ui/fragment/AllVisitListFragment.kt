@@ -64,7 +64,7 @@ class AllVisitListFragment : AbsBaseRecyclerListFragment() {
         super.showErrorData()
 
         // Undoes the increment made by loadMore.
-        --mIndex
+        mIndex = maxOf(1, mIndex - 1)
     }
 
     override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {
