@@ -60,7 +60,7 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
     override fun showErrorData() {
         super.showErrorData()
         // Rolls the page back so a retry asks again for the page that failed.
-        mIndex--
+        mIndex = maxOf(1, mIndex - 1)
     }
 
     /**
