@@ -1,6 +1,7 @@
 package com.renmetra.cwzx.activity.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,25 @@ public class HandOverTest {
         assertEquals(View.VISIBLE, qr.findViewById(R.id.showQRCodeLayout).getVisibility());
         assertNotNull(((ImageView) qr.findViewById(R.id.qrCodeImageV)).getDrawable());
         qr.finish();
+    }
+
+    @Test
+    public void job45_aDocumentAlreadyAddedCannotBeCheckedAgain() throws Exception {
+        Office2Test.signIn("U0002", "李华");
+        DataAddNewActivity add = Robolectric.buildActivity(DataAddNewActivity.class).setup().get();
+        add.findViewById(R.id.addGoodsLayout).performClick();
+        DataTypeMultiSelectAddActivity multi = AppTestSupport.launchNext(DataTypeMultiSelectAddActivity.class);
+        ListView types = multi.findViewById(R.id.dataTypeListView);
+        AppTestSupport.waitFor(() -> types.getAdapter() != null);
+        ((CheckBox) row(types, "购销合同").findViewById(R.id.dataCheckBox)).setChecked(true);
+        multi.findViewById(R.id.rightBtn).performClick();
+
+        add.findViewById(R.id.addGoodsLayout).performClick();
+        DataTypeMultiSelectAddActivity again = AppTestSupport.launchNext(DataTypeMultiSelectAddActivity.class);
+        ListView typesAgain = again.findViewById(R.id.dataTypeListView);
+        AppTestSupport.waitFor(() -> typesAgain.getAdapter() != null);
+        assertFalse(row(typesAgain, "购销合同").findViewById(R.id.dataCheckBox).isEnabled());
+        assertTrue(row(typesAgain, "公章").findViewById(R.id.dataCheckBox).isEnabled());
     }
 
     /** The row of {@code list} whose texts hold {@code text}. */
