@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renmetra.cwzx.AppTestSupport;
 import com.renmetra.cwzx.R;
@@ -28,6 +29,7 @@ import com.renmetra.cwzx.activity.index.reverse_data.rev.OffLineReverseSelectKjA
 import com.renmetra.cwzx.dao.DataDao;
 import com.renmetra.cwzx.util.JsonUtils;
 import com.renmetra.cwzx.util.SpUtil;
+import com.renmetra.cwzx.view.swipelayout.SwipeLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,6 +114,29 @@ public class HandOverTest {
         AppTestSupport.waitFor(() -> typesAgain.getAdapter() != null);
         assertFalse(row(typesAgain, "购销合同").findViewById(R.id.dataCheckBox).isEnabled());
         assertTrue(row(typesAgain, "公章").findViewById(R.id.dataCheckBox).isEnabled());
+    }
+
+    @Test
+    public void job45_aTypeIsChosenForARowAfterTheRowAboveIsDeleted() throws Exception {
+        Office2Test.signIn("U0002", "李华");
+        DataAddNewActivity add = Robolectric.buildActivity(DataAddNewActivity.class).setup().get();
+        add.findViewById(R.id.addGoodsLayout).performClick();
+        DataTypeMultiSelectAddActivity multi = AppTestSupport.launchNext(DataTypeMultiSelectAddActivity.class);
+        ListView types = multi.findViewById(R.id.dataTypeListView);
+        AppTestSupport.waitFor(() -> types.getAdapter() != null);
+        ((CheckBox) row(types, "购销合同").findViewById(R.id.dataCheckBox)).setChecked(true);
+        multi.findViewById(R.id.rightBtn).performClick();
+        LinearLayout rows = add.findViewById(R.id.dataAddLayout);
+        assertEquals(2, rows.getChildCount());
+
+        SwipeLayout blank = rows.getChildAt(0).findViewById(R.id.swipelayout);
+        ((LinearLayout) blank.getDeleteView()).getChildAt(0).performClick();
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).findViewById(R.id.dataZllxTv).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("原件", ((TextView) rows.getChildAt(0).findViewById(R.id.dataZllxTv)).getText().toString());
     }
 
     /** The row of {@code list} whose texts hold {@code text}. */
