@@ -157,8 +157,8 @@ public class WaitPayFragment extends BaseOrderFragment {
             orders.addAll(list);
             mRecyclerView.refreshComplete();
             adapter.notifyDataSetChanged();
-            // After a refresh the next load-more starts from page index 0 again.
-            pageIndex = 0;
+            // After a refresh one page is loaded, so the next load-more asks for page 2.
+            pageIndex = 1;
         }
     }
 
@@ -172,8 +172,8 @@ public class WaitPayFragment extends BaseOrderFragment {
                 mRecyclerView.loadMoreComplete();
             }
             adapter.notifyDataSetChanged();
-            // Example: page 0 returns 10 rows, so pageIndex becomes 1 and the next load-more asks
-            // for page 1.
+            // Example: page 2 returns 10 rows, so pageIndex becomes 2 and the next load-more asks
+            // for page 3.
             pageIndex++;
         }
     }
@@ -187,7 +187,7 @@ public class WaitPayFragment extends BaseOrderFragment {
         // This must stay equal to the 10 checked in appendList, or the end of the list is detected
         // wrongly.
         params.put("rows", Integer.valueOf(10));
-        params.put("page", Integer.valueOf(pageIndex));
+        params.put("page", Integer.valueOf(refreshing ? pageIndex + 1 : pageIndex));
         params.put("state", "0");
         // The result of RequestSigner.sign is what gets sent, not the unsigned params.
         return RequestSigner.sign(params);
