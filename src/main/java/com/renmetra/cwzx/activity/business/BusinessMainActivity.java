@@ -69,6 +69,7 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
     public int currentTab = 0;
     private static final int exitMessageWhat = 601;
     private Fragment[] fragments;
+    private static final String TAB_TAG = "business_tab_";
     /**
      * True from the first back press until exitHandler resets it 2000 ms later.
      */
@@ -81,14 +82,28 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
         disableShiftMode(navigationView);
         // The array order must match the tab indices 0..2 used in onNavigationItemSelected.
         fragments = new Fragment[]{
-                new BusinessHomeFragment(),
-                new BusinessfinanceFragment(),
-                new BusinessUserFragment()//我
+                findTab(0, new BusinessHomeFragment()),
+                findTab(1, new BusinessfinanceFragment()),
+                findTab(2, new BusinessUserFragment())//我
         };
         currentTab = 0;
-        // Only fragments[0] goes in here; switchFragment adds the others the first time they are
-        // chosen, checking isAdded().
-        getSupportFragmentManager().beginTransaction().add(R.id.home_fragment, fragments[currentTab]).show(fragments[currentTab]).commit();
+        // Only fragments[0] goes in here and any restored tabs are hidden; switchFragment adds the
+        // others the first time they are chosen, checking isAdded().
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 1; i < fragments.length; i++) {
+            if (fragments[i].isAdded()) {
+                transaction.hide(fragments[i]);
+            }
+        }
+        if (!fragments[currentTab].isAdded()) {
+            transaction.add(R.id.home_fragment, fragments[currentTab], TAB_TAG + currentTab);
+        }
+        transaction.show(fragments[currentTab]).commit();
+    }
+
+    private Fragment findTab(int index, Fragment created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(TAB_TAG + index);
+        return restored != null ? restored : created;
     }
 
     @SuppressLint("RestrictedApi")
@@ -197,7 +212,7 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.hide(fragments[last]);
         if (!fragments[current].isAdded()) {
-            transaction.add(R.id.home_fragment, fragments[current]);
+            transaction.add(R.id.home_fragment, fragments[current], TAB_TAG + current);
         }
         transaction.show(fragments[current]).commitAllowingStateLoss();
     }
