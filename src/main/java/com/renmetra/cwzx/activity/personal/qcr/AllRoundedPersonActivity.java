@@ -231,9 +231,9 @@ public class AllRoundedPersonActivity extends AbsBaseActivity {
                 handleFileChooserResult(requestCode, resultCode, intent);
             } else if (uploadMessage != null) {
                 Log.e("result", "" + result);
-                // With no picked URI, including a cancel, cameraImageUri is delivered in its
-                // place.
-                if (result == null) {
+                // With no picked URI after OK, cameraImageUri is delivered in its place; a cancel
+                // delivers null.
+                if (result == null && resultCode == RESULT_OK) {
                     uploadMessage.onReceiveValue(cameraImageUri);
                     uploadMessage = null;
                     Log.e("imageUri", "" + cameraImageUri);
