@@ -233,7 +233,7 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
                         CamcorderProfile.hasProfile(cameraId, CamcorderProfile.QUALITY_720P)
                                 ? CamcorderProfile.QUALITY_720P : CamcorderProfile.QUALITY_HIGH));//获取视频配置
                 String path = getSdcardPath();
-                // A null path means storage is not mounted, and no recorder setup happens.
+                // A null path means storage is not mounted, and the setup fails into the catch.
                 if (path != null) {
                     File dir = new File(path + "/" + "dlysc");
                     Log.i(TAG, "" + dir.exists());
@@ -260,6 +260,8 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
                     recorderActive = true;
                     imageStart.setImageResource(R.drawable.icon_recording);
                     Log.i(TAG, videoPath);
+                } else {
+                    throw new IOException("external storage not mounted");
                 }
             } catch (Exception e) {
                 // Any setup failure resets and frees the recorder and locks the camera back to
@@ -338,6 +340,7 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
         Log.i(TAG, "后台1");
         super.onPause();
         recording = false;
+        recorderActive = false;
         releaseRecorder();
         releaseCamera();
     }
