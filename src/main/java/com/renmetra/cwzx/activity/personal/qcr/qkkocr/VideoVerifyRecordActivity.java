@@ -228,7 +228,9 @@ public class VideoVerifyRecordActivity extends AbsBaseActivity implements Surfac
                 mediaRecorder.setCamera(camera);
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
                 mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-                CamcorderProfile cpHigh = CamcorderProfile.get(CamcorderProfile.QUALITY_720P);
+                CamcorderProfile cpHigh = CamcorderProfile.get(cameraId,
+                        CamcorderProfile.hasProfile(cameraId, CamcorderProfile.QUALITY_720P)
+                                ? CamcorderProfile.QUALITY_720P : CamcorderProfile.QUALITY_HIGH);
                 mediaRecorder.setProfile(cpHigh);
                 // Step 3: 保存到指定目录
                 String storageDir = getStorageDirectory();
