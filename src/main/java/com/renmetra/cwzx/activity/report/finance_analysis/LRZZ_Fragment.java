@@ -174,8 +174,7 @@ public class LRZZ_Fragment extends BaseFragment implements View.OnClickListener 
                     String tempDataStr = jsonArray.get(index1).toString();
                     dataList.add(tempDataStr);
                 }
-                // An empty array skips the chart entirely, so the no-data layer stays hidden and
-                // the old chart stays as it was.
+                // An empty array skips the chart and shows the no-data layer.
                 if (null != dataList && dataList.size() > 0) {
                     // Entries 0 to 11 are the monthly values. A non-numeric entry throws
                     // NumberFormatException into the catch.
@@ -224,6 +223,8 @@ public class LRZZ_Fragment extends BaseFragment implements View.OnClickListener 
                     barChart.getLegend().setEnabled(false);
                     barChart.setDrawValueAboveBar(true);
                     showBarChart(monthlyValues);
+                } else {
+                    noDataLayout.setVisibility(View.VISIBLE);
                 }
             } else {
 
