@@ -2,6 +2,9 @@ package com.renmetra.cwzx.activity.msg;
 
 import org.junit.Rule;
 import org.junit.rules.TestRule;
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,8 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +53,29 @@ public class AllRoundedPersonTest {
         assertEquals("全才人", ((TextView) page.findViewById(R.id.titleTextView)).getText().toString());
         WebView web = find((ViewGroup) page.findViewById(R.id.webView));
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/mobile/fat?token=T-U0002&authority=dzf"));
+    }
+
+    @Test
+    public void cancellingThePagesPictureChooserSendsNoFile() throws Exception {
+        MessageOrderTest.loginAs("U0002", "C0003");
+        SpUtil.putString("currclientrole", "personal");
+        PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
+        while (AppTestSupport.nextStarted() != null) {
+            // the main screen's permission requests
+        }
+        MessageOrderTest.row(main.findViewById(R.id.indexGridView), "全才人").performClick();
+        AllRoundedPersonActivity page = AppTestSupport.launchNext(AllRoundedPersonActivity.class);
+        WebView web = find((ViewGroup) page.findViewById(R.id.webView));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // The page's file input asks for a picture, and the user backs out of the chooser.
+        List<Object> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+        Intent chooser = AppTestSupport.waitForStarted();
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 
     private static WebView find(ViewGroup group) {
