@@ -148,7 +148,9 @@ public class PersonManageHolder extends BaseHolder<HashMap<String, String>> {
 		}
 		// Set before the load starts so the handler can find this image by position.
 		person_img.setTag(position);
-		// Without a "photopath" key no load is started and the layout's default image is shown.
+		// The layout's default image shows until the photo arrives, and stays without a
+		// "photopath" key, as no load is started then.
+		person_img.setImageDrawable(defaultImg);
 		if (data.containsKey("photopath")) {
 			String photopath = data.get("photopath");
 			String urlPath = DZFApi.IP + DZFApi.PORT
@@ -156,8 +158,6 @@ public class PersonManageHolder extends BaseHolder<HashMap<String, String>> {
 
 			imageLoadNoCacheUtil.getBitmap(urlPath, position);
 
-		} else {
-			person_img.setImageDrawable(defaultImg);
 		}
 
 		// The listeners read the data and position fields, so they act on the row bound most
