@@ -64,6 +64,20 @@ public class BalancesTest {
     }
 
     @Test
+    public void staffDetailShowsItsContent() {
+        ReportSession.signIn();
+        YuEReportActivity screen = Robolectric.buildActivity(YuEReportActivity.class).setup().get();
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(3);
+        AppTestSupport.waitFor(() -> screen.getZyFragment().dataList.size() == 2);
+        RecyclerView staff = screen.getZyFragment().getView().findViewById(R.id.recyclerview);
+        row(staff, 2).itemView.performClick();
+        ZyDetailActivity detail = AppTestSupport.launchNext(ZyDetailActivity.class);
+        // the filled detail is on screen, not the loading view
+        String shown = AppTestSupport.texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("刘洋"));
+    }
+
+    @Test
     public void stockFollowsTheLedgerAndTheMonth() {
         ReportSession.signIn();
         YuEReportActivity screen = Robolectric.buildActivity(YuEReportActivity.class).setup().get();
