@@ -75,6 +75,22 @@ public class LegacyStaffTest {
         assertEquals("2", membership(added.getString("account_id")).getString("istate"));
     }
 
+    /** A row drawn for the manager and reused for a staff member offers that member's delete and state buttons. */
+    @Test
+    public void reusedManagerRowOffersStaffActions() throws Exception {
+        LegacySession.signIn("U0904", "C0901");
+        Persons_Manage_Acitivity list = Robolectric.buildActivity(Persons_Manage_Acitivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.persons_manage_lv);
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null);
+        int manager = 0;
+        while (rows.getAdapter().getView(manager, null, rows).findViewById(R.id.delete).getVisibility() == View.VISIBLE) {
+            manager++;
+        }
+        View reused = rows.getAdapter().getView(manager == 0 ? 1 : 0, rows.getAdapter().getView(manager, null, rows), rows);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.delete).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.call).getVisibility());
+    }
+
     @Test
     public void staffMemberCannotChangeOthers() throws Exception {
         LegacySession.signIn("U0901", "C0001");
