@@ -222,6 +222,13 @@ public class ChatActivity extends SuperActivity implements View.OnClickListener 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SocketChatManager.getInstance().removeChatListener(messageListener);
+        SocketChatManager.getInstance().removeSendStatusListener(sendStatusListener);
+    }
+
+    @Override
     public void back(View v) {
         closePage();
     }
