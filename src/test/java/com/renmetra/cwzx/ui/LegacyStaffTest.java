@@ -92,6 +92,20 @@ public class LegacyStaffTest {
     }
 
     @Test
+    public void addedMemberGetsOnlyTheRightsSwitchedOn() throws Exception {
+        LegacySession.signIn("U0904", "C0901");
+        AddPeopleActivity add = Robolectric.buildActivity(AddPeopleActivity.class).setup().get();
+        ((ToggleButton) add.findViewById(R.id.addpeople_switch_report)).setChecked(true);
+        ((EditText) add.findViewById(R.id.add_people_phone)).setText("13500000067");
+        ((EditText) add.findViewById(R.id.add_people_et_name)).setText("周敏");
+        add.findViewById(R.id.add_people_btn_save).performClick();
+        waitForToast("添加成功");
+        JSONObject added = AppTestSupport.SERVER.store.find("users", "mobile", "13500000067");
+        assertEquals("Y", membership(added.getString("account_id")).getString("baccount"));
+        assertEquals("N", membership(added.getString("account_id")).getString("bdata"));
+    }
+
+    @Test
     public void staffMemberCannotChangeOthers() throws Exception {
         LegacySession.signIn("U0901", "C0001");
         SharedPreferencesUitl.getSharedPreferences().edit().putString("tcorp", "C0001").commit();
