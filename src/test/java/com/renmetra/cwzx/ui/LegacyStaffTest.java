@@ -12,6 +12,7 @@ import com.renmetra.cwzx.AppTestSupport;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.utils.SharedPreferencesUitl;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +104,29 @@ public class LegacyStaffTest {
         JSONObject added = AppTestSupport.SERVER.store.find("users", "mobile", "13500000067");
         assertEquals("Y", membership(added.getString("account_id")).getString("baccount"));
         assertEquals("N", membership(added.getString("account_id")).getString("bdata"));
+    }
+
+    @Test
+    public void deletedMemberStaysOutOfTheSearch() throws Exception {
+        synchronized (AppTestSupport.SERVER.store) {
+            AppTestSupport.SERVER.store.array("users").put(new JSONObject().put("account_id", "U0906")
+                    .put("account", "13500000068").put("mobile", "13500000068").put("user_name", "吴磊")
+                    .put("photopath", "").put("token", "").put("corps", new JSONArray().put(new JSONObject()
+                            .put("corp", "C0901").put("usergrade", "0").put("istate", "2").put("baccount", "Y").put("bdata", "Y"))));
+        }
+        LegacySession.signIn("U0904", "C0901");
+        Persons_Manage_Acitivity list = Robolectric.buildActivity(Persons_Manage_Acitivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.persons_manage_lv);
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null);
+        int row = 0;
+        while (!"吴磊".equals(((TextView) rows.getAdapter().getView(row, null, rows).findViewById(R.id.tv_name)).getText().toString())) {
+            row++;
+        }
+        rows.getAdapter().getView(row, null, rows).findViewById(R.id.delete).performClick();
+        waitForToast("已删除");
+        ((EditText) list.findViewById(R.id.persons_manage_search)).setText("吴磊");
+        // Only the list's closing row is left.
+        assertEquals(1, rows.getAdapter().getCount());
     }
 
     @Test
