@@ -24,7 +24,9 @@ class SignListActivity : KotlinAbsBaseActivity() {
         super.onCreate(savedInstanceState)
         val titleTextView = findViewById<TextView>(R.id.titleTextView)
         titleTextView.setText(resources.getText(R.string.sign_list_str))
-        supportFragmentManager.beginTransaction().add(R.id.fl_sign_list_container, SignRecordListFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_sign_list_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_sign_list_container, SignRecordListFragment()).commit()
+        }
     }
 
 
