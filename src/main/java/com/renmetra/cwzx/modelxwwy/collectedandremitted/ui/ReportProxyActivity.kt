@@ -28,7 +28,9 @@ class ReportProxyActivity : AbsBaseActivity() {
         val commonSearchRl = findViewById<RelativeLayout>(R.id.common_layout_rl_search)
         commonSearchRl.visibility = View.VISIBLE
         // Added without arguments, so isSearch stays false and the fragment requests data at once.
-        supportFragmentManager.beginTransaction().add(R.id.fl_report_container, ProxyPayFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_report_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_report_container, ProxyPayFragment()).commit()
+        }
         //        对搜索入口的点击处理
         val toSearchContainerLl = findViewById<LinearLayout>(R.id.ll_common_tosearch_container)
         toSearchContainerLl.setOnClickListener(object : View.OnClickListener{
