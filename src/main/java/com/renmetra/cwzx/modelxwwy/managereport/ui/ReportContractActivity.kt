@@ -21,7 +21,9 @@ class ReportContractActivity : AbsBaseActivity() {
         findViewById<RelativeLayout>(R.id.common_layout_rl_search).visibility = View.VISIBLE
         val contractInfoFragment = ContractInfoFragment()
         // No arguments are passed, so isSearch stays false and the fragment loads at once.
-        supportFragmentManager.beginTransaction().add(R.id.fl_report_container, contractInfoFragment).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_report_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_report_container, contractInfoFragment).commit()
+        }
 
         findViewById<LinearLayout>(R.id.ll_common_tosearch_container).setOnClickListener {
             ContractSearchActivity.start(this)
