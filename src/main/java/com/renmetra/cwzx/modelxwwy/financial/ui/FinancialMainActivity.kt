@@ -12,7 +12,9 @@ class FinancialMainActivity : AbsBaseActivity() {
         (findViewById<View>(R.id.titleTextView) as TextView).text = "财务处理"
         // Adds FinancialFragment into fl_fragment_container, so activity_common_list must contain
         // that id.
-        supportFragmentManager.beginTransaction().add(R.id.fl_fragment_container, FinancialFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_fragment_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_fragment_container, FinancialFragment()).commit()
+        }
     }
 
     override fun getLayoutId() = R.layout.activity_common_list
