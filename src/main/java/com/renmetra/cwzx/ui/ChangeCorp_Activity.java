@@ -508,8 +508,10 @@ public class ChangeCorp_Activity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		enterActivity(BusinessMainActivity.class);
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			enterActivity(BusinessMainActivity.class);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
