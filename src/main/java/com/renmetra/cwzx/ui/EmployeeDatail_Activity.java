@@ -340,12 +340,14 @@ public class EmployeeDatail_Activity extends BaseActivity {
 		return requestParams;
 	}
 	/**
-	 * Any key returns to Persons_Manage_Acitivity and finishes this screen.
+	 * The back key returns to Persons_Manage_Acitivity and finishes this screen.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			enterActivity(Persons_Manage_Acitivity.class);
 			finish();
+		}
 			return super.onKeyDown(keyCode, event);
 	}
 	/**
