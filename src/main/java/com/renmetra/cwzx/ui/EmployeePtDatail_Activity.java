@@ -122,12 +122,14 @@ public class EmployeePtDatail_Activity extends BaseActivity {
 		}
 	}
 	/**
-	 * Any key, not only Back, returns to MainActivity and finishes this screen.
+	 * The Back key returns to MainActivity and finishes this screen.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			enterActivity(BusinessMainActivity.class);
 			finish();
+		}
 			return super.onKeyDown(keyCode, event);
 	}
 
