@@ -342,9 +342,11 @@ public class Persons_Manage_Acitivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press, not only back, returns to MainActivity and closes this screen.
-        enterActivity(BusinessMainActivity.class);
-        finish();
+        // The back key returns to MainActivity and closes this screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            enterActivity(BusinessMainActivity.class);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
