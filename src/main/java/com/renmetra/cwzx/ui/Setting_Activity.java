@@ -266,10 +266,12 @@ public class Setting_Activity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Fires for every key, not only back. Each press opens MainActivity, finishes this screen,
-		// and still passes the event to the default handling.
-		enterActivity(BusinessMainActivity.class);
-		finish();
+		// The back key opens MainActivity and finishes this screen. Every key still goes on to the
+		// default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			enterActivity(BusinessMainActivity.class);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }
