@@ -244,10 +244,12 @@ public class Info_BaiduMap_Activity extends BaseActivity implements OnGetGeoCode
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, returns to DZJG_Four_Activity and closes this screen, as the
-		// back label does.
-		enterActivity(DZJG_Four_Activity.class);
-		finish();
+		// The back key returns to DZJG_Four_Activity and closes this screen, as the back label
+		// does.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			enterActivity(DZJG_Four_Activity.class);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }
