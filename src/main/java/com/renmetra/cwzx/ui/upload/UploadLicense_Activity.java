@@ -533,9 +533,11 @@ public class UploadLicense_Activity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key, not only back, returns to BusinessMainActivity and closes this screen.
-		enterActivity(BusinessMainActivity.class);
-		finish();
+		// The back key returns to BusinessMainActivity and closes this screen.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			enterActivity(BusinessMainActivity.class);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }
