@@ -38,6 +38,7 @@ public class Camera_Activity extends SuperActivity implements View.OnClickListen
     private FrameLayout progressContainer;
     private Camera camera;
     private final ArrayList<String> pictures = new ArrayList<>();
+    private boolean takingPicture;
 
     private final Camera.ShutterCallback shutterCallback = new Camera.ShutterCallback() {
         public void onShutter() {
@@ -60,6 +61,7 @@ public class Camera_Activity extends SuperActivity implements View.OnClickListen
             }
             // The preview stops after every capture.
             camera.startPreview();
+            takingPicture = false;
         }
     };
 
@@ -81,7 +83,8 @@ public class Camera_Activity extends SuperActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.camera_takepicture) {
-            if (camera != null) {
+            if (camera != null && !takingPicture) {
+                takingPicture = true;
                 camera.takePicture(shutterCallback, null, jpegCallback);
             }
         } else if (v.getId() == R.id.camera_pictruenum) {
@@ -118,6 +121,7 @@ public class Camera_Activity extends SuperActivity implements View.OnClickListen
             camera.release();
             camera = null;
         }
+        takingPicture = false;
     }
 
     private File savePicture(byte[] data) {
