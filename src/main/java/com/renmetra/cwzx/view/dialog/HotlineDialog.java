@@ -2,6 +2,7 @@ package com.renmetra.cwzx.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Button;
@@ -26,7 +27,11 @@ public class HotlineDialog extends Dialog {
         findViewById(R.id.sv_dialog_cancel).setOnClickListener(v -> dismiss());
         call.setOnClickListener(v -> {
             dismiss();
-            activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+            } catch (ActivityNotFoundException e) {
+                // No dialer app on this device; nothing to open.
+            }
         });
     }
 
