@@ -21,10 +21,6 @@ import java.util.TimeZone;
 public class ShowWheelBottonDialog {
 
 	/**
-	 * Static upper bound for the year picker, shared by every dialog.
-	 */
-	public static int currentyear = 2016;
-	/**
 	 * Static, so whichever callback was set last receives the result of any dialog.
 	 */
 	public static CallBack callBack;
@@ -61,7 +57,7 @@ public class ShowWheelBottonDialog {
 		final NumberPicker yearPicker = (NumberPicker) customView.findViewById(R.id.year);
 		final NumberPicker startMonth = (NumberPicker) customView.findViewById(R.id.startMonth);
 
-		yearPicker.setMaxValue(2020);
+		yearPicker.setMaxValue(mYear);
 		yearPicker.setMinValue(2000);
 		yearPicker.setValue(mYear);
 
@@ -77,10 +73,10 @@ public class ShowWheelBottonDialog {
 
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-				// Scrolling past currentyear snaps back to it, so only 2000 up to currentyear can
-				// be confirmed.
-				if (newVal > currentyear) {
-					yearPicker.setValue(currentyear);
+				// Scrolling past the current year snaps back to it, so only 2000 up to the current
+				// year can be confirmed.
+				if (newVal > mYear) {
+					yearPicker.setValue(mYear);
 					return;
 				}
 			}
