@@ -72,4 +72,37 @@ public class LegacyMessagesTest {
         gone.close();
         db.closeDB();
     }
+
+    @Test
+    public void tappingAMessageMarksOnlyThatOneRead() throws Exception {
+        LegacySession.signIn("U0002", "C0003");
+        String account = AppTestSupport.SERVER.store.find("users", "account_id", "U0002").getString("account");
+        DBUtils db = new DBUtils(RuntimeEnvironment.getApplication());
+        for (String key : new String[]{"m1", "m2"}) {
+            JSONObject extra = new JSONObject().put("badImagePaths", "\"bills/C0003/" + key + ".jpg\"").put("message", "票据不清晰")
+                    .put("settle", "现金").put("zy", "办公用品").put("dealtime", "2026-12-01").put("updatetime", "2026-12-02");
+            ContentValues row = new ContentValues();
+            row.put("mesKey", key);
+            row.put("username", account);
+            row.put("corp", "C0003");
+            row.put("message", new JSONObject().put("extrajson", extra.toString()).toString());
+            row.put("bread", "N");
+            assertTrue(db.insert(row));
+        }
+
+        Messages_Activity screen = Robolectric.buildActivity(Messages_Activity.class).setup().get();
+        ListView list = screen.findViewById(R.id.messages_lv);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Cursor rows = db.query(account, "C0003");
+        int read = 0;
+        while (rows.moveToNext()) {
+            if ("Y".equals(rows.getString(rows.getColumnIndex("bread")))) {
+                read++;
+            }
+        }
+        rows.close();
+        assertEquals(1, read);
+        db.closeDB();
+    }
 }
