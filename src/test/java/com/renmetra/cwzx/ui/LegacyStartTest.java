@@ -15,6 +15,7 @@ import com.renmetra.cwzx.ui.guide.Guide3Activity;
 import com.renmetra.cwzx.ui.guide.SetupBaseActivity;
 import com.renmetra.cwzx.utils.SharedPreferencesUitl;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +84,21 @@ public class LegacyStartTest {
         Robolectric.buildActivity(Welcome_Activity.class).setup();
         AppTestSupport.launchNext(Login_Activity.class);
         assertEquals("账号不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void savedAccountWhoseCompanyAwaitsApprovalGoesToLogin() throws Exception {
+        notFirstOpen();
+        JSONObject pending = LegacySession.membership("U0901", "C0002");
+        pending.put("istate", "1");
+        try {
+            SharedPreferencesUitl.getSharedPreferences().edit().putString("account", "13500000001")
+                    .putString("cname", AppTestSupport.SERVER.store.find("companies", "corp", "C0002").getString("cname")).commit();
+            Robolectric.buildActivity(Welcome_Activity.class).setup();
+            AppTestSupport.launchNext(Login_Activity.class);
+            assertEquals("已申请加入，请等待管理员审核", ShadowToast.getTextOfLatestToast());
+        } finally {
+            pending.put("istate", "2");
+        }
     }
 }
