@@ -15,6 +15,6 @@ public final class ShowBigImageView_ViewBinder implements ViewBinder<ShowBigImag
   }
 
   public Unbinder createUnbinder(Finder finder, ShowBigImageView target, Object source) {
-    return new ChatList<>(target, finder, source);
+    return new ShowBigImageView_ViewBinding<>(target, finder, source);
   }
 }

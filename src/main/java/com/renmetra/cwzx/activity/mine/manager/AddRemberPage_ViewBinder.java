@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class AddRemberPage_ViewBinder implements ViewBinder<AddRemberPage> {
   @Override
   public Unbinder bind(Finder finder, AddRemberPage target, Object source) {
-    return new ChatRecord<>(target, finder, source);
+    return new AddRemberPage_ViewBinding<>(target, finder, source);
   }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class ApplyBackMoneyActivity_ViewBinder implements ViewBinder<ApplyBackMoneyActivity> {
   @Override
   public Unbinder bind(Finder finder, ApplyBackMoneyActivity target, Object source) {
-    return new ChatList<>(target, finder, source);
+    return new ApplyBackMoneyActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class MainOrderActivity_ViewBinder implements ViewBinder<MainOrderActivity> {
   @Override
   public Unbinder bind(Finder finder, MainOrderActivity target, Object source) {
-    return new ChatRecord<>(target, finder, source);
+    return new MainOrderActivity_ViewBinding<>(target, finder, source);
   }
 }

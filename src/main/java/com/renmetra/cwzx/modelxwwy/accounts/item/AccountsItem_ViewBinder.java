@@ -11,7 +11,7 @@ public final class AccountsItem_ViewBinder implements ViewBinder<AccountsItem> {
   }
 
   public Unbinder createUnbinder(Finder finder, AccountsItem target, Object source) {
-    // Binding for AccountsItem is handed to ChatList with the target, finder and source.
-    return new ChatList<>(target, finder, source);
+    // Binding for AccountsItem is handed to AccountsItem_ViewBinding with the target, finder and source.
+    return new AccountsItem_ViewBinding<>(target, finder, source);
   }
 }

@@ -11,7 +11,7 @@ public final class DetailActivity_ViewBinder implements ViewBinder<DetailActivit
   }
 
   public Unbinder createUnbinder(Finder finder, DetailActivity target, Object source) {
-    // Binding for DetailActivity is handed to ChatList with the target, finder and source.
-    return new ChatList<>(target, finder, source);
+    // Binding for DetailActivity is handed to DetailActivity_ViewBinding with the target, finder and source.
+    return new DetailActivity_ViewBinding<>(target, finder, source);
   }
 }

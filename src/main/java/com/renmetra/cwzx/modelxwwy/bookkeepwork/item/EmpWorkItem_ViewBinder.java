@@ -14,6 +14,6 @@ public final class EmpWorkItem_ViewBinder implements ViewBinder {
     }
  
     public Unbinder bindItem(Finder finder, EmpWorkItem target, Object source) {
-        return new ChatList<>(target, finder, source);
+        return new EmpWorkItem_ViewBinding<>(target, finder, source);
     }
 }

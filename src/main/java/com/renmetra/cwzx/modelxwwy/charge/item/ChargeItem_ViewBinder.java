@@ -14,6 +14,6 @@ public final class ChargeItem_ViewBinder implements ViewBinder {
     }
  
     public Unbinder bindItem(Finder finder, ChargeItem target, Object source) {
-        return new ChatList<>(target, finder, source);
+        return new ChargeItem_ViewBinding<>(target, finder, source);
     }
 }

@@ -15,6 +15,6 @@ public final class ContractInfoDetailActivity_ViewBinder implements ViewBinder<C
   }
 
   public Unbinder createBinding(Finder finder, ContractInfoDetailActivity target, Object source) {
-    return new ChatList<>(target, finder, source);
+    return new ContractInfoDetailActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -14,6 +14,6 @@ public final class CustomerItem_ViewBinder implements ViewBinder<CustomerItem> {
   }
 
   public Unbinder bindItem(Finder finder, CustomerItem target, Object source) {
-    return new ChatRecord<>(target, finder, source);
+    return new CustomerItem_ViewBinding<>(target, finder, source);
   }
 }

@@ -15,6 +15,6 @@ public final class ContractDetailFragment_ViewBinder implements ViewBinder<Contr
   }
 
   public Unbinder createBinding(Finder finder, ContractDetailFragment target, Object source) {
-    return new ChatList<>(target, finder, source);
+    return new ContractDetailFragment_ViewBinding<>(target, finder, source);
   }
 }

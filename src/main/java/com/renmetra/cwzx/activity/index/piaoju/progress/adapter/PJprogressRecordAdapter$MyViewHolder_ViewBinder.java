@@ -15,6 +15,6 @@ public final class PJprogressRecordAdapter$MyViewHolder_ViewBinder implements Vi
   }
 
   public Unbinder createUnbinder(Finder finder, PJprogressRecordAdapter.MyViewHolder target, Object source) {
-    return new ChatRecord<>(target, finder, source);
+    return new MyViewHolder_ViewBinding<>(target, finder, source);
   }
 }

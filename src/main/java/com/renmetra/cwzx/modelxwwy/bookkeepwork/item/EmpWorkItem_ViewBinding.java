@@ -10,10 +10,10 @@ import com.renmetra.cwzx.customcontrol.CircleImageView;
 /**
  * Binds the views and clicks of EmpWorkItem, as ButterKnife 8.2.1 generates it.
  */
-public class ChatList<T extends EmpWorkItem> implements Unbinder {
+public class EmpWorkItem_ViewBinding<T extends EmpWorkItem> implements Unbinder {
   protected T target;
 
-  public ChatList(final T target, Finder finder, Object source) {
+  public EmpWorkItem_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.civIewIcon = finder.findRequiredViewAsType(source, R.id.civ_iew_icon, "field 'civIewIcon'", CircleImageView.class);

@@ -10,10 +10,10 @@ import com.renmetra.cwzx.R;
 /**
  * Binds the views and clicks of ContractInfoDetailActivity, as ButterKnife 8.2.1 generates it.
  */
-public class ChatList<T extends ContractInfoDetailActivity> implements Unbinder {
+public class ContractInfoDetailActivity_ViewBinding<T extends ContractInfoDetailActivity> implements Unbinder {
   protected T target;
 
-  public ChatList(final T target, Finder finder, Object source) {
+  public ContractInfoDetailActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.titleBar = finder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", LinearLayout.class);

@@ -11,10 +11,10 @@ import com.renmetra.cwzx.view.xrecyclerview.XRecyclerView;
 /**
  * Binds the views and clicks of MainOrderActivity, as ButterKnife 8.2.1 generates it.
  */
-public class ChatRecord<T extends MainOrderActivity> implements Unbinder {
+public class MainOrderActivity_ViewBinding<T extends MainOrderActivity> implements Unbinder {
   protected T target;
 
-  public ChatRecord(final T target, Finder finder, Object source) {
+  public MainOrderActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", XRecyclerView.class);

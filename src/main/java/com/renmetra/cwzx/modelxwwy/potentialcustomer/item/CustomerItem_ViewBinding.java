@@ -10,10 +10,10 @@ import com.renmetra.cwzx.R;
 /**
  * Binds the views and clicks of CustomerItem, as ButterKnife 8.2.1 generates it.
  */
-public class ChatRecord<T extends CustomerItem> implements Unbinder {
+public class CustomerItem_ViewBinding<T extends CustomerItem> implements Unbinder {
   protected T target;
 
-  public ChatRecord(final T target, Finder finder, Object source) {
+  public CustomerItem_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.hideCustomerDateTv = finder.findRequiredViewAsType(source, R.id.hide_customer_date_tv, "field 'hideCustomerDateTv'", TextView.class);

@@ -12,12 +12,12 @@ import com.renmetra.cwzx.R;
 /**
  * Binds the views and clicks of AccountsItem, as ButterKnife 8.2.1 generates it.
  */
-public class ChatList<T extends AccountsItem> implements Unbinder {
+public class AccountsItem_ViewBinding<T extends AccountsItem> implements Unbinder {
   protected T target;
 
   private View viewaccounts_list_item_remind;
 
-  public ChatList(final T target, Finder finder, Object source) {
+  public AccountsItem_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;

@@ -9,10 +9,10 @@ import com.renmetra.cwzx.R;
 /**
  * Binds the views and clicks of ShowBigImageView, as ButterKnife 8.2.1 generates it.
  */
-public class ChatList<T extends ShowBigImageView> implements Unbinder {
+public class ShowBigImageView_ViewBinding<T extends ShowBigImageView> implements Unbinder {
   protected T target;
 
-  public ChatList(final T target, Finder finder, Object source) {
+  public ShowBigImageView_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.bigImageView = finder.findRequiredViewAsType(source, R.id.upload_showbig_image_iv, "field 'bigImageView'", ImageView.class);

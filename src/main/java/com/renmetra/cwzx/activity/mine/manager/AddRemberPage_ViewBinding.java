@@ -12,10 +12,10 @@ import com.renmetra.cwzx.view.SwitchButton;
 /**
  * Binds the views and clicks of AddRemberPage, as ButterKnife 8.2.1 generates it.
  */
-public class ChatRecord<T extends AddRemberPage> implements Unbinder {
+public class AddRemberPage_ViewBinding<T extends AddRemberPage> implements Unbinder {
   protected T target;
 
-  public ChatRecord(final T target, Finder finder, Object source) {
+  public AddRemberPage_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.mobileEdit = finder.findRequiredViewAsType(source, R.id.phoneEdit, "field 'mobileEdit'", EditText.class);

@@ -9,10 +9,10 @@ import com.renmetra.cwzx.R;
 /**
  * Binds the views and clicks of ContractDetailFragment, as ButterKnife 8.2.1 generates it.
  */
-public class ChatList<T extends ContractDetailFragment> implements Unbinder {
+public class ContractDetailFragment_ViewBinding<T extends ContractDetailFragment> implements Unbinder {
   protected T target;
 
-  public ChatList(final T target, Finder finder, Object source) {
+  public ContractDetailFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.tvContractDetailQddate = finder.findRequiredViewAsType(source, R.id.tv_contract_detail_qddate, "field 'tvContractDetailQddate'", TextView.class);

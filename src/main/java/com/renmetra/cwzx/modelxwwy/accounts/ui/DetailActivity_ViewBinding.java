@@ -10,12 +10,12 @@ import com.renmetra.cwzx.R;
 /**
  * Binds the views and clicks of DetailActivity, as ButterKnife 8.2.1 generates it.
  */
-public class ChatList<T extends DetailActivity> implements Unbinder {
+public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unbinder {
   protected T target;
 
   private View viewright_normal_text_view;
 
-  public ChatList(final T target, Finder finder, Object source) {
+  public DetailActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;

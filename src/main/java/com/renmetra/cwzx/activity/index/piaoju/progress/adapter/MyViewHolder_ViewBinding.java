@@ -11,10 +11,10 @@ import com.renmetra.cwzx.R;
 /**
  * Binds the views and clicks of PJprogressRecordAdapter.MyViewHolder, as ButterKnife 8.2.1 generates it.
  */
-public class ChatRecord<T extends PJprogressRecordAdapter.MyViewHolder> implements Unbinder {
+public class MyViewHolder_ViewBinding<T extends PJprogressRecordAdapter.MyViewHolder> implements Unbinder {
   protected T target;
 
-  public ChatRecord(final T target, Finder finder, Object source) {
+  public MyViewHolder_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.mLineFirstLine = finder.findRequiredViewAsType(source, R.id.line_first_line, "field 'mLineFirstLine'", View.class);

@@ -11,12 +11,12 @@ import com.renmetra.cwzx.R;
 /**
  * Binds the views and clicks of ApplyBackMoneyActivity, as ButterKnife 8.2.1 generates it.
  */
-public class ChatList<T extends ApplyBackMoneyActivity> implements Unbinder {
+public class ApplyBackMoneyActivity_ViewBinding<T extends ApplyBackMoneyActivity> implements Unbinder {
   protected T target;
 
   private View viewrightBtn;
 
-  public ChatList(final T target, Finder finder, Object source) {
+  public ApplyBackMoneyActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;

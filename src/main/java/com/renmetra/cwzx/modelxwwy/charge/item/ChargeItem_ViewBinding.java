@@ -10,10 +10,10 @@ import com.renmetra.cwzx.R;
 /**
  * Binds the views and clicks of ChargeItem, as ButterKnife 8.2.1 generates it.
  */
-public class ChatList<T extends ChargeItem> implements Unbinder {
+public class ChargeItem_ViewBinding<T extends ChargeItem> implements Unbinder {
   protected T target;
 
-  public ChatList(final T target, Finder finder, Object source) {
+  public ChargeItem_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.chargeListTime = finder.findRequiredViewAsType(source, R.id.charge_list_time, "field 'chargeListTime'", TextView.class);
