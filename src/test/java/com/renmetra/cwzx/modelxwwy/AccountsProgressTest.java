@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 1: bookkeeping progress, a customer's month, its operations, and the search. */
+/** Bookkeeping progress, a customer's month, its operations, and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsProgressTest {
 

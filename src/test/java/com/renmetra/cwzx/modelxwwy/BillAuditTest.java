@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the bill audit list, a bill passed, a bill returned with a marked picture, the search. */
+/** The bill audit list, a bill passed, a bill returned with a marked picture, the search. */
 @RunWith(RobolectricTestRunner.class)
 public class BillAuditTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 7: the contract, customer and arrears charts. */
+/** The contract, customer and arrears charts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
 

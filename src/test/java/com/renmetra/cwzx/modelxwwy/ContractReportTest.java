@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 8: the contract report, a contract's detail and the contract search. */
+/** The contract report, a contract's detail and the contract search. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractReportTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the fees' search and a fee's detail. */
+/** The fees' search and a fee's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FeesTest {
 

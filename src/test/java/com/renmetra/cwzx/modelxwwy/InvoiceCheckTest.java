@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: the invoice-check screen and its entries, its history (re-identify removes a failed check) and a picture upload. */
+/** The invoice-check screen and its entries, its history (re-identify removes a failed check) and a picture upload. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceCheckTest {
 

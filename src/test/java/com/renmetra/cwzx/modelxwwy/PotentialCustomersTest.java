@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the potential customers' list and its search, adding one (with a follower picked) and following one up. */
+/** The potential customers' list and its search, adding one (with a follower picked) and following one up. */
 @RunWith(RobolectricTestRunner.class)
 public class PotentialCustomersTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertNull;
 
-/** Job 3: the proxy payments' list, their search and a payment's detail. */
+/** The proxy payments' list, their search and a payment's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyPaymentsTest {
 

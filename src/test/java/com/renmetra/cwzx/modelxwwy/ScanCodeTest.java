@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13's scanner screen: the licence check closes it; a decoded code is handled as the scanner hands it over. */
+/** The scanner screen: the licence check closes it; a decoded code is handled as the scanner hands it over. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 5: the scanned customers' list, their search and a customer's details. */
+/** The scanned customers' list, their search and a customer's details. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCustomersTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 4 (staff workload), 3 (a proxy payment's detail) and 12 (sign records). */
+/** Staff workload, a proxy payment's detail and sign records. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffWorkloadTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 10: ticket receiving: the two lists, a customer's months, saving one, and the search. */
+/** Ticket receiving: the two lists, a customer's months, saving one, and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 11: the visit lists, their search, new visits (with and without a check-in) and a visit's
+ * The visit lists, their search, new visits (with and without a check-in) and a visit's
  * detail. The screen is tall enough for the lists' rows that the tests add above the seed rows.
  */
 @RunWith(RobolectricTestRunner.class)

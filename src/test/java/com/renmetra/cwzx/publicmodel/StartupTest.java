@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: starting the app from its launcher. */
+/** Starting the app from its launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 6: the old agency choice, from the address on the map to the agencies to sign with. */
+/** The old agency choice, from the address on the map to the agencies to sign with. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyAgencyTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 8: the old history of one uploaded bill group. */
+/** The old history of one uploaded bill group. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyBillsTest {
 

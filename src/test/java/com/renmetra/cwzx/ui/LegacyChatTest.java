@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the old customer-service chat: it gets a chat account, logs in, sends what is typed and shows what arrives. */
+/** The old customer-service chat: it gets a chat account, logs in, sends what is typed and shows what arrives. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyChatTest {
 

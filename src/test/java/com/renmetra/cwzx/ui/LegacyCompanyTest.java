@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 5 and 6: the old change-company screen and the service rating. */
+/** The old change-company screen and the service rating. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyCompanyTest {
 

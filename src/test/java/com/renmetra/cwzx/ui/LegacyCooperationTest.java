@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the old business-cooperation request: types, contact, text and licence pictures sent as one zip. */
+/** The old business-cooperation request: types, contact, text and licence pictures sent as one zip. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyCooperationTest {
 

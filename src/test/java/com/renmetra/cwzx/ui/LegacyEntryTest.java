@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the old hand-entered bill (one entry, checked in field order). */
+/** The old hand-entered bill (one entry, checked in field order). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyEntryTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 6: the old personal data page switches to editing and opens the map for the address. */
+/** The old personal data page switches to editing and opens the map for the address. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyIndividualTest {
 

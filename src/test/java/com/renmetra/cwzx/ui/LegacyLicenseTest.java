@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the old company screen (name, logo and licence, op 206). */
+/** The old company screen (name, logo and licence, op 206). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyLicenseTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 2: the old login, registration and password screens against the stand-in server. */
+/** The old login, registration and password screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyLoginTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the old message list of pushed bill messages kept in the local database. */
+/** The old message list of pushed bill messages kept in the local database. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyMessagesTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: the old profile (name, mobile), settings and messages screens. */
+/** The old profile (name, mobile), settings and messages screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyProfileTest {
 

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: the other old report screens show the reports' ledger as the new screens get it. */
+/** The other old report screens show the reports' ledger as the new screens get it. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyReportPagesTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 9: the old report screens on the reports' ledger. */
+/** The old report screens on the reports' ledger. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyReportTest {
 

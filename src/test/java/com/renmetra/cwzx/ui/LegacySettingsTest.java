@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 4: the old settings screen; logging out clears the session and opens the old login. */
+/** The old settings screen; logging out clears the session and opens the old login. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacySettingsTest {
 

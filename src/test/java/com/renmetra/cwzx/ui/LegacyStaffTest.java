@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 7: the old staff screens (list, approval, rights, adding). */
+/** The old staff screens (list, approval, rights, adding). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyStaffTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the old start screen and the guide pages. */
+/** The old start screen and the guide pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyStartTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the old bill upload: take a picture, upload it, see it in the upload history (and delete it there). */
+/** The old bill upload: take a picture, upload it, see it in the upload history (and delete it there). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyUploadCycleTest {
 

@@ -49,7 +49,7 @@ import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 26 to 30: bills uploaded, tracked, scanned and checked; the VAT invoice list. */
+/** Bills uploaded, tracked, scanned and checked; the VAT invoice list. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
 
@@ -107,7 +107,7 @@ public class BillsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs: the camera's thumbnail is decoded natively
-    public void job26_aBillPhotoFromTheCameraIsUploaded() throws Exception {
+    public void aBillPhotoFromTheCameraIsUploaded() throws Exception {
         login("1");
         SpUtil.putBoolean("isOnlyWifi", false);
         EditPJNewActivity form = Robolectric.buildActivity(EditPJNewActivity.class).setup().get();
@@ -178,7 +178,7 @@ public class BillsTest {
     }
 
     @Test
-    public void job27_billsAreAgreedRefusedAndKeptWhenHandled() throws Exception {
+    public void billsAreAgreedRefusedAndKeptWhenHandled() throws Exception {
         login("0");
         putBill("T0001", "待申请人审核", "0");
         putBill("T0002", "待申请人审核", "0");
@@ -213,7 +213,7 @@ public class BillsTest {
     }
 
     @Test
-    public void job27_aBillNotYetHandledIsDeleted() throws Exception {
+    public void aBillNotYetHandledIsDeleted() throws Exception {
         login("0");
         putBill("T0004", "待申请人审核", "0");
         PjProgressListActivity list = Robolectric.buildActivity(PjProgressListActivity.class).setup().get();
@@ -241,7 +241,7 @@ public class BillsTest {
     }
 
     @Test
-    public void job28_aScannedInvoiceIsUploadedOnceAndChecked() throws Exception {
+    public void aScannedInvoiceIsUploadedOnceAndChecked() throws Exception {
         login("0");
         String drcode = AppTestSupport.SERVER.store.array("qrinvoices").getJSONObject(0).getString("drcode");
         ScanScuessActivity scan = Robolectric.buildActivity(ScanScuessActivity.class,
@@ -270,7 +270,7 @@ public class BillsTest {
     }
 
     @Test
-    public void job29_theChecksOfABillShowTheStoredInvoice() throws Exception {
+    public void theChecksOfABillShowTheStoredInvoice() throws Exception {
         login("0");
         PjProgressDetailActivity detail = Robolectric.buildActivity(PjProgressDetailActivity.class,
                 new Intent().putExtra("imagegroupid", "S0001")).setup().get();
@@ -285,7 +285,7 @@ public class BillsTest {
     }
 
     @Test
-    public void job30_theVatInvoicesOfThisMonthByKind() throws Exception {
+    public void theVatInvoicesOfThisMonthByKind() throws Exception {
         login("0");
         synchronized (AppTestSupport.SERVER.store) {
             AppTestSupport.SERVER.store.array("vatinvoices")
@@ -314,7 +314,7 @@ public class BillsTest {
     }
 
     @Test
-    public void job35_theInvoicingInfoIsShownAsAQrCodeAndSaved() throws Exception {
+    public void theInvoicingInfoIsShownAsAQrCodeAndSaved() throws Exception {
         login("0");
         com.renmetra.cwzx.activity.mine.kpinfo.KpINfoActivity kp =
                 Robolectric.buildActivity(com.renmetra.cwzx.activity.mine.kpinfo.KpINfoActivity.class).setup().get();

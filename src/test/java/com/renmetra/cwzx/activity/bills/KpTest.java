@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 31 to 34: invoice applications, their statistics, customers and goods. */
+/** Invoice applications, their statistics, customers and goods. */
 @RunWith(RobolectricTestRunner.class)
 public class KpTest {
 
@@ -61,7 +61,7 @@ public class KpTest {
     }
 
     @Test
-    public void job32_invoiceApplicationsAreListedAndShown() throws Exception {
+    public void invoiceApplicationsAreListedAndShown() throws Exception {
         BillsTest.login("0");
         KpTongJiActivity list = statistics();
         AppTestSupport.waitFor(() -> rows(list) != null && rows(list).getCount() == 2);
@@ -86,7 +86,7 @@ public class KpTest {
     }
 
     @Test
-    public void job31_anInvoiceIsAppliedFor() throws Exception {
+    public void anInvoiceIsAppliedFor() throws Exception {
         BillsTest.login("0");
         SpUtil.putString("chargedept", "一般纳税人");
         KpTongJiActivity list = statistics();
@@ -136,7 +136,7 @@ public class KpTest {
     }
 
     @Test
-    public void job33_customersAreAddedEditedAndDeleted() throws Exception {
+    public void customersAreAddedEditedAndDeleted() throws Exception {
         BillsTest.login("0");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerActivity.class)
                 .putExtra("EXTRA_CUSTOMER_INTENT_MODE", 0);
@@ -178,7 +178,7 @@ public class KpTest {
     }
 
     @Test
-    public void job34_goodsAreAddedEditedAndDeleted() throws Exception {
+    public void goodsAreAddedEditedAndDeleted() throws Exception {
         BillsTest.login("0");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class).putExtra("flag", 2);
         GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
@@ -211,9 +211,9 @@ public class KpTest {
         AppTestSupport.waitFor(() -> goods.length() == 2 && list.goodsList.size() == 2);
     }
 
-    /** Jobs 31 to 34 open from the tax-service grid (the function grid's 税筹宝), shut to an unsigned company. */
+    /** The invoicing screens open from the tax-service grid (the function grid's 税筹宝), shut to an unsigned company. */
     @Test
-    public void jobs31to34_openFromTheTaxServiceGrid() throws Exception {
+    public void openFromTheTaxServiceGrid() throws Exception {
         BillsTest.login("0");
         SpUtil.putString("isys", "Y");
         com.renmetra.cwzx.activity.index.tax_raise_.TaxRaiseTreasureMainActivity screen =

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25's linked system accounts, and job 22: joining a company by the QR code of its business licence. */
+/** The linked system accounts, and joining a company by the QR code of its business licence. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsAndLicenceTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 21 and 24: editing the company's data (name, nature, address) and rating its agency (the newer and the older screen). */
+/** Editing the company's data (name, nature, address) and rating its agency (the newer and the older screen). */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyEditTest {
 

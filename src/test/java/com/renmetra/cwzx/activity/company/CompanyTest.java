@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 18 to 20: switching, joining and adding companies, the company's information and pictures;
+ * Switching, joining and adding companies, the company's information and pictures;
  * the pictures that the screens show come from the configured server.
  */
 @RunWith(RobolectricTestRunner.class)

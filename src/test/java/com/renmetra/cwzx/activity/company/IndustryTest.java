@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21 (industry): the industry list, then a search whose pick sets the company's industry; job 23:
+ * The industry list, then a search whose pick sets the company's industry; and
  * the place search answered from the area data.
  */
 @RunWith(RobolectricTestRunner.class)

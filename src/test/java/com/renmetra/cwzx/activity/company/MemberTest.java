@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 25: the members of a company (C0201 of the company2 seed), their rights, adding one and accepting a request. */
+/** The members of a company (C0201 of the company2 seed), their rights, adding one and accepting a request. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: choosing the apps of the home grid, kept per user. */
+/** Choosing the apps of the home grid, kept per user. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelTest {
 
@@ -105,7 +105,7 @@ public class ModelTest {
         assertEquals(-1, indexOf(grid, "上传票据"));
     }
 
-    /** Issue 14: every entry of 全部应用 opens a screen of the build, without editing the apps first. */
+    /** Every entry of 全部应用 opens a screen of the build, without editing the apps first. */
     @Test
     public void everyEntryOfAllAppsOpensItsScreen() throws Exception {
         CompanySession.login("13900000000", "C0003");

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 23 and 15: binding the company to a nearby agency, and the filing calendar. */
+/** Binding the company to a nearby agency, and the filing calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 58: the personal menu opens the web page of the "全才人" service with the user's token. */
+/** The personal menu opens the web page of the "全才人" service with the user's token. */
 @RunWith(RobolectricTestRunner.class)
 public class AllRoundedPersonTest {
 

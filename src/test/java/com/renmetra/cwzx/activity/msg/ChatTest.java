@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 55: chat between two accounts through the stand-in server's relay. */
+/** Chat between two accounts through the stand-in server's relay. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

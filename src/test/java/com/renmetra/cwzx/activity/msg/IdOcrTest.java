@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 51 and 57: the scan guide, and the ID card that was read is checked, corrected and verified by the server. */
+/** The scan guide, and the ID card that was read is checked, corrected and verified by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class IdOcrTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 53 (the user's messages) and 56 (orders and payment). */
+/** The user's messages, and orders and payment. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageOrderTest {
 

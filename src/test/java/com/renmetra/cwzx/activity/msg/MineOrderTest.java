@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 56, the older order screens (started directly): busihandlesvlt ops 95, 96, 99, 902. */
+/** The older order screens (started directly): busihandlesvlt ops 95, 96, 99, 902. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class MineOrderTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 54: the notices of one type; confirming one, and a notice opening the screen of its type. */
+/** The notices of one type; confirming one, and a notice opening the screen of its type. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 58: the personal menu opens the documents; signing them and opening one as a PDF. */
+/** The personal menu opens the documents; signing them and opening one as a PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeTest {
 

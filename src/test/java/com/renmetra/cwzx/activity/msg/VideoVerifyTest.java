@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 57 on the personal side: ID card photos read by the server, the code to read, the face video verified. */
+/** Identity checks on the personal side: ID card photos read by the server, the code to read, the face video verified. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoVerifyTest {
 

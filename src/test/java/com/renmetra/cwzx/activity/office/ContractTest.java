@@ -30,18 +30,21 @@ import com.renmetra.cwzx.view.dialog.MessageDialog;
 import com.renmetra.cwzx.view.dialog.SignConfirmDialog;
 
 import org.json.JSONObject;
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 51: e-contracts by state, confirming and signing one with a seal, seals and the hand-written signature. */
+/** E-contracts by state, confirming and signing one with a seal, seals and the hand-written signature. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // signing uses the seeded default seal, which the seal case changes
 public class ContractTest {
 
     static {
@@ -82,7 +85,7 @@ public class ContractTest {
     }
 
     @Test
-    public void job51_confirmAndSignMovesTheContractToSigned() throws Exception {
+    public void confirmAndSignMovesTheContractToSigned() throws Exception {
         signIn("C0001", "N");
         ActivityController<ContractActivity> unverified = Robolectric.buildActivity(ContractActivity.class).setup();
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
@@ -134,7 +137,7 @@ public class ContractTest {
     }
 
     @Test
-    public void job51_confirmWithoutSealIsRefused() throws Exception {
+    public void confirmWithoutSealIsRefused() throws Exception {
         signIn("C0002", "Y");
         Intent intent = new Intent().putExtra("f", 2).putExtra("extra", "EC003");
         QueRenActivity confirm = Robolectric.buildActivity(QueRenActivity.class, intent).setup().get();
@@ -144,7 +147,7 @@ public class ContractTest {
     }
 
     @Test
-    public void job51_pickASealAndUploadASignature() throws Exception {
+    public void pickASealAndUploadASignature() throws Exception {
         signIn("C0001", "N");
         ContractActivity activity = Robolectric.buildActivity(ContractActivity.class).setup().get();
         activity.findViewById(R.id.tv_right).performClick();

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 45: documents handed over to an accountant in person, and the hand-over code. */
+/** Documents handed over to an accountant in person, and the hand-over code. */
 @RunWith(RobolectricTestRunner.class)
 public class HandOverTest {
 
@@ -56,7 +56,7 @@ public class HandOverTest {
     public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     @Test
-    public void job45_offlineHandOverToAnAccountant() throws Exception {
+    public void offlineHandOverToAnAccountant() throws Exception {
         Office2Test.signIn("U0002", "李华");
         JSONObject file = AppTestSupport.SERVER.store.find("dataFiles", "pk_bid", "B01");
         List<DataDao> selected = new ArrayList<>();
@@ -88,7 +88,7 @@ public class HandOverTest {
     }
 
     @Test
-    public void job45_handOverCodeIsShown() {
+    public void handOverCodeIsShown() {
         FaceReverseQRCodeActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "QR01");
         FaceReverseQRCodeActivity qr = Robolectric.buildActivity(FaceReverseQRCodeActivity.class,
                 AppTestSupport.waitForStarted()).setup().get();
@@ -151,7 +151,7 @@ public class HandOverTest {
     }
 
     @Test
-    public void job45_documentsAreReceivedAddedAndGivenACode() throws Exception {
+    public void documentsAreReceivedAddedAndGivenACode() throws Exception {
         Office2Test.signIn("U0002", "李华");
         SpUtil.getPreferences().edit().putString("modellist", "资料交接").putString("bdata", "Y").commit();
         GridView grid = Robolectric.buildActivity(AllModelActivity.class).setup().get().findViewById(R.id.grid_tips_more);

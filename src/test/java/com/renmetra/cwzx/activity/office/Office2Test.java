@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 45, 49, 50 and 51: documents handed over, check-in, work logs, contracts. */
+/** Documents handed over, check-in, work logs, contracts. */
 @RunWith(RobolectricTestRunner.class)
 public class Office2Test {
 
@@ -56,7 +56,7 @@ public class Office2Test {
     }
 
     @Test
-    public void job50_dailyLogReachesItsReceiver() throws Exception {
+    public void dailyLogReachesItsReceiver() throws Exception {
         signIn("U0002", "李华");
         WorkLogListActivity list = Robolectric.buildActivity(WorkLogListActivity.class).setup().get();
         list.findViewById(R.id.rightImg).performClick();

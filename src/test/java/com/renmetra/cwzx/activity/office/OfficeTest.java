@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 45 to 52: documents, bills handed over, check-in, work logs, contracts, services. */
+/** Documents, bills handed over, check-in, work logs, contracts, services. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeTest {
 
@@ -56,7 +56,7 @@ public class OfficeTest {
     }
 
     @Test
-    public void job46_scannedDocumentsAreReceivedOnce() throws Exception {
+    public void scannedDocumentsAreReceivedOnce() throws Exception {
         // The scanner hands an "XWWYDatum" result on this way.
         android.app.Activity scanner = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         ReverseConfirmActivity.start(scanner, "XWWYDatum=QR01");
@@ -75,7 +75,7 @@ public class OfficeTest {
     }
 
     @Test
-    public void job47_documentMessageIsConfirmedOnce() throws Exception {
+    public void documentMessageIsConfirmedOnce() throws Exception {
         android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         com.renmetra.cwzx.activity.index.reverse_data.msg.MsgDataListActivity.start(home, 5, "资料移交");
         android.app.Activity msgs = AppTestSupport.launchNext(com.renmetra.cwzx.activity.index.reverse_data.msg.MsgDataListActivity.class);
@@ -97,7 +97,7 @@ public class OfficeTest {
     }
 
     @Test
-    public void job48_billHandOverListOpensItsDetail() {
+    public void billHandOverListOpensItsDetail() {
         BillReverseListActivity list = Robolectric.buildActivity(BillReverseListActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.pullRefreshListView);
         AppTestSupport.waitFor(() -> rows.getAdapter() != null);
@@ -135,7 +135,7 @@ public class OfficeTest {
     }
 
     @Test
-    public void job52_serviceProgressStepAndMaterial() {
+    public void serviceProgressStepAndMaterial() {
         android.app.Activity progress = Robolectric.buildActivity(serverScreen("ServerProgressActivity")).setup().get();
         ExpandableListView list = progress.findViewById(R.id.zcListview);
         AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null);

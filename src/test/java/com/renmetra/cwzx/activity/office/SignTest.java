@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 49: a check-in at the located place with a camera photo, then the check-in list. */
+/** A check-in at the located place with a camera photo, then the check-in list. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
 
@@ -47,7 +47,7 @@ public class SignTest {
     }
 
     @Test
-    public void job49_checkInAtTheLocatedPlaceShowsInTheList() throws Exception {
+    public void checkInAtTheLocatedPlaceShowsInTheList() throws Exception {
         synchronized (AppTestSupport.SERVER.store) {
             AppTestSupport.SERVER.store.find("users", "account_id", "U0001").put("token", "T-U0001");
         }

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 50, the older work-log screens: the log home and the daily / weekly list. */
+/** The older work-log screens: the log home and the daily / weekly list. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkLogPageTest {
 
@@ -38,7 +38,7 @@ public class WorkLogPageTest {
     public final TestRule quietEnd = AppTestSupport.quietEnd();
 
     @Test
-    public void job50_olderLogHomeAndReceivedDailyList() throws Exception {
+    public void olderLogHomeAndReceivedDailyList() throws Exception {
         Office2Test.signIn("U0003", "赵会计");
         AppTestSupport.SERVER.store.array("workLogs").put(new JSONObject().put("id", "WLP1").put("corp", "C0003")
                 .put("lx", "0").put("fcrid", "U0002").put("fcr", "李华").put("sj", "2026-03-02 18:00:00")

@@ -37,7 +37,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 41: expenses of the month, profit of each month, and the tax burden against its line. */
+/** Expenses of the month, profit of each month, and the tax burden against its line. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 42: the balance tables of the current month, one person's monthly balances, the stock of a month. */
+/** The balance tables of the current month, one person's monthly balances, the stock of a month. */
 @RunWith(RobolectricTestRunner.class)
 public class BalancesTest {
 

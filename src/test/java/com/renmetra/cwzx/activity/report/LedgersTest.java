@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 37 and 40: the balance sheet and the subsidiary ledgers of the current month. */
+/** The balance sheet and the subsidiary ledgers of the current month. */
 @RunWith(RobolectricTestRunner.class)
 public class LedgersTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 41, line form of the profit report: nothing opens it, so it is hosted directly. */
+/** The line form of the profit report: nothing opens it, so it is hosted directly. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitLineTest {
 

@@ -24,9 +24,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 36, 38 and 39: the boss dashboard, the profit statement and the cash-flow statement of
+ * The boss dashboard, the profit statement and the cash-flow statement of
  * the current month, computed by the server from the company's ledger (C0003 books the same
- * vouchers every month: income 37,000, costs and expenses 25,090); job 14: the finance tab's
+ * vouchers every month: income 37,000, costs and expenses 25,090); and the finance tab's
  * figures are the profit statement's.
  */
 @RunWith(RobolectricTestRunner.class)

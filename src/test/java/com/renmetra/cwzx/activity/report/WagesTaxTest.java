@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 43 and 44: the user's wage slips (李华 earns 9,000 gross in C0003) and the company's tax
+ * The user's wage slips (李华 earns 9,000 gross in C0003) and the company's tax
  * declarations (VAT 1% of 37,000 income a month, its surcharges, income taxes).
  */
 @RunWith(RobolectricTestRunner.class)

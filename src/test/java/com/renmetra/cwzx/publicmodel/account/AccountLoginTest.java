@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 5, 6, 7 and 8: SMS login, platform login, registration, password recovery, agreements. */
+/** SMS login, platform login, registration, password recovery, agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 

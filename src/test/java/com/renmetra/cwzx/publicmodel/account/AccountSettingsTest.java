@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 12: web login by QR code, switching role, settings, profile and account safety. */
+/** Web login by QR code, switching role, settings, profile and account safety. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 4: logging in with mobile and password, and choosing the company; job 8: the agreements. */
+/** Logging in with mobile and password, choosing the company, and the agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
