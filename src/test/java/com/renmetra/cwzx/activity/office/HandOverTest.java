@@ -98,7 +98,7 @@ public class HandOverTest {
     }
 
     @Test
-    public void job45_aDocumentAlreadyAddedCannotBeCheckedAgain() throws Exception {
+    public void aDocumentAlreadyAddedCannotBeCheckedAgain() throws Exception {
         Office2Test.signIn("U0002", "李华");
         DataAddNewActivity add = Robolectric.buildActivity(DataAddNewActivity.class).setup().get();
         add.findViewById(R.id.addGoodsLayout).performClick();
@@ -117,7 +117,7 @@ public class HandOverTest {
     }
 
     @Test
-    public void job45_aTypeIsChosenForARowAfterTheRowAboveIsDeleted() throws Exception {
+    public void aTypeIsChosenForARowAfterTheRowAboveIsDeleted() throws Exception {
         Office2Test.signIn("U0002", "李华");
         DataAddNewActivity add = Robolectric.buildActivity(DataAddNewActivity.class).setup().get();
         add.findViewById(R.id.addGoodsLayout).performClick();

@@ -117,7 +117,7 @@ public class OfficeTest {
     }
 
     @Test
-    public void job48_theLoadedBillHandOverListIsShown() {
+    public void theLoadedBillHandOverListIsShown() {
         BillReverseListActivity list = Robolectric.buildActivity(BillReverseListActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.pullRefreshListView);
         AppTestSupport.waitFor(() -> rows.getAdapter() != null);
