@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import cn.jpush.android.api.JPushInterface;
 
 import com.renmetra.cwzx.R;
-import com.renmetra.cwzx.adapter.ChatList;
+import com.renmetra.cwzx.adapter.InactiveCompanyAdapter;
 import com.renmetra.cwzx.activity.business.BusinessMainActivity;
 import com.renmetra.cwzx.activity.index.org.MapOrgActivity;
 import com.renmetra.cwzx.base.AbsBaseActivity;
@@ -139,7 +139,7 @@ public class AddComapnyActivity extends AbsBaseActivity implements View.OnClickL
     TextView rightBtn;
     @BindView(2131297759)
     ImageView rightImg;
-    private ChatList companyAdapter;
+    private InactiveCompanyAdapter companyAdapter;
 
     /**
      * The name goes under the "COMPANY" extra. initViews reads only "fw", not this key.
@@ -213,7 +213,7 @@ public class AddComapnyActivity extends AbsBaseActivity implements View.OnClickL
                         companyList.add(item);
                     }
                 }
-                companyAdapter = new ChatList(AddComapnyActivity.this, companyList);
+                companyAdapter = new InactiveCompanyAdapter(AddComapnyActivity.this, companyList);
                 selectComListView.setAdapter(companyAdapter);
             }
         } catch (Exception e) {

@@ -16,12 +16,12 @@ import java.util.Map;
  * List of the locally kept companies that wait for activation; each row shows the company name
  * ("uname").
  */
-public class ChatList extends BaseAdapter {
+public class InactiveCompanyAdapter extends BaseAdapter {
 
     private final Context context;
     private final List<? extends Map<String, String>> items;
 
-    public ChatList(Context context, List<? extends Map<String, String>> items) {
+    public InactiveCompanyAdapter(Context context, List<? extends Map<String, String>> items) {
         this.context = context;
         this.items = items;
     }
