@@ -18,8 +18,7 @@ public class YBHolder3 extends BaseHolder {
 
 	@Override
 	public View initView() {
-		View view = Utils.inflate(R.layout.item_yb3);
-		return view;
+		return Utils.inflate(R.layout.item_yb3);
 	}
 
 }
