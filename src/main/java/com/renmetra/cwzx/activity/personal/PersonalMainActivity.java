@@ -8,7 +8,6 @@ import android.support.design.internal.BottomNavigationItemView;
 import android.support.design.internal.BottomNavigationMenuView;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -101,8 +100,7 @@ public class PersonalMainActivity extends AbsBaseActivity implements BottomNavig
     }
 
     private Fragment findTab(int index, Fragment created) {
-        FragmentManager manager = getSupportFragmentManager();
-        Fragment restored = manager.findFragmentByTag(TAB_TAG + index);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(TAB_TAG + index);
         return restored != null ? restored : created;
     }
 
