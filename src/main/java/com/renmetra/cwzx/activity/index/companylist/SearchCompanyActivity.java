@@ -184,7 +184,7 @@ public class SearchCompanyActivity extends AbsBaseActivity implements OnLoadMore
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The page advances only when the adapter already holds at least 20 items. For example, 20
         // items moves to page 2, while 19 keeps the same page.
-        if (adapter.items.size() >= 20) {
+        if (adapter.items.size() >= CompanyListRequest.PAGE_SIZE) {
             pageIndex++;
             searchCompany(etCommonSearch.getText().toString().trim());
         }
