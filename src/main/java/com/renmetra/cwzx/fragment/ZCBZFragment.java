@@ -144,10 +144,9 @@ public class ZCBZFragment extends BaseFragment {
 			mChart.setRotationEnabled(true);
 
 			// Grouped with two decimals, so 1234567 shows as "1,234,567.00".
-			BigDecimal b = total;  
 			DecimalFormat d1=new DecimalFormat("#,##0.00");
 			d1.setRoundingMode(RoundingMode.FLOOR);
-			String d = d1.format(b);
+			String d = d1.format(total);
 			mChart.setCenterText("总计：" + d);
 			setData(mParties, flo);
 
