@@ -101,17 +101,13 @@ public class HandOverTest {
     public void aDocumentAlreadyAddedCannotBeCheckedAgain() throws Exception {
         Office2Test.signIn("U0002", "李华");
         DataAddNewActivity add = Robolectric.buildActivity(DataAddNewActivity.class).setup().get();
-        add.findViewById(R.id.addGoodsLayout).performClick();
-        DataTypeMultiSelectAddActivity multi = AppTestSupport.launchNext(DataTypeMultiSelectAddActivity.class);
+        DataTypeMultiSelectAddActivity multi = openTypes(add);
         ListView types = multi.findViewById(R.id.dataTypeListView);
-        AppTestSupport.waitFor(() -> types.getAdapter() != null);
         ((CheckBox) row(types, "购销合同").findViewById(R.id.dataCheckBox)).setChecked(true);
         multi.findViewById(R.id.rightBtn).performClick();
 
-        add.findViewById(R.id.addGoodsLayout).performClick();
-        DataTypeMultiSelectAddActivity again = AppTestSupport.launchNext(DataTypeMultiSelectAddActivity.class);
+        DataTypeMultiSelectAddActivity again = openTypes(add);
         ListView typesAgain = again.findViewById(R.id.dataTypeListView);
-        AppTestSupport.waitFor(() -> typesAgain.getAdapter() != null);
         assertFalse(row(typesAgain, "购销合同").findViewById(R.id.dataCheckBox).isEnabled());
         assertTrue(row(typesAgain, "公章").findViewById(R.id.dataCheckBox).isEnabled());
     }
@@ -120,10 +116,8 @@ public class HandOverTest {
     public void aTypeIsChosenForARowAfterTheRowAboveIsDeleted() throws Exception {
         Office2Test.signIn("U0002", "李华");
         DataAddNewActivity add = Robolectric.buildActivity(DataAddNewActivity.class).setup().get();
-        add.findViewById(R.id.addGoodsLayout).performClick();
-        DataTypeMultiSelectAddActivity multi = AppTestSupport.launchNext(DataTypeMultiSelectAddActivity.class);
+        DataTypeMultiSelectAddActivity multi = openTypes(add);
         ListView types = multi.findViewById(R.id.dataTypeListView);
-        AppTestSupport.waitFor(() -> types.getAdapter() != null);
         ((CheckBox) row(types, "购销合同").findViewById(R.id.dataCheckBox)).setChecked(true);
         multi.findViewById(R.id.rightBtn).performClick();
         LinearLayout rows = add.findViewById(R.id.dataAddLayout);
@@ -137,6 +131,14 @@ public class HandOverTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("原件", ((TextView) rows.getChildAt(0).findViewById(R.id.dataZllxTv)).getText().toString());
+    }
+
+    /** Opens the type list from the add screen and waits for its rows. */
+    private static DataTypeMultiSelectAddActivity openTypes(DataAddNewActivity add) {
+        add.findViewById(R.id.addGoodsLayout).performClick();
+        DataTypeMultiSelectAddActivity multi = AppTestSupport.launchNext(DataTypeMultiSelectAddActivity.class);
+        AppTestSupport.waitFor(() -> ((ListView) multi.findViewById(R.id.dataTypeListView)).getAdapter() != null);
+        return multi;
     }
 
     /** The row of {@code list} whose texts hold {@code text}. */
@@ -170,10 +172,8 @@ public class HandOverTest {
         DataAddNewActivity add = AppTestSupport.launchNext(DataAddNewActivity.class);
         add.findViewById(R.id.dataAddTv).performClick();
         assertEquals("请选择资料后提交", ShadowToast.getTextOfLatestToast());
-        add.findViewById(R.id.addGoodsLayout).performClick();
-        DataTypeMultiSelectAddActivity multi = AppTestSupport.launchNext(DataTypeMultiSelectAddActivity.class);
+        DataTypeMultiSelectAddActivity multi = openTypes(add);
         ListView types = multi.findViewById(R.id.dataTypeListView);
-        AppTestSupport.waitFor(() -> types.getAdapter() != null);
         multi.findViewById(R.id.rightBtn).performClick();
         assertEquals("请选择要添加的资料", ShadowToast.getTextOfLatestToast());
         ((CheckBox) row(types, "购销合同").findViewById(R.id.dataCheckBox)).setChecked(true);
