@@ -35,6 +35,20 @@ public class LegacyMessagesTest {
         AppTestSupport.ensureServer();
     }
 
+    /** Stores an unread message of C0003 that asks {@code account} to retake bills/C0003/{@code picture}.jpg. */
+    private static ContentValues storeMessage(DBUtils db, String account, String key, String picture) throws Exception {
+        JSONObject extra = new JSONObject().put("badImagePaths", "\"bills/C0003/" + picture + ".jpg\"").put("message", "票据不清晰")
+                .put("settle", "现金").put("zy", "办公用品").put("dealtime", "2026-12-01").put("updatetime", "2026-12-02");
+        ContentValues row = new ContentValues();
+        row.put("mesKey", key);
+        row.put("username", account);
+        row.put("corp", "C0003");
+        row.put("message", new JSONObject().put("extrajson", extra.toString()).toString());
+        row.put("bread", "N");
+        assertTrue(db.insert(row));
+        return row;
+    }
+
     @Test
     public void aPushedMessageIsReadAndDeleted() throws Exception {
         LegacySession.signIn("U0002", "C0003");
@@ -42,15 +56,7 @@ public class LegacyMessagesTest {
         assertEquals("没有消息", ShadowToast.getTextOfLatestToast());
 
         DBUtils db = new DBUtils(RuntimeEnvironment.getApplication());
-        JSONObject extra = new JSONObject().put("badImagePaths", "\"bills/C0003/1.jpg\"").put("message", "票据不清晰")
-                .put("settle", "现金").put("zy", "办公用品").put("dealtime", "2026-12-01").put("updatetime", "2026-12-02");
-        ContentValues row = new ContentValues();
-        row.put("mesKey", "m1");
-        row.put("username", AppTestSupport.SERVER.store.find("users", "account_id", "U0002").getString("account"));
-        row.put("corp", "C0003");
-        row.put("message", new JSONObject().put("extrajson", extra.toString()).toString());
-        row.put("bread", "N");
-        assertTrue(db.insert(row));
+        ContentValues row = storeMessage(db, AppTestSupport.SERVER.store.find("users", "account_id", "U0002").getString("account"), "m1", "1");
 
         Messages_Activity screen = Robolectric.buildActivity(Messages_Activity.class).setup().get();
         ListView list = screen.findViewById(R.id.messages_lv);
@@ -79,15 +85,7 @@ public class LegacyMessagesTest {
         String account = AppTestSupport.SERVER.store.find("users", "account_id", "U0002").getString("account");
         DBUtils db = new DBUtils(RuntimeEnvironment.getApplication());
         for (String key : new String[]{"m1", "m2"}) {
-            JSONObject extra = new JSONObject().put("badImagePaths", "\"bills/C0003/" + key + ".jpg\"").put("message", "票据不清晰")
-                    .put("settle", "现金").put("zy", "办公用品").put("dealtime", "2026-12-01").put("updatetime", "2026-12-02");
-            ContentValues row = new ContentValues();
-            row.put("mesKey", key);
-            row.put("username", account);
-            row.put("corp", "C0003");
-            row.put("message", new JSONObject().put("extrajson", extra.toString()).toString());
-            row.put("bread", "N");
-            assertTrue(db.insert(row));
+            storeMessage(db, account, key, key);
         }
 
         Messages_Activity screen = Robolectric.buildActivity(Messages_Activity.class).setup().get();

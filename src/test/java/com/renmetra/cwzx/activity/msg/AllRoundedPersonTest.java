@@ -40,8 +40,8 @@ public class AllRoundedPersonTest {
         AppTestSupport.ensureServer();
     }
 
-    @Test
-    public void theMenuEntryOpensTheServicePageWithTheToken() throws Exception {
+    /** Logs U0002 in as a person and opens 全才人 from the personal menu. */
+    private static AllRoundedPersonActivity openServicePage() throws Exception {
         MessageOrderTest.loginAs("U0002", "C0003");
         SpUtil.putString("currclientrole", "personal");
         PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
@@ -49,7 +49,12 @@ public class AllRoundedPersonTest {
             // the main screen's permission requests
         }
         MessageOrderTest.row(main.findViewById(R.id.indexGridView), "全才人").performClick();
-        AllRoundedPersonActivity page = AppTestSupport.launchNext(AllRoundedPersonActivity.class);
+        return AppTestSupport.launchNext(AllRoundedPersonActivity.class);
+    }
+
+    @Test
+    public void theMenuEntryOpensTheServicePageWithTheToken() throws Exception {
+        AllRoundedPersonActivity page = openServicePage();
         assertEquals("全才人", ((TextView) page.findViewById(R.id.titleTextView)).getText().toString());
         WebView web = find((ViewGroup) page.findViewById(R.id.webView));
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/mobile/fat?token=T-U0002&authority=dzf"));
@@ -57,14 +62,7 @@ public class AllRoundedPersonTest {
 
     @Test
     public void cancellingThePagesPictureChooserSendsNoFile() throws Exception {
-        MessageOrderTest.loginAs("U0002", "C0003");
-        SpUtil.putString("currclientrole", "personal");
-        PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
-        while (AppTestSupport.nextStarted() != null) {
-            // the main screen's permission requests
-        }
-        MessageOrderTest.row(main.findViewById(R.id.indexGridView), "全才人").performClick();
-        AllRoundedPersonActivity page = AppTestSupport.launchNext(AllRoundedPersonActivity.class);
+        AllRoundedPersonActivity page = openServicePage();
         WebView web = find((ViewGroup) page.findViewById(R.id.webView));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
