@@ -3,9 +3,11 @@ package com.renmetra.cwzx.activity.office;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.renmetra.cwzx.AppTestSupport;
 import com.renmetra.cwzx.R;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +66,23 @@ public class WorkLogPageTest {
         list.performItemClick(null, 0, 0);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(AppTestSupport.texts(popup).contains("核对银行流水"));
+
+        // A picked date stays the list's start when the list is pulled to refresh.
+        AppTestSupport.SERVER.store.array("workLogs").put(new JSONObject().put("id", "WLP2").put("corp", "C0003")
+                .put("lx", "0").put("fcrid", "U0002").put("fcr", "李华").put("sj", "2026-04-05 18:00:00")
+                .put("jrwcgz", "申报三月个税").put("jrwwcgz", "").put("recipients", new JSONArray().put("U0003"))
+                .put("read", new JSONArray()).put("hfnr", new JSONArray()).put("qdjl", new JSONArray()));
+        page.findViewById(R.id.rightImageBtn).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.sv_picker_first)).setValue(2026);
+        ((NumberPicker) picker.findViewById(R.id.sv_picker_second)).setValue(4);
+        ((NumberPicker) picker.findViewById(R.id.sv_picker_third)).setValue(1);
+        picker.findViewById(R.id.sv_dialog_confirm).performClick();
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1
+                && AppTestSupport.texts(list.getAdapter().getView(0, null, list)).contains("申报三月个税"));
+        page.onRefresh();
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
 
         page.findViewById(R.id.weekReportTv).performClick();
         AppTestSupport.waitFor(() -> page.findViewById(R.id.worklog_image).getVisibility() == View.VISIBLE);

@@ -177,6 +177,7 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
                 public void regestTime(String millisSelectedDate) {
                     clearList();
                     pageNum = 1;
+                    beginDate = millisSelectedDate;
                     loadReports(pageNum, millisSelectedDate, true);
                 }
             });
@@ -189,6 +190,7 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
                 public void regestTime(String beginDate, String endDate) {
                     clearList();
                     pageNum = 1;
+                    WorkLogListPage.this.beginDate = beginDate;
                     loadReports(pageNum, beginDate, true);
                 }
             });
