@@ -446,7 +446,7 @@ public class CompanyRoutes implements StubServer.Routes {
     }
 
     // usersvlt op 9: the company rates its agency for a month (pjrq): ztpj, fwtd, zysp, jsx (1-5),
-    // yxmc (the good points), message; the older form sends only message and des (the complaints)
+    // yxmc (the good points), message; the older form sends only ztpj, message and des (the complaints)
     private Object rateAgency(Call call) throws JSONException {
         JSONObject user = AccountRoutes.sessionUser(call);
         if (user == null) {
@@ -463,7 +463,8 @@ public class CompanyRoutes implements StubServer.Routes {
                 .put("pk_svorg", company.optString("pk_svorg")).put("account_id", call.param("account_id"))
                 .put("pjrq", call.param("pjrq")).put("yxmc", call.param("yxmc")).put("message", call.param("message"))
                 .put("des", call.param("des"));
-        for (String key : call.param("ztpj").isEmpty() ? new String[0] : new String[]{"ztpj", "fwtd", "zysp", "jsx"}) {
+        for (String key : call.param("ztpj").isEmpty() ? new String[0]
+                : call.param("fwtd").isEmpty() ? new String[]{"ztpj"} : new String[]{"ztpj", "fwtd", "zysp", "jsx"}) {
             int score = parse(call.param(key), 0);
             if (score < 1 || score > 5) {
                 return Call.fail("评分有误");

@@ -295,8 +295,8 @@ public class LegacyRoutes implements StubServer.Routes {
     }
 
     /**
-     * message, busitype (2: feedback with certctnum, the contact; 1: a rating with des): kept in
-     * "legacyfeedback".
+     * message, busitype (2: feedback with certctnum, the contact; 1: a rating with des and ztpj, the
+     * stars): kept in "legacyfeedback".
      */
     private Object feedback(Call call) throws JSONException {
         JSONObject user = AccountRoutes.sessionUser(call);
@@ -308,7 +308,7 @@ public class LegacyRoutes implements StubServer.Routes {
         }
         JSONObject item = new JSONObject().put("account_id", user.optString("account_id"))
                 .put("corp", call.param("corp"));
-        for (String key : new String[]{"message", "busitype", "certctnum", "des"}) {
+        for (String key : new String[]{"message", "busitype", "certctnum", "des", "ztpj"}) {
             item.put(key, call.param(key));
         }
         call.store.array("legacyfeedback").put(item);

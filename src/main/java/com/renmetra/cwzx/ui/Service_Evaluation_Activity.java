@@ -357,6 +357,8 @@ public class Service_Evaluation_Activity extends BaseActivity {
 		params.addBodyParameter("operate", "9");
 		params.addBodyParameter("message", service_evaluation_msg.getText().toString());
 		params.addBodyParameter("des", des);
+		// The lit stars: num, or 1 when only the first star was tapped.
+		params.addBodyParameter("ztpj", Math.max(num, 1) + "");
 		params.addBodyParameter("busitype", "1");
 		return params;
 	}

@@ -96,6 +96,7 @@ public class LegacyCompanyTest {
         assertEquals("1", rating.getString("busitype"));
         assertEquals("回复较慢", rating.getString("message"));
         assertEquals("服务不及时;", rating.getString("des"));
+        assertEquals("3", rating.getString("ztpj"));
     }
 
     @Test

@@ -140,5 +140,6 @@ public class CompanyEditTest {
         AppTestSupport.waitFor(screen::isFinishing);
         JSONArray ratings = AppTestSupport.SERVER.store.array("orgRatings");
         assertEquals("服务不及时;", ratings.getJSONObject(ratings.length() - 1).getString("des"));
+        assertEquals(2, ratings.getJSONObject(ratings.length() - 1).getInt("ztpj"));
     }
 }

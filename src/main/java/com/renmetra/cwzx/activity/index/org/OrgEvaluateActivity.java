@@ -201,6 +201,7 @@ public class OrgEvaluateActivity extends SuperActivity implements View.OnClickLi
         params.put("operate", "9");
         params.put("message", message);
         params.put("des", reasons);
+        params.put("ztpj", score + "");
         params.put("busitype", "1");
         return RequestSigner.sign(params);
     }
