@@ -99,6 +99,7 @@ public class PotentialCustomersTest {
         View infoRoot = info.getWindow().getDecorView();
         AppTestSupport.waitFor(() -> text(infoRoot, "电话沟通，月底前签约") != null);
         assertEquals("跟进中", ((TextView) info.findViewById(R.id.customer_status_tv)).getText().toString());
+        assertEquals("qm@example.com", ((EditText) info.findViewById(R.id.customer_email_editText)).getText().toString());
 
         info.findViewById(R.id.rightBtn).performClick();
         CustomerFollowActivity follow = AppTestSupport.launchNext(CustomerFollowActivity.class);

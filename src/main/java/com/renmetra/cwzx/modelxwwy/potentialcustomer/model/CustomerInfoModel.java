@@ -20,6 +20,7 @@ public class CustomerInfoModel implements Serializable {
     private String cusmobile;
     private String cusname;
     private String cusrequire;
+    private String cusemail;
     private String cdate;
     /**
      * Unset int fields read as 0, so a zero dr, flwstatus, followcount, page, rows or status
@@ -90,6 +91,10 @@ public class CustomerInfoModel implements Serializable {
 
     public void setCusrequire(String cusrequire) {
         this.cusrequire = cusrequire;
+    }
+
+    public String getCusemail() {
+        return cusemail;
     }
 
     public String getCdate() {

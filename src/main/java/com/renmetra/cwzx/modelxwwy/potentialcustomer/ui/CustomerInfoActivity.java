@@ -208,7 +208,7 @@ public class CustomerInfoActivity extends AbsBaseActivity implements View.OnClic
         }
         customerMobileEditText.setText(customerInfo.getCusmobile());
         customerNameEditText.setText(customerInfo.getCusname());
-        customerEmailEditText.setText(customerInfo.getCusrequire());
+        customerEmailEditText.setText(customerInfo.getCusemail());
         customerRequireEditText.setText(customerInfo.getCusrequire());
         customerCreateDateTv.setText(customerInfo.getCdate());
         nextFollowDataTv.setText(customerInfo.getFollowdate());
