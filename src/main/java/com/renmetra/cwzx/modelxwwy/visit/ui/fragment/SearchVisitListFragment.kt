@@ -45,6 +45,12 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
         RequestManager.execute(VisitListRequest(this, 0, mIndex, searchContent))
     }
 
+    override fun showErrorData() {
+        super.showErrorData()
+        // Rolls the page back so the next loadMore asks again for the page that failed.
+        mIndex = maxOf(1, mIndex - 1)
+    }
+
     /**
      * 初始化 item
      */
