@@ -89,7 +89,12 @@ public class WebSocketService extends Service {
         filter.addAction(showNotificationAction);
         filter.addAction(screenOnAction);
         filter.addAction(screenOffAction);
-        this.registerReceiver(actionReceiver, filter);
+        // Not exported: only this app and the system reach these actions.
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            this.registerReceiver(actionReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(actionReceiver, filter);
+        }
     }
 
     @Override
