@@ -95,7 +95,7 @@ public class MyOrderActivity extends AbsBaseActivity implements OnLoadMoreListen
 
 
     private void loadPage(int pageNo) {
-        showError();
+        showLoading();
         RequestManager.getInstance().send(this, new LoanOrderListRequest(this, pageNo, ""));
     }
 

@@ -282,6 +282,16 @@ public class BillsTest {
         FpcyDetailActivity invoice = AppTestSupport.launchNext(FpcyDetailActivity.class);
         AppTestSupport.waitFor(() -> AppTestSupport.texts(invoice.getWindow().getDecorView()).contains("上海禾丰食品有限公司"));
         assertTrue(AppTestSupport.texts(invoice.getWindow().getDecorView()).contains("1130.00"));
+
+        // A check that the server doesn't hold says so.
+        FpcyDetailActivity.start(checks, "F9999", 0);
+        View none = AppTestSupport.launchNext(FpcyDetailActivity.class).getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(none).contains("暂无发票信息"));
+        // So does a bill that it doesn't hold.
+        Activity noBill = Robolectric.buildActivity(PjProgressDetailActivity.class,
+                new Intent().putExtra("imagegroupid", "S9999")).setup().get();
+        AppTestSupport.waitFor(() -> noBill.findViewById(R.id.sv_status_empty_text) != null
+                && noBill.findViewById(R.id.sv_status_empty_text).isShown());
     }
 
     @Test

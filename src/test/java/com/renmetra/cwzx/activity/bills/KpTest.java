@@ -3,6 +3,7 @@ package com.renmetra.cwzx.activity.bills;
 import org.junit.Rule;
 import org.junit.rules.TestRule;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -112,6 +113,7 @@ public class KpTest {
         AppTestSupport.waitFor(() -> goods.goodsList.size() == 2);
         ((com.renmetra.cwzx.view.swipelayout.SwipeLayout) goodsRow(goods, 1)).getFrontView().performClick();
         GoodsDetailActivity good = AppTestSupport.launchNext(GoodsDetailActivity.class);
+        assertTrue(good.findViewById(R.id.goods_hsdj_Edit).isShown());
         ((android.widget.EditText) good.findViewById(R.id.goods_hsdj_Edit)).setText("106");
         ((android.widget.EditText) good.findViewById(R.id.goods_sl_Edit)).setText("2");
         good.findViewById(R.id.goodsDoBtn).performClick();

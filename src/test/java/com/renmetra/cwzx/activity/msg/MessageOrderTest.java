@@ -106,7 +106,12 @@ public class MessageOrderTest {
         home.findViewById(R.id.navigation_business_user).performClick();
         AppTestSupport.idle(100);
         home.findViewById(R.id.user_glzhgl_lin).performClick();
-        MyOrderActivity orders = AppTestSupport.launchNext(MyOrderActivity.class);
+        MyOrderActivity orders;
+        synchronized (AppTestSupport.SERVER.store) {
+            orders = AppTestSupport.launchNext(MyOrderActivity.class);
+            // Until the answer comes, the screen shows that it loads.
+            assertTrue(AppTestSupport.texts(orders.getWindow().getDecorView()).contains("加载中…"));
+        }
         ListView list = orders.findViewById(R.id.list_order);
         AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

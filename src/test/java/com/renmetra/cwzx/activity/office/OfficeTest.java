@@ -114,6 +114,7 @@ public class OfficeTest {
         BillReverseDetailActivity empty = AppTestSupport.launchNext(BillReverseDetailActivity.class);
         AppTestSupport.idle(500);
         assertNull(((ListView) empty.findViewById(R.id.lListView)).getAdapter());
+        AppTestSupport.waitFor(() -> texts(empty).contains("暂无票据交接记录"));
     }
 
     @Test
@@ -136,7 +137,12 @@ public class OfficeTest {
 
     @Test
     public void serviceProgressStepAndMaterial() {
-        android.app.Activity progress = Robolectric.buildActivity(serverScreen("ServerProgressActivity")).setup().get();
+        android.app.Activity progress;
+        synchronized (AppTestSupport.SERVER.store) {
+            progress = Robolectric.buildActivity(serverScreen("ServerProgressActivity")).setup().get();
+            // Until the answer comes, the screen shows that it loads.
+            assertTrue(texts(progress).contains("加载中…"));
+        }
         ExpandableListView list = progress.findViewById(R.id.zcListview);
         AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null);
         list.expandGroup(0);

@@ -79,7 +79,7 @@ public class BillReverseDetailActivity extends AbsBaseActivity {
 
   public void showEmpty4() {
     showStatusWithMessage(R.mipmap.report_no_data_, getString(R.string.no_billrev_data_str));
-    showContent();
+    showEmpty();
   }
 
   /**

@@ -89,7 +89,7 @@ public class BillReverseListActivity extends AbsBaseActivity {
 
   public void showEmpty5() {
     showStatusWithMessage(R.mipmap.report_no_data_, getString(R.string.no_billrev_data_str));
-    showContent();
+    showEmpty();
   }
 
   @Override public void onRetry() {

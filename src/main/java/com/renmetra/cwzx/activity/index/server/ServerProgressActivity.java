@@ -83,7 +83,7 @@ public class ServerProgressActivity extends AbsBaseActivity implements OnRefresh
 
     private void loadProgress(int page) {
 
-        showError();
+        showLoading();
         RequestManager.getInstance().execute(this,
                 new ServerListRequest(this));
     }

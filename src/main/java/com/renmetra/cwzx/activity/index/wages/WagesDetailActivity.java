@@ -94,6 +94,6 @@ public class WagesDetailActivity extends AbsBaseActivity {
      */
     public void showNoData() {
         showStatusWithMessage(R.mipmap.report_no_data_, ResourceUtils.getString(R.string.no_wagesdata_str));
-        showContent();
+        showEmpty();
     }
 }

@@ -101,7 +101,7 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
                         if (type == 1) {
                             if (ResourceUtils.isActivityValid(WagesListActivity.this)) {
                                 WagesListActivity.this.showStatusWithMessage(R.mipmap.report_no_data_, WagesListActivity.this.getString(R.string.no_wagesdata_str));
-                                WagesListActivity.this.showContent();
+                                WagesListActivity.this.showEmpty();
                             }
                         } else if (type == 0) {
                             mPullRefreshListView.stopRefresh();
@@ -179,7 +179,7 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
                     }
                 } else if (type == 1) {
                     showStatusWithMessage(R.mipmap.report_no_data_, getString(R.string.no_wagesdata_str));
-                    showContent();
+                    showEmpty();
                 }
             } else {
                 // A message of "[]" is not shown as a toast.

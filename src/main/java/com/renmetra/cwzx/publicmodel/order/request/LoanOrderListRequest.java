@@ -74,6 +74,9 @@ public class LoanOrderListRequest extends Task<Activity, String> {
     @Override
     public void onFailure(Activity host, int state, String str, String message) {
         ToastUtil.showError(message);
+        if (host instanceof MyOrderActivity && !host.isFinishing()) {
+            ((MyOrderActivity) host).showError();
+        }
     }
 
     @Override

@@ -218,6 +218,6 @@ public class FpcyDetailActivity extends AbsBaseActivity {
 
     public void showNoData(String msg) {
         showStatusWithMessage(R.mipmap.report_no_data_, msg);
-        showContent();
+        showEmpty();
     }
 }

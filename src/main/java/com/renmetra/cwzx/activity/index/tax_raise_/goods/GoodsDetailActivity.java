@@ -136,7 +136,7 @@ public class GoodsDetailActivity extends AbsBaseActivity {
     }
 
     private void fillForm(Goods goods) {
-        showError();
+        showContent();
         // Without goods there is nothing to edit, so the screen closes at once.
         if (goods == null) {
             finish();

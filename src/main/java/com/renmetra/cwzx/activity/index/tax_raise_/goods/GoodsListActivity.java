@@ -254,7 +254,7 @@ public class GoodsListActivity extends AbsBaseActivity implements PullRefreshLis
      */
     public void showEmpty() {
         showStatusWithMessage(R.mipmap.worklog_no_, getString(R.string.no_goodsdata_str));
-        showContent();
+        super.showEmpty();
     }
 
     public void updateList() {

@@ -270,7 +270,7 @@ public class PjProgressDetailActivity extends AbsBaseActivity {
 
     public void showEmptyState(String emptyData) {
         showStatusWithMessage(R.drawable.empty_pj_default, emptyData);
-        showContent();
+        showEmpty();
     }
 
     public static void start(Context context, String imageGroupId) {
