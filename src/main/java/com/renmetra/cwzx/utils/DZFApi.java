@@ -27,7 +27,7 @@ public class DZFApi {
 	public static String Version = "?versionno=252" ;
 
 	// 服务器地址
-	public static String IP = "http://dc.example";
+	public static String IP = "https://dc.example";
 
 	public static String PORT = "/app/" ;
 	// 应用的根目录

@@ -307,7 +307,7 @@ public class ChooseAddressActivity extends SuperActivity implements View.OnClick
         } else {
             RequestManager cwzxRegiest = RequestManager.getInstance();
             cwzxRegiest.post(
-                    this, "http://service.example/app/usersvlt!doAction.action",
+                    this, "https://service.example/app/usersvlt!doAction.action",
                     buildParams(), new JsonResponseHandler(this) {
 
                         @Override

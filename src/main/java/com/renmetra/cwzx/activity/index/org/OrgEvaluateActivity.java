@@ -171,7 +171,7 @@ public class OrgEvaluateActivity extends SuperActivity implements View.OnClickLi
 
     private void submitEvaluate() {
         RequestParams params = this.buildParams();
-        RequestManager.getInstance().post(this, "http://service.example/app/usersvlt!doAction.action", params, new JsonResponseHandler(this) {
+        RequestManager.getInstance().post(this, "https://service.example/app/usersvlt!doAction.action", params, new JsonResponseHandler(this) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 super.onSuccess(statusCode, headers, responseBody);

@@ -163,7 +163,7 @@ public class OrgEvaluateNewActivity extends SuperActivity implements View.OnClic
             }
         }
         rightBtn.setEnabled(false);
-        RequestManager.getInstance().post(this, "http://service.example/app/usersvlt!doAction.action", buildParams(message,
+        RequestManager.getInstance().post(this, "https://service.example/app/usersvlt!doAction.action", buildParams(message,
                 totalRating, serverAttitudeRating, professionRating, timelyRating, collectChecked())
                 , new JsonResponseHandler(this) {
                     @Override

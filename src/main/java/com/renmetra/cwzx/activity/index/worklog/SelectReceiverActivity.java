@@ -133,7 +133,7 @@ public class SelectReceiverActivity extends SuperActivity {
      * 联网--加载接收人
      */
     private void loadReceivers() {
-        String url = "http://api.example/app/usersvlt!doAction.action";
+        String url = "https://api.example/app/usersvlt!doAction.action";
 
         RequestParams params = buildRequestParams();
 

@@ -226,7 +226,7 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
      * @param pageNum 当前页
      */
     private void loadReports(final int pageNum, String begindate, boolean showLoadingDialog) {
-        final String url = "http://server.example/app/work_progress!workReport.action";
+        final String url = "https://server.example/app/work_progress!workReport.action";
         RequestParams params = buildRequestParams(pageNum, begindate);
         JsonResponseHandler handler = new JsonResponseHandler(WorkLogListPage.this, showLoadingDialog) {
 

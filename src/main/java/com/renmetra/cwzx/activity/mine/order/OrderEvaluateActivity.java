@@ -196,7 +196,7 @@ public class OrderEvaluateActivity extends SuperActivity implements View.OnClick
         }
         rightBtn.setEnabled(false);
         buildRequestParams();
-        RequestManager.getInstance().request(this, "http://service.example/app/busihandlesvlt!doBusiAction.action",
+        RequestManager.getInstance().request(this, "https://service.example/app/busihandlesvlt!doBusiAction.action",
                 buildRequestParams(), new JsonResponseHandler(this) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] response) {

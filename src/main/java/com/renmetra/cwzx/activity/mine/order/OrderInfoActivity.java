@@ -114,7 +114,7 @@ public class OrderInfoActivity extends SuperActivity implements View.OnClickList
 
     private void loadOrderInfo() {
         RequestParams params = buildDetailParams(pkid);
-        RequestManager.getInstance().request(this, "http://api.example/app/busihandlesvlt!doBusiAction.action", params,
+        RequestManager.getInstance().request(this, "https://api.example/app/busihandlesvlt!doBusiAction.action", params,
                 new JsonResponseHandler(this, true, true) {
 
                     @Override
@@ -327,7 +327,7 @@ public class OrderInfoActivity extends SuperActivity implements View.OnClickList
     }
 
     private void submitOperate(RequestParams params) {
-        RequestManager.getInstance().request(this, "http://api.example/app/busihandlesvlt!doBusiAction.action", params,
+        RequestManager.getInstance().request(this, "https://api.example/app/busihandlesvlt!doBusiAction.action", params,
                 new JsonResponseHandler(this, false, false) {
                     @Override
                     public void onSuccess(int code, Header[] headers, byte[] res) {

@@ -104,7 +104,7 @@ public class OrderProgressActivity extends SuperActivity {
     }
 
     private void loadProgress() {
-        RequestManager.getInstance().request(this, "http://api.example/app/busihandlesvlt!doBusiAction.action", buildProgressParams(),
+        RequestManager.getInstance().request(this, "https://api.example/app/busihandlesvlt!doBusiAction.action", buildProgressParams(),
                 new JsonResponseHandler(this, false, false) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {

@@ -108,7 +108,7 @@ public class FaceReverseLendResultActivity extends SuperActivity {
 
     private void fetchLendList(String id) {
         RequestParams params = buildParams(id);
-        RequestManager.getInstance().sendRequest(this, "http://dc.bookkeeping.example/app/dqd.action", params, new JsonResponseHandler(this, true, true) {
+        RequestManager.getInstance().sendRequest(this, "https://dc.bookkeeping.example/app/dqd.action", params, new JsonResponseHandler(this, true, true) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 super.onSuccess(statusCode, headers, responseBody);

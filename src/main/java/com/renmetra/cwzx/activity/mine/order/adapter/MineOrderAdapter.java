@@ -369,7 +369,7 @@ public class MineOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void sendOperation(RequestParams requestParams, final OrderBean bean, final OrderHolder holder) {
 
-        RequestManager.getInstance().post(activity, "http://dc.orders.example/app/busihandlesvlt!doBusiAction.action", requestParams, new JsonResponseHandler(activity, false, false) {
+        RequestManager.getInstance().post(activity, "https://dc.orders.example/app/busihandlesvlt!doBusiAction.action", requestParams, new JsonResponseHandler(activity, false, false) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 super.onSuccess(statusCode, headers, responseBody);

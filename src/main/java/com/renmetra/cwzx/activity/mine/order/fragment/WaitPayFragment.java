@@ -109,7 +109,7 @@ public class WaitPayFragment extends BaseOrderFragment {
         // Parameters are built when the request is made, so the current pageIndex decides which
         // page is asked for.
         RequestManager.getInstance().request(getActivity(),
-                "http://dc.service.example/app/busihandlesvlt!doBusiAction.action", buildParams(),
+                "https://dc.service.example/app/busihandlesvlt!doBusiAction.action", buildParams(),
                 new JsonResponseHandler(getActivity(), false, false) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

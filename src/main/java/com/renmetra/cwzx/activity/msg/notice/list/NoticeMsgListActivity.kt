@@ -403,7 +403,7 @@ class NoticeMsgListActivity : KotlinAbsBaseActivity(), PullRefreshListView.OnRef
         private fun toRequestMessageFinish(msgId: String) {
             // On success the whole list is reloaded with state 1, so the row's new completion
             // state comes from the server.
-            RequestManager.getInstance().post(this@NoticeMsgListActivity, "http://app.example/app/msghandlesvlt!doMsgAction.action", getMsgFinishParams(msgId),
+            RequestManager.getInstance().post(this@NoticeMsgListActivity, "https://app.example/app/msghandlesvlt!doMsgAction.action", getMsgFinishParams(msgId),
                     object : JsonResponseHandler(this@NoticeMsgListActivity, true) {
                         override fun onSuccess(statusCode: Int, headers: Array<Header>, responseBody: ByteArray?) {
                             super.onSuccess(statusCode, headers, responseBody)
