@@ -40,13 +40,18 @@ public class WorkLogPageTest {
     @Rule
     public final TestRule quietEnd = AppTestSupport.quietEnd();
 
+    /** A daily log of 李华 (U0002) at C0003, sent to U0003. */
+    private static void addDailyLogToU0003(String id, String sj, String done, String undone) throws Exception {
+        AppTestSupport.SERVER.store.array("workLogs").put(new JSONObject().put("id", id).put("corp", "C0003")
+                .put("lx", "0").put("fcrid", "U0002").put("fcr", "李华").put("sj", sj)
+                .put("jrwcgz", done).put("jrwwcgz", undone).put("recipients", new JSONArray().put("U0003"))
+                .put("read", new JSONArray()).put("hfnr", new JSONArray()).put("qdjl", new JSONArray()));
+    }
+
     @Test
     public void olderLogHomeAndReceivedDailyList() throws Exception {
         Office2Test.signIn("U0003", "赵会计");
-        AppTestSupport.SERVER.store.array("workLogs").put(new JSONObject().put("id", "WLP1").put("corp", "C0003")
-                .put("lx", "0").put("fcrid", "U0002").put("fcr", "李华").put("sj", "2026-03-02 18:00:00")
-                .put("jrwcgz", "整理二月票据").put("jrwwcgz", "核对银行流水").put("recipients", new JSONArray().put("U0003"))
-                .put("read", new JSONArray()).put("hfnr", new JSONArray()).put("qdjl", new JSONArray()));
+        addDailyLogToU0003("WLP1", "2026-03-02 18:00:00", "整理二月票据", "核对银行流水");
 
         WorkLogMainActivity home = Robolectric.buildActivity(WorkLogMainActivity.class).setup().get();
         home.findViewById(R.id.worklog_dayBtn).performClick();
@@ -68,10 +73,7 @@ public class WorkLogPageTest {
         assertTrue(AppTestSupport.texts(popup).contains("核对银行流水"));
 
         // A picked date stays the list's start when the list is pulled to refresh.
-        AppTestSupport.SERVER.store.array("workLogs").put(new JSONObject().put("id", "WLP2").put("corp", "C0003")
-                .put("lx", "0").put("fcrid", "U0002").put("fcr", "李华").put("sj", "2026-04-05 18:00:00")
-                .put("jrwcgz", "申报三月个税").put("jrwwcgz", "").put("recipients", new JSONArray().put("U0003"))
-                .put("read", new JSONArray()).put("hfnr", new JSONArray()).put("qdjl", new JSONArray()));
+        addDailyLogToU0003("WLP2", "2026-04-05 18:00:00", "申报三月个税", "");
         page.findViewById(R.id.rightImageBtn).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.sv_picker_first)).setValue(2026);
