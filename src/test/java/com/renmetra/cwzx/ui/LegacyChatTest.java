@@ -22,6 +22,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
@@ -43,7 +44,8 @@ public class LegacyChatTest {
     @Test
     public void aTypedMessageIsSentAndAnIncomingOneIsShown() throws Exception {
         LegacySession.signIn("U0002", "C0003");
-        Custchat_Activity chat = Robolectric.buildActivity(Custchat_Activity.class).setup().get();
+        ActivityController<Custchat_Activity> screen = Robolectric.buildActivity(Custchat_Activity.class).setup();
+        Custchat_Activity chat = screen.get();
         ListView list = chat.findViewById(R.id.chatmessage_body);
         // the screen logs what its handler hears when the login went through
         AppTestSupport.waitFor(() -> ShadowLog.getLogsForTag("Custchat_Activity").stream().anyMatch(l -> l.msg.equals("登陆聊天服务器成功！")));
@@ -58,6 +60,8 @@ public class LegacyChatTest {
         assertEquals(account, sent.getJSONObject(0).getString("from_id"));
         assertEquals("你好", new JSONObject(sent.getJSONObject(0).getString("body")).getString("content"));
         shown = list.getAdapter().getCount();
+        // the screen goes to the background and comes back: the message below still shows once
+        screen.pause().stop().restart().resume();
 
         // what the chat client does when a message arrives: keep it and send the ordered broadcast
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);

@@ -66,6 +66,8 @@ public class Custchat_Activity extends BaseActivity implements View.OnClickListe
      * Sending works only when this is 1; any other value makes the send button show the connecting
      * toast.
      */
+    private NewMessageBroadcastReceiver msgReceiver;
+
     private int EmSrvConectStatus = 0;//环信服务器连接状态：0：未连接，1，已连接，服务不能发送消息
     private String username = "demo_account01";//注册用户名称
     private String pwd = "PASSWORD_PLACEHOLDER";//注册密码
@@ -137,13 +139,19 @@ public class Custchat_Activity extends BaseActivity implements View.OnClickListe
     protected void onStart() {
         super.onStart();
         //设置广播消息监听接收者
-        NewMessageBroadcastReceiver msgReceiver = new NewMessageBroadcastReceiver();
-        // A new receiver is registered on every onStart. Priority 3 orders it against other
-        // ordered-broadcast receivers for the same action.
+        msgReceiver = new NewMessageBroadcastReceiver();
+        // A new receiver is registered on every onStart and unregistered in onStop. Priority 3
+        // orders it against other ordered-broadcast receivers for the same action.
         IntentFilter intentFilter = new IntentFilter(EMChatManager
                 .getInstance().getNewMessageBroadcastAction());
         intentFilter.setPriority(3);
         registerReceiver(msgReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterReceiver(msgReceiver);
     }
 
     /**
