@@ -1,11 +1,13 @@
 package com.renmetra.cwzx.activity.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
@@ -17,6 +19,7 @@ import com.renmetra.cwzx.activity.index.worklog.add.WorkLogCreateActivity;
 import com.renmetra.cwzx.activity.index.worklog.list.WorkLogListActivity;
 
 import org.json.JSONArray;
+import stub.server.StubServer;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -89,5 +92,27 @@ public class WorkLogPageTest {
         page.findViewById(R.id.weekReportTv).performClick();
         AppTestSupport.waitFor(() -> page.findViewById(R.id.worklog_image).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getCount());
+
+        // A first load that fails, then a pull to refresh: the list loads, and a second page joins the same list.
+        for (int i = 10; i < 21; i++) {
+            addDailyLogToU0003("WLQ" + i, "2026-05-" + i + " 18:00:00", "核对第" + i + "号凭证", "");
+        }
+        String workLog = "/app/work_progress!workReport.action";
+        StubServer.Handler served = AppTestSupport.SERVER.handler(workLog, "3");
+        AppTestSupport.SERVER.on(workLog, "3", call -> { throw new IllegalStateException("server down"); });
+        WorkLogListPage failed = Robolectric.buildActivity(WorkLogListPage.class,
+                new Intent().putExtra("fw", "1")).setup().get();
+        ListView rows = failed.findViewById(R.id.worklogListView);
+        try {
+            AppTestSupport.waitFor(() -> failed.findViewById(R.id.worklog_image).getVisibility() == View.VISIBLE);
+        } finally {
+            AppTestSupport.SERVER.on(workLog, "3", served);
+        }
+        failed.onRefresh();
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 10);
+        ListAdapter firstPage = rows.getAdapter();
+        failed.onLoadMore();
+        AppTestSupport.waitFor(() -> rows.getAdapter().getCount() == 13);
+        assertSame(firstPage, rows.getAdapter());
     }
 }

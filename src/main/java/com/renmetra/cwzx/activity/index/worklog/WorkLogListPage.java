@@ -377,13 +377,17 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
     private void showList(List<Map<String, String>> items) {
         if (items != null) {
             int itemsSize = items.size();
-            if (itemsSize < 10) {
+            if (itemsSize < pageNum * 10) {
                 listView.setFooterVis(false);
             }
         }
 
-        adapter = new WorkLogListAdapter(items);
-        listView.setAdapter(adapter);
+        if (adapter == null) {
+            adapter = new WorkLogListAdapter(items);
+            listView.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /*
@@ -398,7 +402,7 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
     public void onRefresh() {
         pageNum = 1;
         items.clear();
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
         loadReports(pageNum, beginDate, false);
     }
 
