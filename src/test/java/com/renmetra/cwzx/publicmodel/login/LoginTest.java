@@ -2,6 +2,7 @@ package com.renmetra.cwzx.publicmodel.login;
 
 import org.junit.Rule;
 import org.junit.rules.TestRule;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.renmetra.cwzx.AppTestSupport;
 import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.activity.business.BusinessMainActivity;
+import com.renmetra.cwzx.activity.index.common.LookBigImagesActivity;
+import com.renmetra.cwzx.activity.personal.fragment.NewsDetialActivity;
 import com.renmetra.cwzx.publicmodel.DZFPAgreementActivity;
 import com.renmetra.cwzx.util.SpUtil;
 
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -56,7 +60,7 @@ public class LoginTest {
     }
 
     @Test
-    public void oneCompanyLogsStraightIntoTheMainScreen() {
+    public void oneCompanyLogsStraightIntoTheMainScreen() throws Exception {
         LoginWithAccountActivity screen = login("13900000000", "123456", true);
         BusinessMainActivity main = AppTestSupport.launchNext(BusinessMainActivity.class);
         assertTrue(screen.isFinishing());
@@ -64,6 +68,19 @@ public class LoginTest {
         assertEquals("business", SpUtil.getString("currclientrole", ""));
         assertTrue(SpUtil.isLogin());
         assertTabsFilled(main);
+
+        // A news item opens its page; a picture tapped there (the page's script calls imagelistener) opens the viewer.
+        ListView news = main.findViewById(R.id.business_list);
+        AppTestSupport.forgetLastClick();
+        news.performItemClick(null, 0, 0);
+        NewsDetialActivity page = AppTestSupport.launchNext(NewsDetialActivity.class);
+        Object images = shadowOf((WebView) page.findViewById(R.id.news_web)).getJavascriptInterface("imagelistener");
+        Method openImage = images.getClass().getMethod("openImage", String.class);
+        openImage.setAccessible(true);
+        openImage.invoke(images, "https://news.example/pic/1.png");
+        Intent viewer = AppTestSupport.waitForStarted();
+        assertEquals(LookBigImagesActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("https://news.example/pic/1.png", viewer.getStringArrayListExtra(LookBigImagesActivity.Companion.getPIC_PATH_LIST()).get(0));
     }
 
     /** The three tabs show what the server keeps for the company C0003 and its user. */

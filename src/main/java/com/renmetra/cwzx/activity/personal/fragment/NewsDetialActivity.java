@@ -3,6 +3,7 @@ package com.renmetra.cwzx.activity.personal.fragment;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -12,8 +13,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.renmetra.cwzx.R;
+import com.renmetra.cwzx.activity.index.common.LookBigImagesActivity;
 import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Shows a news page in a WebView, with the URL passed in the "durl" extra.
@@ -70,6 +75,15 @@ public class NewsDetialActivity extends AbsBaseActivity {
             agreementWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         agreementWeb.setWebViewClient(new ImageWebViewClient());
+        // The script injected at page finish calls window.imagelistener.openImage with an image's
+        // src, which the page has already made absolute.
+        agreementWeb.addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public void openImage(String src) {
+                LookBigImagesActivity.Companion.toLookImages(NewsDetialActivity.this,
+                        new ArrayList<>(Collections.singletonList(src)), 0, "");
+            }
+        }, "imagelistener");
         //聚焦
         agreementWeb.requestFocus();
     }
