@@ -217,11 +217,11 @@ public class Service_Evaluation_Activity extends BaseActivity {
 			// branch is the newly selected appearance. The other three tags follow the same order.
 			if (!pj1) {
 				service_evaluation_fwtdc.setBackgroundResource(R.drawable.rounded_zj2_gray);
-				service_evaluation_fwtdc_1.setImageResource(R.drawable.agency_unchecked);
+				service_evaluation_fwtdc_1.setImageResource(R.drawable.agency_checked);
 				service_evaluation_fwtdc_2.setTextColor(Color.parseColor("#0397ED"));
 			}else{
 				service_evaluation_fwtdc.setBackgroundResource(R.drawable.rounded_zj_gray);
-				service_evaluation_fwtdc_1.setImageResource(R.drawable.agency_checked);
+				service_evaluation_fwtdc_1.setImageResource(R.drawable.agency_unchecked);
 				service_evaluation_fwtdc_2.setTextColor(Color.parseColor("#7F7F7F"));
 			}
 			pj1=(!pj1)?true:false;
@@ -229,11 +229,11 @@ public class Service_Evaluation_Activity extends BaseActivity {
 		case R.id.service_evaluation_fwbjs://服务不及时
 			if (!pj2) {
 				service_evaluation_fwbjs.setBackgroundResource(R.drawable.rounded_zj2_gray);
-				service_evaluation_fwbjs_1.setImageResource(R.drawable.agency_unchecked);
+				service_evaluation_fwbjs_1.setImageResource(R.drawable.agency_checked);
 				service_evaluation_fwbjs_2.setTextColor(Color.parseColor("#0397ED"));
 			}else{
 				service_evaluation_fwbjs.setBackgroundResource(R.drawable.rounded_zj_gray);
-				service_evaluation_fwbjs_1.setImageResource(R.drawable.agency_checked);
+				service_evaluation_fwbjs_1.setImageResource(R.drawable.agency_unchecked);
 				service_evaluation_fwbjs_2.setTextColor(Color.parseColor("#7F7F7F"));
 			}
 			pj2=(!pj2)?true:false;
@@ -241,11 +241,11 @@ public class Service_Evaluation_Activity extends BaseActivity {
 		case R.id.service_evaluation_bscc://办税传错
 			if (!pj3) {
 				service_evaluation_bscc.setBackgroundResource(R.drawable.rounded_zj2_gray);
-				service_evaluation_bscc_1.setImageResource(R.drawable.agency_unchecked);
+				service_evaluation_bscc_1.setImageResource(R.drawable.agency_checked);
 				service_evaluation_bscc_2.setTextColor(Color.parseColor("#0397ED"));
 			}else{
 				service_evaluation_bscc.setBackgroundResource(R.drawable.rounded_zj_gray);
-				service_evaluation_bscc_1.setImageResource(R.drawable.agency_checked);
+				service_evaluation_bscc_1.setImageResource(R.drawable.agency_unchecked);
 				service_evaluation_bscc_2.setTextColor(Color.parseColor("#7F7F7F"));
 			}
 			pj3=(!pj3)?true:false;
@@ -253,11 +253,11 @@ public class Service_Evaluation_Activity extends BaseActivity {
 		case R.id.service_evaluation_qt://其他
 			if (!pj4) {
 				service_evaluation_qt.setBackgroundResource(R.drawable.rounded_zj2_gray);
-				service_evaluation_qt_1.setImageResource(R.drawable.agency_unchecked);
+				service_evaluation_qt_1.setImageResource(R.drawable.agency_checked);
 				service_evaluation_qt_2.setTextColor(Color.parseColor("#0397ED"));
 			}else{
 				service_evaluation_qt.setBackgroundResource(R.drawable.rounded_zj_gray);
-				service_evaluation_qt_1.setImageResource(R.drawable.agency_checked);
+				service_evaluation_qt_1.setImageResource(R.drawable.agency_unchecked);
 				service_evaluation_qt_2.setTextColor(Color.parseColor("#7F7F7F"));
 			}
 			pj4=(!pj4)?true:false;

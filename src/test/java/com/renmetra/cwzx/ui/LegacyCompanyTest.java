@@ -5,6 +5,7 @@ import org.junit.rules.TestRule;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.renmetra.cwzx.AppTestSupport;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The old change-company screen and the service rating. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,8 @@ public class LegacyCompanyTest {
 
         screen.findViewById(R.id.btn_3).performClick();
         screen.findViewById(R.id.service_evaluation_fwbjs).performClick();
+        ImageView picked = screen.findViewById(R.id.service_evaluation_fwbjs_1);
+        assertEquals(R.drawable.agency_checked, shadowOf(picked.getDrawable()).getCreatedFromResId());
         ((EditText) screen.findViewById(R.id.service_evaluation_msg)).setText("回复较慢");
         screen.findViewById(R.id.service_evaluation_commit).performClick();
         AppTestSupport.waitFor(screen::isFinishing);
