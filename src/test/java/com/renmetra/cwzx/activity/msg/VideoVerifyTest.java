@@ -3,9 +3,11 @@ package com.renmetra.cwzx.activity.msg;
 import org.junit.Rule;
 import org.junit.rules.TestRule;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.renmetra.cwzx.AppTestSupport;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -102,6 +106,19 @@ public class VideoVerifyTest {
         AppTestSupport.waitFor(() -> ((TextView) main.findViewById(R.id.tv_read_num)).getText().length() == 4);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A video whose size can't be read: the wait ends and the user is told.
+        Intent unreadable = new Intent(RuntimeEnvironment.getApplication(), VideoVerifyPlayingActivity.class)
+                .putExtra("videoPath", file("unreadable.mp4")).putExtra("type", "face");
+        ActivityController<VideoVerifyPlayingActivity> failed = Robolectric.buildActivity(VideoVerifyPlayingActivity.class, unreadable).setup();
+        failed.get().findViewById(R.id.tv_update).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        AppTestSupport.waitFor(() -> !waiting.isShowing());
+        assertEquals("视频压缩失败", ShadowToast.getTextOfLatestToast());
+        // Closed, the screen stops following the video: nothing is left to run on the main thread.
+        failed.pause().stop().destroy();
+        AppTestSupport.idle(200);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
         String video = file("face.mp4");
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "480");

@@ -305,16 +305,16 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
     }
 
     /**
-     * The camera is relocked before the recorder stops. stop() throws a RuntimeException if no
-     * valid data was recorded. reset() leaves the recorder ready to be configured again.
+     * The camera is relocked after the recorder stops and resets. stop() throws a RuntimeException
+     * if no valid data was recorded. reset() leaves the recorder ready to be configured again.
      */
     public void stopRecording() {
-        if (camera != null) {
-            camera.lock();
-        }
         if (mediaRecorder != null) {
             mediaRecorder.stop();
             mediaRecorder.reset();
+        }
+        if (camera != null) {
+            camera.lock();
         }
         recorderActive = false;
         recording = false;

@@ -23,6 +23,7 @@ import com.renmetra.cwzx.base.AbsBaseActivity;
 import com.renmetra.cwzx.event.EventMessage;
 import com.renmetra.cwzx.http.RequestManager;
 import com.renmetra.cwzx.util.log.Logger;
+import com.renmetra.cwzx.util.ToastUtil;
 import com.renmetra.cwzx.view.LoadingDialog;
 import com.hw.videoprocessor.util.VideoProgressListener;
 import com.hw.videoprocessor.VideoProcessor;
@@ -77,7 +78,7 @@ public class VideoVerifyPlayingActivity extends AbsBaseActivity {
             }
         });
         // Polling starts at once and reschedules itself every 100 ms, also while paused, so
-        // resuming playback needs no restart.
+        // resuming playback needs no restart. onDestroy stops it.
         handler.postDelayed(progressUpdater, 0);
         video.start();
         video.requestFocus();
@@ -172,8 +173,8 @@ public class VideoVerifyPlayingActivity extends AbsBaseActivity {
 
     /**
      * Runs on a worker thread. The target bitrate is one third of the source, e.g. 3,000,000
-     * becomes 1,000,000. On any exception, including missing metadata making parseInt throw, only
-     * the stack trace is printed and event 1205 is never posted.
+     * becomes 1,000,000. On any exception, including missing metadata making parseInt throw, event
+     * 1205 is never posted: the loading dialog is dismissed and a toast tells the user.
      */
     private void compressVideo(final String path) {
         new Thread(() -> {
@@ -207,6 +208,10 @@ public class VideoVerifyPlayingActivity extends AbsBaseActivity {
                         .process();
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(() -> {
+                    dismissLoading();
+                    ToastUtil.show("视频压缩失败");
+                });
             }
         }).start();
     }
@@ -264,6 +269,12 @@ public class VideoVerifyPlayingActivity extends AbsBaseActivity {
             // Cleared so the next showLoading builds a new dialog.
             loadingDialog = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressUpdater);
+        super.onDestroy();
     }
 
     @Override

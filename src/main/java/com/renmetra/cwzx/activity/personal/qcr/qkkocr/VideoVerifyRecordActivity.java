@@ -321,15 +321,15 @@ public class VideoVerifyRecordActivity extends AbsBaseActivity implements Surfac
      * 停止录制
      */
     public void stopRecording() {
-        // Locking returns the camera to this process; reset leaves the recorder reusable by the
-        // next toggleRecording. Both flags end false.
-        if (camera != null) {
-            camera.lock();
-        }
+        // Reset leaves the recorder reusable by the next toggleRecording; locking afterwards
+        // returns the camera to this process. Both flags end false.
         if (mediaRecorder != null) {
             //stop the MediaRecorder object.
             mediaRecorder.stop();
             mediaRecorder.reset();//清除recorder配置
+        }
+        if (camera != null) {
+            camera.lock();
         }
         recorderActive = false;
         isRecording = false;
