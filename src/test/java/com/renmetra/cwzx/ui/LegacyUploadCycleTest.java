@@ -79,6 +79,10 @@ public class LegacyUploadCycleTest {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(edit).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), photos);
+        // A lone decimal point in the amount, then a tap: the screen stays and the point stays.
+        ((EditText) edit.findViewById(R.id.edit_picture_je)).setText(".");
+        edit.findViewById(R.id.edit_picture_paymethod).performClick();
+        assertEquals(".", ((EditText) edit.findViewById(R.id.edit_picture_je)).getText().toString());
         // The method as the wheel popup writes it.
         ((TextView) edit.findViewById(R.id.edit_picture_paymethodcontent)).setText("现金");
         ((EditText) edit.findViewById(R.id.edit_picture_je)).setText("86.5");

@@ -158,12 +158,17 @@ public class Edit_Picture_Activity extends BaseActivity {
           // This runs before every click. It removes grouping commas and reformats the amount with
           // grouping and at most six decimals, rounded down. For example, "1234.5678901" becomes
           // "1,234.56789".
+          // Text that is no number yet, such as a lone ".", is left as it is.
           if (!StringUtils.isEmpty(edit_picture_je.getText())) {
                String s = edit_picture_je.getText().toString();
-               BigDecimal b = new BigDecimal(s.replaceAll(",", ""));
-               DecimalFormat df = new DecimalFormat("#,##0.######");
-               df.setRoundingMode(RoundingMode.FLOOR);
-               edit_picture_je.setText(df.format(b));
+               try {
+                    BigDecimal b = new BigDecimal(s.replaceAll(",", ""));
+                    DecimalFormat df = new DecimalFormat("#,##0.######");
+                    df.setRoundingMode(RoundingMode.FLOOR);
+                    edit_picture_je.setText(df.format(b));
+               } catch (NumberFormatException e) {
+                    e.printStackTrace();
+               }
           }
           switch (v.getId()) {
                case R.id.edit_picture_back:
@@ -387,9 +392,9 @@ public class Edit_Picture_Activity extends BaseActivity {
                @Override
                public void onRearrange(int oldIndex, int newIndex) {
 
-                    // A drop onto the last slot is ignored so that no picture takes the add
-                    // button's place at the end.
-                    if (mAdapter.getCount() - 1 != newIndex) {
+                    // A drop onto the last slot, or a drag of the add button itself, is ignored so
+                    // that the add button keeps its place at the end.
+                    if (mAdapter.getCount() - 1 != newIndex && mAdapter.getCount() - 1 != oldIndex) {
                          String item = mAdapter.getItem(oldIndex);
                          // Remove and insert then cause no redraw of their own. The single
                          // notifyDataSetChanged below redraws once and turns automatic notifying
@@ -605,8 +610,9 @@ public class Edit_Picture_Activity extends BaseActivity {
 
      public void updatePictures(String urls) {
           mAdapter.clear();
-          // A null string leaves the adapter empty. The caller appends the add cell afterwards.
-          if (urls != null) {
+          // A null or empty string leaves the adapter empty. The caller appends the add cell
+          // afterwards.
+          if (!StringUtils.isEmpty(urls)) {
                String[] split = urls.split("#");
 
                for (int i = 0; i < split.length; i++) {
