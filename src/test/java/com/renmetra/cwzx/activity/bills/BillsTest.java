@@ -196,6 +196,9 @@ public class BillsTest {
         PjProgressDetailActivity detail = AppTestSupport.launchNext(PjProgressDetailActivity.class);
         String id = detail.getIntent().getStringExtra("imagegroupid");
         AppTestSupport.waitFor(() -> detail.findViewById(R.id.btn_approve_btn_agree).isShown());
+        assertEquals("20", KpTest.text(detail, R.id.history_grideview_mny));
+        assertEquals("办公费", KpTest.text(detail, R.id.history_grideview_memo));
+        assertEquals(month() + "-01 09:00:00", KpTest.text(detail, R.id.item_uploadmsg_date));
         detail.findViewById(R.id.btn_approve_btn_agree).performClick();
         AppTestSupport.waitFor(() -> "已审核".equals(state(id)));
         AppTestSupport.waitFor(() -> "已审核".equals(((TextView) detail.findViewById(R.id.history_state)).getText().toString()));

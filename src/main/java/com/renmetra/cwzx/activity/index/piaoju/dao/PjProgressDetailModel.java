@@ -8,6 +8,9 @@ import java.util.List;
 public class PjProgressDetailModel {
     private String groupkey;
     private String paymethod;
+    private String mny;
+    private String memo;
+    private String uploadtime;
     /** "0" while the group is still being handled. */
     private String bhand;
     private String approvemsg;
@@ -22,6 +25,18 @@ public class PjProgressDetailModel {
 
     public String getPaymethod() {
         return paymethod;
+    }
+
+    public String getMny() {
+        return mny;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getUploadtime() {
+        return uploadtime;
     }
 
     public String getBhand() {

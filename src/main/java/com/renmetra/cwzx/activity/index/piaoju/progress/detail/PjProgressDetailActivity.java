@@ -200,6 +200,9 @@ public class PjProgressDetailActivity extends AbsBaseActivity {
             rlBottomContainer.setVisibility(View.GONE);
         }
         mHistoryGrideviewPaymethod.setText(item.getPaymethod());
+        mHistoryGrideviewMny.setText(item.getMny());
+        mHistoryGrideviewMemo.setText(item.getMemo());
+        mItemUploadmsgDate.setText(item.getUploadtime());
         mHistoryState.setText(item.getApprovemsg());
         rightBtn.setVisibility(1 == item.getIsource() ? View.VISIBLE : View.GONE);
     }
