@@ -96,6 +96,7 @@ public class KpTest {
         AppTestSupport.idle(20);
         Intent addIntent = AppTestSupport.waitForStarted();
         KpAddActivity form = Robolectric.buildActivity(KpAddActivity.class, addIntent).setup().get();
+        assertTrue(form.findViewById(R.id.KpCompanyNameTv).isShown());
         form.findViewById(R.id.kpAddBtn).performClick();
         assertEquals("请选择购买方", BillsTest.toast());
 

@@ -137,7 +137,7 @@ public class KpAddActivity extends AbsBaseActivity implements View.OnClickListen
             }
         });
 
-        showError();
+        showContent();
 
         // The listener is attached first because check() fires it, which sets kpType and
         // kpTypeText. Nature "1" preselects the special invoice and "0" the ordinary one.

@@ -35,7 +35,7 @@ public class KpSubmitCallback extends Task<KpAddActivity, String> {
 
     @Override
     public void onSuccess(KpAddActivity host, int state, String str, String message, JSONObject json) {
-        host.showError();
+        host.showContent();
         host.showToast(message);
         if (host.dosType == 1) {
             host.setResult(Activity.RESULT_OK);
@@ -47,7 +47,7 @@ public class KpSubmitCallback extends Task<KpAddActivity, String> {
 
     @Override
     public void onFailure(KpAddActivity host, int state, String str, String message) {
-        host.showError();
+        host.showContent();
         host.showToast(message);
     }
 }
