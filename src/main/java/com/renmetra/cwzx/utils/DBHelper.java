@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.renmetra.cwzx.util.SpUtil;
+
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
@@ -128,6 +130,8 @@ public class DBHelper {
 	}
 	
 	public void useDB(){
+		// The rows of the signed-in account; an empty account matches no row.
+		account = SpUtil.getAccount();
 		if(!isOpen())
 			open();
 	}

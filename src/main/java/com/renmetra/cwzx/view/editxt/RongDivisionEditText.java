@@ -3,6 +3,7 @@ package com.renmetra.cwzx.view.editxt;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -81,7 +82,7 @@ public class RongDivisionEditText extends EditText {
 				// Fixed mode uses the phone layout: separators at 3 and 8, so maxLength is 13.
 				maxLength = separatorPositions.size() + PHONE_LENGTH;
 			}
-			setMaxWidth(maxLength);
+			setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 		}
 		addTextChangedListener(new SeparatorWatcher());
 	}
@@ -190,9 +191,9 @@ public class RongDivisionEditText extends EditText {
 
 	public String getContent() {
 		String result = getText().toString().trim();
-		// Removes every occurrence of the configured separator (default "-"). trim only drops
-		// leading and trailing whitespace.
-		result = result.replace(separator, "");
+		// Removes every occurrence of the configured separator (default "-") and the spaces that
+		// the watcher inserts. trim only drops leading and trailing whitespace.
+		result = result.replace(separator, "").replace(" ", "");
 		return result;
 	}
 
