@@ -35,7 +35,6 @@ public class KpSubmitCallback extends Task<KpAddActivity, String> {
 
     @Override
     public void onSuccess(KpAddActivity host, int state, String str, String message, JSONObject json) {
-        host.showContent();
         host.showToast(message);
         if (host.dosType == 1) {
             host.setResult(Activity.RESULT_OK);
@@ -47,7 +46,12 @@ public class KpSubmitCallback extends Task<KpAddActivity, String> {
 
     @Override
     public void onFailure(KpAddActivity host, int state, String str, String message) {
-        host.showContent();
         host.showToast(message);
+    }
+
+    /** Ends the loading that onStart shows, after a success or a failure alike. */
+    @Override
+    public void onFinish(KpAddActivity host) {
+        host.showContent();
     }
 }
