@@ -1,8 +1,11 @@
 package com.renmetra.cwzx.modelxwwy;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -125,11 +129,33 @@ public class FeesTest {
         AppTestSupport.waitFor(() -> StaffTestSupport.findText(types.getWindow().getDecorView(), "代账费") != null);
         ((View) StaffTestSupport.findText(types.getWindow().getDecorView(), "代账费").getParent()).performClick();
         AppTestSupport.idle(20);
+        // The date is taken when 确定 is tapped, not at the first wheel that moves.
+        add.findViewById(R.id.tvChargeDate).performClick();
+        Dialog dates = ShadowDialog.getLatestDialog();
+        DatePicker wheels = datePicker(dates.getWindow().getDecorView());
+        wheels.updateDate(2025, 2, wheels.getDayOfMonth());
+        wheels.updateDate(2025, 2, 5);
+        assertTrue(dates.isShowing());
+        ((View) StaffTestSupport.findText(dates.getWindow().getDecorView(), "确定")).performClick();
+        assertEquals("2025-03-05", ((TextView) add.findViewById(R.id.tvChargeDate)).getText().toString());
         ((EditText) add.findViewById(R.id.etReceiveAmount)).setText("800.00");
         add.findViewById(R.id.btnSure).performClick();
 
         ChargeDetailActivity detail = AppTestSupport.launchNext(ChargeDetailActivity.class);
         assertEquals("800.00", ((TextView) detail.findViewById(R.id.charge_detail_sjsk)).getText().toString());
         assertEquals("苏州远航物流有限公司", ((TextView) detail.findViewById(R.id.charge_detail_khmc)).getText().toString());
+    }
+
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) {
+            return (DatePicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -2,9 +2,11 @@ package com.renmetra.cwzx.util.album;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,7 +16,8 @@ import java.util.ArrayList;
 
 /**
  * Window-less step between {@link AlbumPicker} and the system picture picker: it copies the
- * picked pictures into the app cache and answers with their paths.
+ * picked pictures into the app cache and answers with their paths. With the camera flag, the
+ * picker also offers the camera, whose photo is answered the same way.
  */
 public class AlbumActivity extends Activity {
 
@@ -22,6 +25,8 @@ public class AlbumActivity extends Activity {
 
     private int maxCount;
     private ArrayList<String> selected;
+    /** Where the camera writes its photo, or null without the camera flag. */
+    private Uri photoUri;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,27 +42,45 @@ public class AlbumActivity extends Activity {
             pick.setType("image/*");
             pick.addCategory(Intent.CATEGORY_OPENABLE);
             pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mode == AlbumPicker.MODE_MULTI && maxCount - selected.size() > 1);
+            if (getIntent().getBooleanExtra(AlbumPicker.EXTRA_SHOW_CAMERA, false)) {
+                photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+                Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+                pick = Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
+            }
             startActivityForResult(pick, REQUEST_PICK);
+        } else {
+            photoUri = savedInstanceState.getParcelable("photo_uri");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo_uri", photoUri);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_PICK || resultCode != RESULT_OK || data == null) {
+        if (requestCode != REQUEST_PICK || resultCode != RESULT_OK || (data == null && photoUri == null)) {
+            deletePhoto(null);
             setResult(RESULT_CANCELED);
             finish();
             return;
         }
         ArrayList<Uri> uris = new ArrayList<>();
-        ClipData clip = data.getClipData();
+        ClipData clip = data == null ? null : data.getClipData();
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount(); i++) {
                 uris.add(clip.getItemAt(i).getUri());
             }
-        } else if (data.getData() != null) {
+        } else if (data != null && data.getData() != null) {
             uris.add(data.getData());
+        } else if (photoUri != null) {
+            // The camera writes to photoUri and may answer with no intent or an empty one.
+            uris.add(photoUri);
         }
+        deletePhoto(uris);
         ArrayList<String> result = new ArrayList<>(selected);
         for (Uri uri : uris) {
             if (result.size() >= maxCount) {
@@ -70,6 +93,13 @@ public class AlbumActivity extends Activity {
         }
         setResult(RESULT_OK, new Intent().putStringArrayListExtra(AlbumPicker.EXTRA_RESULT, result));
         finish();
+    }
+
+    /** Drops the camera's empty entry when no photo was taken into it. */
+    private void deletePhoto(ArrayList<Uri> used) {
+        if (photoUri != null && (used == null || !used.contains(photoUri))) {
+            getContentResolver().delete(photoUri, null, null);
+        }
     }
 
     /** A local copy of the picture, or null when it can't be read. */

@@ -2,8 +2,11 @@ package com.renmetra.cwzx.util.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.widget.Button;
 import android.widget.DatePicker;
+import android.widget.LinearLayout;
 
+import com.renmetra.cwzx.R;
 import com.renmetra.cwzx.modelxwwy.financial.model.DateValue;
 
 import java.util.Calendar;
@@ -11,7 +14,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Picks a year, month and day; the choice goes to the listener as "yyyy-MM-dd".
+ * Picks a year, month and day; 确定 gives the choice to the listener as "yyyy-MM-dd".
  */
 public class ShowWheelYMDDialogCommon extends Dialog {
 
@@ -25,14 +28,20 @@ public class ShowWheelYMDDialogCommon extends Dialog {
     public ShowWheelYMDDialogCommon(Context context) {
         super(context);
         picker = new DatePicker(context);
-        setContentView(picker);
-        picker.setOnDateChangedListener((view, year, month, day) -> {
-            String time = String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(picker);
+        Button confirm = new Button(context);
+        confirm.setText(R.string.sure);
+        confirm.setOnClickListener(v -> {
+            String time = String.format(Locale.CHINA, "%04d-%02d-%02d", picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth());
             if (listener != null) {
                 listener.onDateSelected(time, new DateValue(time));
             }
             dismiss();
         });
+        content.addView(confirm);
+        setContentView(content);
     }
 
     public ShowWheelYMDDialogCommon setDateToNow() {

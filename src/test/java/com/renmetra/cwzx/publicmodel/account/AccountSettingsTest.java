@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -43,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -293,6 +296,21 @@ public class AccountSettingsTest {
         shadowOf(picture).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         AppTestSupport.waitFor(() -> !SpUtil.getUserHead().isEmpty());
         assertEquals(SpUtil.getUserHead(), AccountSupport.user("U0103").getString("photopath"));
+
+        // 拍照: the picker offers the camera, and the photo that it writes is sent.
+        SpUtil.put("photourl", "");
+        click(picture, R.id.rightBtn);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        Intent camera = AppTestSupport.waitForStarted();
+        AlbumActivity step = Robolectric.buildActivity(AlbumActivity.class, camera).setup().get();
+        Intent chooser = shadowOf(step).getNextStartedActivity();
+        Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(step.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(Files.readAllBytes(photo.toPath())));
+        shadowOf(step).receiveResult(chooser, Activity.RESULT_OK, null);
+        shadowOf(picture).receiveResult(camera, shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
+        AppTestSupport.waitFor(() -> !SpUtil.getUserHead().isEmpty());
     }
 
     private static void clickText(View view, String text) {
