@@ -52,19 +52,6 @@ public class BillAuditTest {
         return name == null ? null : ((TextView) ((View) name.getParent()).findViewById(R.id.financial_list_item_state)).getText().toString();
     }
 
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            T found = first(((android.view.ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static FinancialDetailActivity openDetail(String groupId, String customerId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancialDetailActivity.class)
                 .putExtra(FinancialDetailActivity.EXTRA_GROUP_ID, groupId)
@@ -108,7 +95,7 @@ public class BillAuditTest {
         detail.findViewById(R.id.financial_detail_return_bt).performClick();
         assertEquals("退回操作：审批说明必须填写", ShadowToast.getTextOfLatestToast());
 
-        GridView grid = first(detail.findViewById(R.id.financial_detail_iamges), GridView.class);
+        GridView grid = StaffTestSupport.first(detail.findViewById(R.id.financial_detail_iamges), GridView.class);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         // The system hands the gallery a copy of the bill, as a parcel.
         android.os.Parcel parcel = android.os.Parcel.obtain();

@@ -3,7 +3,6 @@ package com.renmetra.cwzx.modelxwwy;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -132,7 +131,7 @@ public class FeesTest {
         // The date is taken when 确定 is tapped, not at the first wheel that moves.
         add.findViewById(R.id.tvChargeDate).performClick();
         Dialog dates = ShadowDialog.getLatestDialog();
-        DatePicker wheels = datePicker(dates.getWindow().getDecorView());
+        DatePicker wheels = StaffTestSupport.first(dates.getWindow().getDecorView(), DatePicker.class);
         wheels.updateDate(2025, 2, wheels.getDayOfMonth());
         wheels.updateDate(2025, 2, 5);
         assertTrue(dates.isShowing());
@@ -144,18 +143,5 @@ public class FeesTest {
         ChargeDetailActivity detail = AppTestSupport.launchNext(ChargeDetailActivity.class);
         assertEquals("800.00", ((TextView) detail.findViewById(R.id.charge_detail_sjsk)).getText().toString());
         assertEquals("苏州远航物流有限公司", ((TextView) detail.findViewById(R.id.charge_detail_khmc)).getText().toString());
-    }
-
-    private static DatePicker datePicker(View view) {
-        if (view instanceof DatePicker) {
-            return (DatePicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -44,4 +44,18 @@ final class StaffTestSupport {
         }
         return null;
     }
+
+    /** The first view of {@code type} under {@code view}, or null. */
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }
